@@ -1,0 +1,4 @@
+package com.k2.mobile.datastore;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,459 @@
+package com.k2.mobile.domain;
+
+import com.k2.mobile.domain.background_notifications.NotificationRegistrationService;
+import com.k2.mobile.domain.common.DeviceDetailsManager;
+import com.k2.mobile.domain.common.EventBusProvider;
+import com.k2.mobile.domain.common.NetworkAvailability;
+import com.k2.mobile.domain.common.StringResourceAtm;
+import com.k2.mobile.domain.logging.Logger;
+import com.k2.mobile.domain.menu.DeviceViewUpdatedEvent;
+import com.k2.mobile.domain.menu.MenuEventListener;
+import com.k2.mobile.domain.settings.PreferencesAtm;
+import com.k2.mobile.domain.synchronisation.ServiceProvider;
+import com.k2.mobile.domain.tasklist.filtering.TaskListFilter;
+import com.k2.mobile.domain.tasklist.filtering.TaskListFilterChangedEvent;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Provider;
+
+/**
+ * Presenter for the screen holding the tabs, search, filter bar and navigation drawer. It also
+ * receives menu callbacks from MenuEventListener.
+ */
+public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, MenuEventListener.MenuEventCallback
+{
+	private final ServiceProvider primaryServiceProvider;
+	private final EventBusProvider eventBus;
+	private final ServiceProvider secondaryServiceProvider;
+	private final Logger logger;
+	private final Provider<Timer> timerProvider;
+	private final DeviceDetailsManager deviceDetails;
+	private final PreferencesAtm preferences;
+	private final NetworkAvailability networkAvailability;
+	private final StringResourceAtm stringResources;
+
+	private RootAppHolderContract.View view;
+	private Timer timer;
+	private int selectedFilter;
+	private final NotificationRegistrationService notificationRegistration;
+	private boolean featureBannerShown;
+
+	@Inject
+	public RootAppHolderPresenter(@Named("WorkflowService") ServiceProvider primaryServiceProvider, EventBusProvider eventBus,
+		@Named("ReminderService") ServiceProvider secondaryServiceProvider, DeviceDetailsManager deviceDetails, Provider<Timer> timerProvider,
+		PreferencesAtm preferences, MenuEventListener menuEventListener,
+		NotificationRegistrationService notificationRegistrationService, Logger logger, NetworkAvailability networkAvailability,
+		StringResourceAtm stringResources)
+	{
+		this.primaryServiceProvider = primaryServiceProvider;
+		this.eventBus = eventBus;
+		this.secondaryServiceProvider = secondaryServiceProvider;
+		this.deviceDetails = deviceDetails;
+		this.timerProvider = timerProvider;
+		this.preferences = preferences;
+		notificationRegistration = notificationRegistrationService;
+		this.logger = logger;
+		this.networkAvailability = networkAvailability;
+		this.stringResources = stringResources;
+		// set up global listener
+		menuEventListener.register();
+		// Each new presenter points the listener's callback at itself, so every instance built
+		// takes over menu events.
+		menuEventListener.setCallback(this);
+		featureBannerShown = false;
+	}
+
+	private void logEvent(String category, String eventName)
+	{
+		logger.log(category, eventName);
+	}
+
+	private TaskListFilter buildFilter(String searchString)
+	{
+		TaskListFilter filter = new TaskListFilter();
+		filter.searchText = searchString;
+
+		// selectedFilter values 0 to 3 pick a selection. Any other value falls back to all tasks.
+		switch (selectedFilter)
+		{
+		case 0:
+			filter.selectAll();
+			break;
+		case 1:
+			filter.selectCompleted();
+			break;
+		case 2:
+			filter.selectPending();
+			break;
+		case 3:
+			filter.selectDelegated();
+			break;
+		default:
+			filter.selectAll();
+			break;
+		}
+
+		return filter;
+	}
+
+	private void logFilterTap(int filterType)
+	{
+		// An out-of-range filterType is logged as filter 0.
+		switch (filterType)
+		{
+		case 0:
+			logEvent("Filter", "All Tasks Tapped");
+			break;
+		case 1:
+			logEvent("Filter", "High Priority Tapped");
+			break;
+		case 2:
+			logEvent("Filter", "Open Tapped");
+			break;
+		case 3:
+			logEvent("Filter", "Sleeping Tapped");
+			break;
+		default:
+			logEvent("Filter", "All Tasks Tapped");
+			break;
+		}
+	}
+
+	private void showBanner()
+	{
+		view.showFeatureBanner();
+		featureBannerShown = true;
+	}
+
+	@Override
+	public void onCreate()
+	{
+		// When offline at creation, the banner is left for onConnectivityChanged to show later.
+		if (networkAvailability.isConnected())
+		{
+			showBanner();
+		}
+		else
+		{
+			featureBannerShown = false;
+		}
+		view.setupToolbar();
+		view.setupNavigationDrawer();
+		updateMenu();
+		view.setupTabs();
+		view.setupSearch();
+		view.closeDrawer();
+		view.setupListeners();
+		view.setupBottomBar();
+	}
+
+	@Override
+	public void setSelectedFilter(int selectedFilter)
+	{
+		this.selectedFilter = selectedFilter;
+		logFilterTap(this.selectedFilter);
+	}
+
+	@Override
+	public void attachView(RootAppHolderContract.View view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public void onSearchTextChanged(String searchText)
+	{
+		// searchText must be non-null.
+		if (searchText.length() == 0)
+		{
+			view.hideSearch();
+		}
+		else
+		{
+			view.setFilterBarVisible(false);
+		}
+	}
+
+	@Override
+	public void filterTasks(final String query, final boolean selectAll)
+	{
+		// Debounce: each call cancels the pending Timer, so only the last query within 250 ms
+		// posts an event. A fresh Timer is needed each time because a cancelled java.util.Timer
+		// rejects new tasks.
+		if (timer == null)
+		{
+			timer = timerProvider.get();
+		}
+		else
+		{
+			timer.cancel();
+		}
+		timer = timerProvider.get();
+		timer.schedule(new TimerTask()
+		{
+			@Override
+			public void run()
+			{
+				// Runs on the Timer's own thread, not the main thread. It reads selectedFilter
+				// when it fires, not when filterTasks was called. query must be non-null.
+				eventBus.post(new TaskListFilterChangedEvent(buildFilter(query.trim()), selectAll));
+			}
+		}, 250);
+	}
+
+	@Override
+	public void onConnectivityChanged(boolean deviceViewUpdated)
+	{
+		// Each true call registers notifications again and restarts both services. The banner is
+		// shown at most once per presenter.
+		if (deviceViewUpdated)
+		{
+			notificationRegistration.register();
+			primaryServiceProvider.start();
+			secondaryServiceProvider.start();
+			if (!featureBannerShown)
+			{
+				showBanner();
+			}
+		}
+	}
+
+	@Override
+	public void onSearchFocusChanged(boolean selectEnabled, String searchText)
+	{
+		if (!selectEnabled)
+		{
+			if (searchText.length() == 0)
+			{
+				view.hideSearch();
+			}
+		}
+	}
+
+	@Override
+	public void onClose()
+	{
+		eventBus.post(new ApplicationClosedEvent());
+	}
+
+	@Override
+	public void onFilterSelected(int selectedFilter)
+	{
+		setSelectedFilter(selectedFilter);
+		if (deviceDetails.isEmulator())
+		{
+			view.setFilterBarVisible(true);
+		}
+		// Unlike filterTasks, this posts at once and with empty search text.
+		eventBus.post(new TaskListFilterChangedEvent(buildFilter(""), true));
+	}
+
+	@Override
+	public void onFeatureUnavailable(String featureName)
+	{
+		// A null featureName skips the lookup and is logged as it is.
+		if ((featureName != null) && (featureName.equals(stringResources.getDraftFormsFeature())))
+		{
+			featureName = "Draft Forms are not supported on this environment";
+		}
+		logger.logWarning("Features", featureName);
+	}
+
+	@Override
+	public void onSearchVisibilityChanged(boolean searchVisible)
+	{
+		if (!searchVisible)
+		{
+			view.hideSearch();
+		}
+		else
+		{
+			view.showSearch();
+		}
+	}
+
+	@Override
+	public void onSearchTapped()
+	{
+		if (deviceDetails.isTablet())
+		{
+			view.hideTitle();
+			view.hideTabs();
+			view.expandSearchView();
+		}
+
+		logEvent("Inbox List", "Search Tapped");
+	}
+
+	@Override
+	public void onNavigationItemSelected(int selected)
+	{
+		// view may still be null here, before attachView.
+		if (view != null)
+		{
+			view.selectNavigationItem(selected);
+			if (preferences.isAtmEnabled())
+			{
+				view.updateAtmNavigationItem(selected);
+			}
+		}
+	}
+
+	@Override
+	public void onSearchExpanded(boolean searchVisible)
+	{
+		if (deviceDetails.isEmulator())
+		{
+			if (!searchVisible)
+			{
+				view.hideSearch();
+			}
+		}
+	}
+
+	@Override
+	public void onSearchClosed()
+	{
+		// This goes through the 250 ms debounce, so the cleared filter is posted after the tablet
+		// header is restored.
+		filterTasks("", true);
+
+		if (deviceDetails.isTablet())
+		{
+			view.showTitle();
+			view.showTabs();
+			view.collapseSearchView();
+		}
+	}
+
+	@Override
+	public void updateInboxCount(int selected)
+	{
+		if (view != null)
+		{
+			view.setInboxCount(selected);
+		}
+	}
+
+	@Override
+	public void showSelectedFilter()
+	{
+		view.showSelectedFilter(selectedFilter);
+	}
+
+	@Override
+	public void updateOutboxCount(int selected)
+	{
+		if (view != null)
+		{
+			view.setOutboxCount(selected);
+		}
+	}
+
+	@Override
+	public void reregisterNotifications()
+	{
+		if (notificationRegistration != null)
+		{
+			notificationRegistration.register();
+		}
+	}
+
+	@Override
+	public void updateMenu()
+	{
+		if (deviceDetails.isEmulator())
+		{
+			if (deviceDetails.isRooted())
+			{
+				view.showTwoPaneMenu();
+			}
+			else
+			{
+				view.showSinglePaneMenu();
+			}
+		}
+
+		if (preferences.isAtmLoggedIn())
+		{
+			view.showAtmLoggedIn();
+		}
+		else
+		{
+			view.showAtmLoggedOut();
+		}
+	}
+
+	@Override
+	public void onDeviceViewUpdated()
+	{
+		if (eventBus != null)
+		{
+			eventBus.post(new DeviceViewUpdatedEvent());
+		}
+	}
+
+	@Override
+	public void openDrawer()
+	{
+		view.openDrawer();
+	}
+
+	@Override
+	public void closeDrawer()
+	{
+		view.closeDrawer();
+	}
+
+	@Override
+	public void openSettings()
+	{
+		view.openSettings();
+	}
+
+	@Override
+	public void openAbout()
+	{
+		view.openAbout();
+	}
+
+	@Override
+	public void clearAtmSettings()
+	{
+		if (preferences != null)
+		{
+			preferences.clearAtmSettings();
+		}
+	}
+
+	@Override
+	public void showOfflineMessage()
+	{
+		if (view != null)
+		{
+			view.showOfflineMessage();
+		}
+	}
+
+	@Override
+	public void showSyncProgress()
+	{
+		if (view != null)
+		{
+			view.showSyncProgress();
+		}
+	}
+
+	@Override
+	public void hideSyncProgress()
+	{
+		if (view != null)
+		{
+			view.hideSyncProgress();
+		}
+	}
+}

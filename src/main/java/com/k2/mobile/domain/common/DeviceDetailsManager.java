@@ -1,0 +1,12 @@
+package com.k2.mobile.domain.common;
+
+/**
+ * Device checks; each answer comes from the implementation, none is cached here.
+ */
+public interface DeviceDetailsManager {
+    boolean isTablet();
+    String getDeviceId();
+    boolean isRooted();
+    boolean isDeviceSecure();
+    boolean isEmulator();
+}

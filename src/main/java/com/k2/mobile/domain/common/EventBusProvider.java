@@ -1,0 +1,25 @@
+package com.k2.mobile.domain.common;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusProvider {
+
+    /**
+     * Every call returns EventBus.getDefault(), so all instances of this class share one bus.
+     */
+    private EventBus getEventBus() {
+        return EventBus.getDefault();
+    }
+
+    public void post(Object event) {
+        getEventBus().a(event);
+    }
+
+    public void register(Object object) {
+        getEventBus().b(object);
+    }
+
+    public void unregister(Object object){
+        getEventBus().c(object);
+    }
+}

@@ -1,0 +1,113 @@
+package com.k2.mobile.domain.menu.presenters.standard;
+
+import com.k2.mobile.domain.auth.services.LoginService;
+import com.k2.mobile.domain.common.DeviceDetailsManager;
+import com.k2.mobile.domain.common.StringResourceAtm;
+import com.k2.mobile.domain.logging.Logger;
+import com.k2.mobile.domain.logout.UserOfflineDataChecker;
+import com.k2.mobile.domain.menu.MenuContract;
+import com.k2.mobile.domain.menu.presenters.BaseMenuPresenter;
+import com.k2.mobile.domain.server.features.ServerFeaturesManager;
+import com.k2.mobile.domain.server_settings.ServerSettingsManager;
+import com.k2.mobile.domain.settings.PreferencesAtm;
+
+import javax.inject.Inject;
+
+/**
+ * Menu presenter driving a StandardMenuView. Every method except the constructor uses
+ * standardMenuView, so attachView must run first or a NullPointerException follows.
+ */
+public class StandardMenuPresenter extends BaseMenuPresenter {
+
+
+    private MenuContract.StandardMenuView standardMenuView;
+    /**
+     * Holds the same instance that is passed to the base constructor, so completeLogout can read
+     * it.
+     */
+    private ServerFeaturesManager serverFeaturesManager2;
+
+
+    @Inject
+    public StandardMenuPresenter(LoginService loginService,
+                                 MenuContract.Wireframe wireframe,
+                                 StringResourceAtm stringResource,
+                                 DeviceDetailsManager deviceDetailsManager,
+                                 Logger logger,
+                                 PreferencesAtm preferences,
+                                 ServerFeaturesManager serverFeaturesManager,
+                                 UserOfflineDataChecker userOfflineDataChecker,
+                                 ServerSettingsManager serverSettingsManager) {
+        super(loginService, wireframe, stringResource, deviceDetailsManager, logger, preferences, serverFeaturesManager, userOfflineDataChecker, serverSettingsManager);
+        this.serverFeaturesManager2 = serverFeaturesManager;
+    }
+
+    public void selectMenuItem(int menuItem) {
+        standardMenuView.selectMenuItem(menuItem);
+    }
+
+    private void setSyncIndicatorVisible(boolean visible) {
+        if (visible) {
+            standardMenuView.showLoading();
+        } else {
+            standardMenuView.hideLoading();
+        }
+    }
+
+    /**
+     * Sets both the base view field and the typed field, so base-class navigation and the methods
+     * here act on one view.
+     */
+    public void attachView(MenuContract.StandardMenuView view) {
+        this.view = view;
+        this.standardMenuView = view;
+    }
+
+    /**
+     * The header is filled before navigating, and the server-features entry is refreshed last
+     * through completeLogout.
+     */
+    public void refreshMenu(boolean showInbox) {
+        standardMenuView.initHeader();
+        standardMenuView.setHeaderUsername(loginService.getUsername());
+        standardMenuView.setHeaderEmail(loginService.getEmail());
+        if (showInbox) {
+            super.showPreviousScreen();
+        } else {
+            super.showInbox();
+        }
+        completeLogout();
+    }
+
+
+    public void setItemCount(int item) {
+        standardMenuView.setItemCount(item);
+
+    }
+
+    /**
+     * Only toggles the loading indicator. It does not show or hide the menu itself.
+     */
+    public void setMenuVisible(boolean visible) {
+        setSyncIndicatorVisible(visible);
+
+    }
+
+
+    public void setItemBadge(int count) {
+        standardMenuView.setItemBadge(count);
+    }
+
+
+    /**
+     * Reads the flag on every call, so the entry reflects any change since the last refresh.
+     */
+    public void completeLogout() {
+        if (serverFeaturesManager2.isEnabled()) {
+            standardMenuView.showServerFeatures();
+        } else {
+            standardMenuView.hideServerFeatures();
+        }
+    }
+
+}

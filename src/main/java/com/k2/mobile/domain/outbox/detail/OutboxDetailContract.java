@@ -1,0 +1,85 @@
+package com.k2.mobile.domain.outbox.detail;
+
+import com.k2.mobile.domain.common.dto.SyncItem;
+import com.k2.mobile.domain.core.BaseContract;
+import com.k2.mobile.domain.synchronisation.OutboxItemSyncFailedEvent;
+import com.k2.mobile.domain.tasklist.actions.TaskSyncCompletedEvent;
+
+/**
+ * Contract for the outbox detail screen. The presenter handles one SyncItem, updates the view and
+ * leaves through the wireframe.
+ */
+public interface OutboxDetailContract {
+
+    /**
+     * Reacts to sync events for the shown SyncItem and to user actions on it.
+     */
+    interface Presenter extends BaseContract.Presenter<View> {
+
+        void loadSyncItem(SyncItem syncItem);
+
+        void onSyncItemFailed(OutboxItemSyncFailedEvent event);
+
+        void onTaskSyncCompleted(TaskSyncCompletedEvent event);
+
+        void displayError(String message);
+
+        boolean isConnected();
+
+        void onSyncRetryTapped();
+
+        void onItemDiscarded(SyncItem syncItem);
+
+        void onSyncStarted();
+
+        void refreshErrorState();
+    }
+
+    interface View extends BaseContract.View {
+
+        void showDetails();
+
+        void hideErrorMessage();
+
+        void showErrorMessage(String message);
+
+        void navigateBackWithResult();
+
+        void clearErrorMessage();
+
+        void clearErrorDetails();
+
+        void hideDiscardButton();
+
+        void showSyncing();
+
+        void showProgress();
+
+        void setRetryEnabled(boolean enabled);
+
+        void resetView();
+
+        void setDiscardVisible(boolean visible);
+
+        void hideActions();
+
+        void showSyncButton();
+
+        void showRetrying();
+    }
+
+    /**
+     * Exits from the detail screen. The presenter calls close when it leaves without returning a
+     * result through the view.
+     */
+    interface Wireframe {
+        void close();
+
+        void openTaskList();
+
+        void openTaskDetail(String taskId);
+
+        void showErrorScreen(String message);
+    }
+
+}

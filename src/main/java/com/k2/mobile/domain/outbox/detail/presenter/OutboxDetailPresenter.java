@@ -1,0 +1,184 @@
+package com.k2.mobile.domain.outbox.detail.presenter;
+
+import com.k2.mobile.domain.common.DeviceDetailsManager;
+import com.k2.mobile.domain.common.dto.SyncItem;
+import com.k2.mobile.domain.logging.Logger;
+import com.k2.mobile.domain.outbox.detail.OutboxDetailContract;
+import com.k2.mobile.domain.synchronisation.OutboxItemSyncFailedEvent;
+import com.k2.mobile.domain.tasklist.actions.SyncTaskDataInteractor;
+import com.k2.mobile.domain.tasklist.actions.TaskSyncCompletedEvent;
+
+import javax.inject.Inject;
+
+/**
+ * Shows one outbox SyncItem and its failure state. The view is set only in attachView, so methods
+ * that use it without a null check need attachView first.
+ */
+public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
+
+    private final OutboxDetailContract.Wireframe wireframe;
+    private final DeviceDetailsManager deviceDetailsManager;
+    private final Logger logger;
+
+    private OutboxDetailContract.View view;
+    private SyncItem syncItem;
+    private final SyncTaskDataInteractor syncTaskDataInteractor;
+
+    @Inject
+    public OutboxDetailPresenter(DeviceDetailsManager deviceDetailsManager, OutboxDetailContract.Wireframe wireframe, SyncTaskDataInteractor syncTaskDataInteractor, Logger logger) {
+        this.deviceDetailsManager = deviceDetailsManager;
+        this.wireframe = wireframe;
+        this.syncTaskDataInteractor = syncTaskDataInteractor;
+        this.logger = logger;
+    }
+
+    private void logEvent(String event) {
+        if (logger != null) {
+            logger.log("Outbox Detail", event);
+        }
+    }
+
+    /**
+     * Order matters. Actions and the discard button are hidden first, then both states are worked
+     * out from the item, so setDiscardVisible runs after hideDiscardButton.
+     */
+    private void populateView() {
+        view.resetView();
+        view.hideActions();
+        view.hideDiscardButton();
+        view.showDetails();
+        updateErrorState();
+        updateDiscardState();
+    }
+
+    /**
+     * Discard shows only for a fail reason with error code 9. A null reason hides it.
+     */
+    private void updateDiscardState() {
+        boolean discardVisible = syncItem.getSyncFailReason() != null && syncItem.getSyncFailReason().getErrorCode() == 9;
+        view.setDiscardVisible(discardVisible);
+    }
+
+    /**
+     * Old error text is cleared every time. A message shows only for a non-empty localized message
+     * and an error code other than 9. getLocalizedMessage is called without a guard, so it must
+     * not be null.
+     */
+    private void updateErrorState() {
+        view.clearErrorMessage();
+        view.clearErrorDetails();
+
+        if (syncItem.getSyncFailReason() != null
+                && !syncItem.getSyncFailReason().getLocalizedMessage().equals("")
+                && syncItem.getSyncFailReason().getErrorCode() != 9) {
+            view.showErrorMessage(syncItem.getSyncFailReason().getMessage());
+        } else {
+            view.hideErrorMessage();
+        }
+    }
+
+    @Override
+    public void loadSyncItem(SyncItem syncItem) {
+        if (syncItem == null) {
+            exitIfNoItems();
+        } else {
+            this.syncItem = syncItem;
+            populateView();
+        }
+    }
+
+    @Override
+    public void attachView(OutboxDetailContract.View view) {
+        this.view = view;
+
+        if (deviceDetailsManager.isTablet()) {
+            this.view.showSyncButton();
+        }
+    }
+
+    @Override
+    public void onSyncItemFailed(OutboxItemSyncFailedEvent event) {
+
+        String itemKey = event.getItemKey();
+
+        if (view != null && event.getException().getErrorCode() == 9) {
+
+            view.hideErrorMessage();
+
+            // the shown item itself failed with error code 9, so retrying is allowed
+            if (syncItem != null && syncItem.getSyncFailReason() != null && syncItem.getSyncFailReason().getErrorCode() == 9) {
+                view.setRetryEnabled(true);
+            }
+
+        } else if (view != null && syncItem != null && itemKey.trim().equals(syncItem.itemKey)) {
+            syncItem.setSyncFailReason(event.getFailureDto());
+            view.showErrorMessage(event.getException().getMessage());
+            view.setRetryEnabled(false);
+        }
+    }
+
+    @Override
+    public void onTaskSyncCompleted(TaskSyncCompletedEvent event) {
+
+        String itemKey = event.getItemKey();
+
+        if (syncItem != null && itemKey.trim().equals(syncItem.itemKey)) {
+            exitIfNoItems();
+        }
+    }
+
+    @Override
+    public void displayError(String message) {
+        view.showErrorMessage(message);
+    }
+
+    @Override
+    public boolean isConnected() {
+        return deviceDetailsManager.isRooted();
+    }
+
+    @Override
+    public void onSyncRetryTapped() {
+        logEvent("Sync Retry Tapped");
+        view.showSyncing();
+        view.showRetrying();
+        syncTaskDataInteractor.refresh();
+    }
+
+    @Override
+    public void onItemDiscarded(SyncItem syncItem) {
+        if (syncItem != null) {
+            logEvent("Item Discarded");
+            syncTaskDataInteractor.processSyncItem(syncItem);
+            exitIfNoItems();
+        }
+    }
+
+    @Override
+    public void onSyncStarted() {
+        if (view != null) {
+            view.showSyncing();
+        }
+    }
+
+    @Override
+    public void refreshErrorState() {
+        if (view != null && syncItem != null) {
+            view.showProgress();
+            updateErrorState();
+        }
+    }
+
+    /**
+     * isRooted picks the exit: the view returns a result, or the wireframe closes. The first
+     * branch needs an attached view.
+     */
+    public void exitIfNoItems() {
+
+        if (deviceDetailsManager.isRooted()) {
+            view.navigateBackWithResult();
+        } else {
+            wireframe.close();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.k2.mobile.domain.server.features;
+
+/**
+ * Interface which defines contract for DefaultServerFeaturesHandler. Provides a standard way of loading Server Features.
+ */
+public interface ServerFeaturesHandler {
+
+    /**
+     * Statuses are persisted via toString(), so renaming a constant changes the stored text.
+     */
+    enum FeatureStatus {
+        UNKNOWN,
+        DISABLED,
+        ACTIVE
+    }
+
+    interface ServerFeaturesCallback {
+
+        void onSuccess();
+
+        void onError(Exception error);
+    }
+
+    void loadFeatures(ServerFeaturesCallback callback);
+}

@@ -1,0 +1,100 @@
+package com.k2.mobile.domain.settings.preview_features;
+
+import com.k2.mobile.domain.common.DeviceDetailsManager;
+import com.k2.mobile.domain.services.BuildServices;
+import com.k2.mobile.domain.services.observers.ErrorStates;
+import com.k2.mobile.domain.services.observers.Observer;
+import com.k2.mobile.domain.services.observers.StateHandler;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the preview features screen. While subscribed it observes the StateHandler for
+ * timeouts.
+ */
+public class PreviewFeaturesPresenter implements Observer, PreviewFeaturesContract.Presenter {
+
+    private final DeviceDetailsManager deviceDetailsManager;
+    private final BuildServices buildServices;
+	private final StateHandler<PreviewFeaturesPresenter> stateHandler;
+    private PreviewFeaturesContract.View view;
+
+    @Inject
+    public PreviewFeaturesPresenter(final DeviceDetailsManager deviceDetailsManager, BuildServices buildServices,
+							 StateHandler stateHandler) {
+        this.deviceDetailsManager = deviceDetailsManager;
+        this.buildServices = buildServices;
+	    this.stateHandler = stateHandler;
+    }
+
+    private void applyDeviceState() {
+        // A rooted device takes precedence over a secure one. If neither holds, nothing is shown.
+        if (deviceDetailsManager.isRooted())
+            view.showRootedState();
+        else if (deviceDetailsManager.isDeviceSecure())
+            view.showSecureState();
+    }
+
+	@Override
+	public void onErrorStateChanged() {
+		// The state is an int, so it is compared with the TIMEOUT ordinal.
+		if(stateHandler.getState() == ErrorStates.TIMEOUT.ordinal())
+		{
+			view.showTimeoutError();
+		}
+	}
+
+    @Override
+    public void loadView() {
+        if (view != null) {
+            view.initialiseViews();
+            // Debug options are only ever shown here, never hidden.
+            if(buildServices.isDebugBuild()) {
+                view.showDebugOptions();
+
+            }
+            if (deviceDetailsManager.isTablet())
+                view.showTabletLayout();
+            else
+                applyDeviceState();
+
+            if(buildServices.arePreviewFeaturesEnabled())
+                view.showPreviewFeaturesEnabled();
+            else
+                view.showPreviewFeaturesDisabled();
+        }
+    }
+
+    @Override
+    public void setView(final PreviewFeaturesContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void forceCrash() {
+        // Throws on the calling thread so a crash can be triggered for testing.
+        throw new RuntimeException("QA test crash");
+    }
+
+    @Override
+    public void onCancelSelected() {
+        view.close();
+    }
+
+    @Override
+    public void onCloseSelected() {
+        view.close();
+    }
+
+	@Override
+	public void subscribe() {
+		stateHandler.addObserver(this);
+		// Checks the current state at once, so an existing timeout shows on subscribe.
+		onErrorStateChanged();
+	}
+
+	@Override
+	public void unsubscribe() {
+		stateHandler.removeObserver(this);
+	}
+}

@@ -1,0 +1,4 @@
+package com.k2.mobile.networking;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.k2.mobile.presentation;
+
+public final class BuildConfig {}

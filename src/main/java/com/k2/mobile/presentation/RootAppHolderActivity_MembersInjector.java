@@ -1,0 +1,62 @@
+package com.k2.mobile.presentation;
+
+import com.k2.mobile.domain.RootAppHolderContract;
+import com.k2.mobile.domain.common.DeviceDetailsManager;
+import com.k2.mobile.domain.common.EventBusProvider;
+import com.k2.mobile.domain.common.NetworkAvailability;
+import com.k2.mobile.domain.common.StringResourceAtm;
+import com.k2.mobile.domain.server.features.ServerFeaturesHandler;
+import com.k2.mobile.presentation.services.TypefaceBuilder;
+import com.k2.mobile.presentation.settings.ApplicationSettings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets every injected field of the activity, calling each provider once per injection, so a scoped
+ * or unscoped provider decides whether instances are shared.
+ */
+public final class RootAppHolderActivity_MembersInjector implements MembersInjector<RootAppHolderActivity> {
+  private Provider<TypefaceBuilder> typefaceBuilder;
+
+  private Provider<RootAppHolderContract.Presenter> presenter;
+
+  private Provider<DeviceDetailsManager> deviceDetailsManager;
+
+  private Provider<ApplicationSettings> applicationSettings;
+
+  private Provider<NetworkAvailability> networkAvailability;
+
+  private Provider<StringResourceAtm> stringResourceAtm;
+
+  private Provider<EventBusProvider> eventBusProvider;
+
+  private Provider<ServerFeaturesHandler> serverFeaturesHandler;
+  
+  @Override
+  public void injectMembers(RootAppHolderActivity instance) {
+    // Fails at once on a null activity instead of partway through, when no field would have been
+    // set yet.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    
+    instance.typefaceBuilder = typefaceBuilder.get();
+    
+    instance.presenter = presenter.get();
+    
+    instance.deviceDetailsManager = deviceDetailsManager.get();
+    
+    instance.applicationSettings = applicationSettings.get();
+    
+    instance.networkAvailability = networkAvailability.get();
+    
+    instance.stringResourceAtm = stringResourceAtm.get();
+    
+    instance.eventBusProvider = eventBusProvider.get();
+    
+    instance.serverFeaturesHandler = serverFeaturesHandler.get();
+  }
+
+}

@@ -1,0 +1,15 @@
+package com.k2.mobile.presentation.dependencyinjection;
+
+import com.k2.mobile.presentation.auth.login.CredentialFragment;
+import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.k2.mobile.presentation.auth.login.ServerFragment;
+
+import dagger.Component;
+
+@PerActivity
+@Component()
+public interface LoginComponent {
+  void inject(CredentialFragment credentialFragment);
+  void inject(LoginActivity loginActivity);
+  void inject(ServerFragment serverFragment);
+}

@@ -1,0 +1,12 @@
+package com.k2.mobile.presentation.dependencyinjection;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/** A scoping annotation to permit objects whose lifetime should conform to the activity to be memorized in the correct component. */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PerActivity {
+}

@@ -1,0 +1,37 @@
+package com.k2.mobile.presentation.dependencyinjection;
+
+import com.k2.mobile.domain.tasklist.inbox.InboxDetailContract;
+import com.k2.mobile.domain.tasklist.inbox.presenters.InboxTaskDetailPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes the inbox task detail presenter as the inbox detail contract presenter.
+ */
+public final class PresenterModule_ProvideInboxDetailPresenterFactory
+		implements Factory
+{
+	private PresenterModule module;
+
+	private Provider<InboxTaskDetailPresenter> provider;
+
+	/**
+	 * Each call asks the provider again, so whether one presenter is reused depends on that
+	 * provider.
+	 */
+	public InboxDetailContract.Presenter provideInboxDetailPresenter()
+	{
+		// A null from the module throws NullPointerException here.
+		return Preconditions
+				.checkNotNull(this.module.provideInboxTaskDetailPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+	@Override
+	public Object get()
+	{
+		return provideInboxDetailPresenter();
+	}
+}

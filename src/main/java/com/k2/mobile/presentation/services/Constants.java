@@ -1,0 +1,4 @@
+package com.k2.mobile.presentation.services;
+
+public class Constants {
+}

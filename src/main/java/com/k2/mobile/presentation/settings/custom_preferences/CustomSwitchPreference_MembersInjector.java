@@ -1,0 +1,43 @@
+package com.k2.mobile.presentation.settings.custom_preferences;
+
+import com.k2.mobile.domain.services.BuildServices;
+import com.k2.mobile.presentation.services.TypefaceBuilder;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the two injected fields of CustomSwitchPreference from their providers.
+ */
+public final class CustomSwitchPreference_MembersInjector implements MembersInjector<CustomSwitchPreference> {
+	private final Provider<TypefaceBuilder> typefaceBuilderProvider;
+	private final Provider<BuildServices> buildServicesProvider;
+
+	public CustomSwitchPreference_MembersInjector(Provider<TypefaceBuilder> typefaceBuilderProvider,
+			Provider<BuildServices> buildServicesProvider) {
+		// These asserts only run with assertions enabled; otherwise a null provider fails later,
+		// in injectMembers.
+		assert typefaceBuilderProvider != null;
+		this.typefaceBuilderProvider = typefaceBuilderProvider;
+		assert buildServicesProvider != null;
+		this.buildServicesProvider = buildServicesProvider;
+	}
+
+	public static MembersInjector<CustomSwitchPreference> create(Provider<TypefaceBuilder> typefaceBuilderProvider,
+			Provider<BuildServices> buildServicesProvider) {
+		return new CustomSwitchPreference_MembersInjector(typefaceBuilderProvider, buildServicesProvider);
+	}
+
+	@Override // dagger.MembersInjector
+	public void injectMembers(CustomSwitchPreference instance) {
+		if (instance == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		} else {
+			// Each injection calls get(), so whether instances are shared depends on how the
+			// providers are scoped.
+			instance.typefaceBuilder = typefaceBuilderProvider.get();
+			instance.buildServices = buildServicesProvider.get();
+		}
+	}
+}
