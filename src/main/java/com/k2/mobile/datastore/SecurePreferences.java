@@ -121,7 +121,7 @@ class SecurePreferences
 	{
 		// SHA-256 gives 32 bytes, so the key is 256 bits.
 		byte[] keyBytes = sha256(password);
-		return new SecretKeySpec(keyBytes, "AES/CBC/PKCS5Padding");
+		return new SecretKeySpec(keyBytes, "AES");
 	}
 
 	private byte[] sha256(String password) throws UnsupportedEncodingException,

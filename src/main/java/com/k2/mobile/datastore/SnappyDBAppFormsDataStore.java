@@ -68,10 +68,15 @@ public class SnappyDBAppFormsDataStore implements AppFormsDataStore
 			checkDatabase(db);
 		} catch (DataStoreException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		synchronized (db) {
 			try {
+				// Only the latest list is kept, so load finds it whatever its id.
+				for (String key : db.findKeys("FORM_ID")) {
+					db.del(key);
+				}
 				db.put(formKey(appforms.getId()), appforms);
 			} catch (SnappydbException e) {
 				e.printStackTrace();

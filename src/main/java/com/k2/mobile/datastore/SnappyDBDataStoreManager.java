@@ -243,7 +243,7 @@ public class SnappyDBDataStoreManager implements DataStoreManager
 				}
 			}
 		} catch (SnappydbException e) {
-			recreateDatabase(context);
+			recreateDatabase(this.context);
 		}
 		return this.db;
 	}

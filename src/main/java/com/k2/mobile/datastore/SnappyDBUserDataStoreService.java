@@ -84,7 +84,7 @@ public class SnappyDBUserDataStoreService implements UserDataStore
             }
             catch (SnappydbException e)
             {
-                logger.logFormatted("Database", "Database Exception", e.getLocalizedMessage(), "Failed to retrieve the users.");
+                logger.logInfo("Database", "Database Exception", e.getLocalizedMessage(), "Failed to retrieve the users.");
 
                 throw new DataStoreException("Failed to retrieve the users.", e);
             }

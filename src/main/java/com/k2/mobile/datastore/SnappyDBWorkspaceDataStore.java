@@ -97,7 +97,7 @@ public class SnappyDBWorkspaceDataStore implements WorkspaceDataStore
     {
         if(workspace == null)
             return false;
-        else if(workspace.getDisplayName().equals(this.stringResource.getDefaultWorkspaceName()))
+        else if(workspace.getDisplayName().equals(this.stringResource.defaultWorkspaceText()))
             return true;
 
         return false;

@@ -206,13 +206,13 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 			new PermissionAndPackageAvailabilityChecker.PermissionResult()
 			{
 				@Override
-				public void onGranted()
+				public void onPermissionGranted()
 				{
 					serviceProvider.start();
 				}
 
 				@Override
-				public void onDenied()
+				public void onPermissionDenied()
 				{
 					view.showPermissionDenied();
 				}
@@ -257,7 +257,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 		this.navigating = false;
 		if (deviceDetails.isTablet())
 		{
-			this.view.setupTabletLayout();
+			this.view.lockPortrait();
 		}
 	}
 
@@ -267,7 +267,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 		// Registration here and in onPause must stay balanced, so events arrive only while the
 		// presenter is resumed.
 		eventBus.register(this);
-		view.registerReceivers();
+		view.showErrorStateView();
 		navigating = false;
 
 		if (initialise && networkAvailability.isConnected())
@@ -302,11 +302,11 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 			{
 				if ((task.getStatus() != null) && task.getStatus().equalsIgnoreCase("Sleep"))
 				{
-					view.inflateSleepingTaskMenu(content);
+					view.inflateSleepingMenu(content);
 				}
 				else
 				{
-					view.inflateTaskMenu(content);
+					view.inflateDetailMenu(content);
 				}
 				actionTaken = true;
 			}
@@ -318,7 +318,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	public void onPause()
 	{
 		eventBus.unregister(this);
-		view.unregisterReceivers();
+		view.scrollBreadcrumbToEnd();
 	}
 
 	@Override

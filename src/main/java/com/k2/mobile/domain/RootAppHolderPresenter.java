@@ -84,13 +84,13 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 			filter.selectAll();
 			break;
 		case 1:
-			filter.selectCompleted();
+			filter.selectDelegated();
 			break;
 		case 2:
 			filter.selectPending();
 			break;
 		case 3:
-			filter.selectDelegated();
+			filter.selectCompleted();
 			break;
 		default:
 			filter.selectAll();
@@ -125,7 +125,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 
 	private void showBanner()
 	{
-		view.showFeatureBanner();
+		view.loadServerFeatures();
 		featureBannerShown = true;
 	}
 
@@ -142,13 +142,13 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 			featureBannerShown = false;
 		}
 		view.setupToolbar();
-		view.setupNavigationDrawer();
+		view.setupDrawerToggle();
 		updateMenu();
-		view.setupTabs();
-		view.setupSearch();
-		view.closeDrawer();
-		view.setupListeners();
-		view.setupBottomBar();
+		view.applyTypefaces();
+		view.setupSearchViewListeners();
+		view.closeDrawerDelayed();
+		view.resetInboxFilter();
+		view.applyCustomCompanyBanner();
 	}
 
 	@Override
@@ -170,11 +170,11 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		// searchText must be non-null.
 		if (searchText.length() == 0)
 		{
-			view.hideSearch();
+			view.hideIconifiedSearchView();
 		}
 		else
 		{
-			view.setFilterBarVisible(false);
+			view.disableFilterDropdown();
 		}
 	}
 
@@ -229,7 +229,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		{
 			if (searchText.length() == 0)
 			{
-				view.hideSearch();
+				view.hideIconifiedSearchView();
 			}
 		}
 	}
@@ -246,7 +246,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		setSelectedFilter(selectedFilter);
 		if (deviceDetails.isEmulator())
 		{
-			view.setFilterBarVisible(true);
+			view.enableFilterDropdown();
 		}
 		// Unlike filterTasks, this posts at once and with empty search text.
 		eventBus.post(new TaskListFilterChangedEvent(buildFilter(""), true));
@@ -256,11 +256,11 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	public void onFeatureUnavailable(String featureName)
 	{
 		// A null featureName skips the lookup and is logged as it is.
-		if ((featureName != null) && (featureName.equals(stringResources.getDraftFormsFeature())))
+		if ((featureName != null) && (featureName.equals(stringResources.draftFormsFeatureName())))
 		{
 			featureName = "Draft Forms are not supported on this environment";
 		}
-		logger.logWarning("Features", featureName);
+		logger.logError("Features", featureName);
 	}
 
 	@Override
@@ -268,11 +268,11 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	{
 		if (!searchVisible)
 		{
-			view.hideSearch();
+			view.hideIconifiedSearchView();
 		}
 		else
 		{
-			view.showSearch();
+			view.showSearchView();
 		}
 	}
 
@@ -281,9 +281,9 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	{
 		if (deviceDetails.isTablet())
 		{
-			view.hideTitle();
+			view.hideToolbarTitle();
 			view.hideTabs();
-			view.expandSearchView();
+			view.setSearchViewFullWidth();
 		}
 
 		logEvent("Inbox List", "Search Tapped");
@@ -295,10 +295,10 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		// view may still be null here, before attachView.
 		if (view != null)
 		{
-			view.selectNavigationItem(selected);
+			view.updateDraftCount(selected);
 			if (preferences.isAtmEnabled())
 			{
-				view.updateAtmNavigationItem(selected);
+				view.setBadgeCount(selected);
 			}
 		}
 	}
@@ -310,7 +310,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		{
 			if (!searchVisible)
 			{
-				view.hideSearch();
+				view.hideIconifiedSearchView();
 			}
 		}
 	}
@@ -324,7 +324,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 
 		if (deviceDetails.isTablet())
 		{
-			view.showTitle();
+			view.showToolbarTitle();
 			view.showTabs();
 			view.collapseSearchView();
 		}
@@ -335,14 +335,14 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	{
 		if (view != null)
 		{
-			view.setInboxCount(selected);
+			view.updateInboxCount(selected);
 		}
 	}
 
 	@Override
 	public void showSelectedFilter()
 	{
-		view.showSelectedFilter(selectedFilter);
+		view.showFilterMenu(selectedFilter);
 	}
 
 	@Override
@@ -350,7 +350,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	{
 		if (view != null)
 		{
-			view.setOutboxCount(selected);
+			view.updateOutboxCount(selected);
 		}
 	}
 
@@ -380,11 +380,11 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 
 		if (preferences.isAtmLoggedIn())
 		{
-			view.showAtmLoggedIn();
+			view.showWorkspaceMenu();
 		}
 		else
 		{
-			view.showAtmLoggedOut();
+			view.showStandardMenu();
 		}
 	}
 
@@ -406,7 +406,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	@Override
 	public void closeDrawer()
 	{
-		view.closeDrawer();
+		view.closeDrawerDelayed();
 	}
 
 	@Override
@@ -444,7 +444,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	{
 		if (view != null)
 		{
-			view.showSyncProgress();
+			view.enableOutbox();
 		}
 	}
 
@@ -453,7 +453,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	{
 		if (view != null)
 		{
-			view.hideSyncProgress();
+			view.disableOutbox();
 		}
 	}
 }

@@ -10,9 +10,9 @@ import okhttp3.Route;
 public class FormAuthenticator implements Authenticator {
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
-        // Returns null to stop when l() passes j() with a non-401 code; otherwise resends the
+        // Returns null to stop when priorResponse() passes isRedirect() with a non-401 code; otherwise resends the
         // original request unchanged.
-        if(response.l() != null && response.l().j() && response.l().code() != 401)
+        if(response.priorResponse() != null && response.priorResponse().isRedirect() && response.priorResponse().code() != 401)
             return null;
         else
             return response.request();

@@ -44,8 +44,8 @@ public class OkHttpFormActionHandler implements FormActionInterface {
                                            CookieInteractor cookieInteractor) {
         // Media type given to form bodies; buildRequest also sets a Content-Type header from its
         // own string argument.
-        this.formContentType = MediaType.a("application/x-www-form-urlencoded; encoding=UTF-8");
-        this.binaryContentType = MediaType.a("application/octet-stream");
+        this.formContentType = MediaType.parse("application/x-www-form-urlencoded; encoding=UTF-8");
+        this.binaryContentType = MediaType.parse("application/octet-stream");
         this.exceptionExtractor = exceptionExtractor;
         this.logger = logger;
         this.loginService = loginService;
@@ -81,8 +81,8 @@ public class OkHttpFormActionHandler implements FormActionInterface {
         OkHttpClient.Builder clientBuilder =
                 new OkHttpClient.Builder();
 
-        if(loginService != null && !loginService.isAnonymous())
-            clientBuilder.a(new FormAuthenticator());
+        if(loginService != null && loginService.isLoggedIn())
+            clientBuilder.authenticator(new FormAuthenticator());
 
         clientBuilder.cookieJar(new DefaultCookieJar(CookieHandler.getDefault()));
 
@@ -96,14 +96,14 @@ public class OkHttpFormActionHandler implements FormActionInterface {
     private Request buildRequest(String requestUrl, RequestBody body, String contentType) {
         Request.Builder requestBuilder =
                 new Request.Builder();
-        requestBuilder.a(requestUrl);
-        requestBuilder.a(body);
-        requestBuilder.a("Content-Length", String.valueOf(contentLength(body)));
-        requestBuilder.b("Content-Type", contentType);
+        requestBuilder.url(requestUrl);
+        requestBuilder.post(body);
+        requestBuilder.header("Content-Length", String.valueOf(contentLength(body)));
+        requestBuilder.addHeader("Content-Type", contentType);
 
         String K2Cookie = cookieInteractor.getCookie2(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
-            requestBuilder.b(cookieInteractor.getCookieString(),
+            requestBuilder.addHeader(cookieInteractor.getCookieString(),
                     cookieInteractor.getCookie2(requestUrl));
         }
 
@@ -149,7 +149,7 @@ public class OkHttpFormActionHandler implements FormActionInterface {
                 RequestBody.create(formContentType, formContents),
                 "application/x-www-form-urlencoded"
         );
-        logRequest(requestUrl, formContents, request.c().toString());
+        logRequest(requestUrl, formContents, request.headers().toString());
 
         Call call = client.newCall(request);
 
@@ -167,13 +167,13 @@ public class OkHttpFormActionHandler implements FormActionInterface {
 
         // Only a non-null extracted exception whose message contains "Success" counts as success.
         // A null result is passed to onFailure as is.
-        RequestException requestException = (RequestException) exceptionExtractor.fromOkHttpResponse(response);
+        RequestException requestException = (RequestException) exceptionExtractor.fromOkHttpRawResponse(response);
 
         if(requestException != null && requestException.getMessage() != null
                 && requestException.getMessage().contains("Success")) {
             this.callback.onSuccess();
 
-            logger.logFormatted("Network Requests",
+            logger.logInfo("Network Requests",
                     String.format("Form Action Upload %s", "Succeeded")
             );
         } else {
@@ -231,7 +231,7 @@ public class OkHttpFormActionHandler implements FormActionInterface {
                 callback);
 
         // Logged after submitForm returns, whether that submission succeeded or failed.
-        logger.logFormatted("Network Requests",
+        logger.logInfo("Network Requests",
                 String.format("Form Attachment Upload %s", "Succeeded"),
                 "Got Attachment Information, will not upload as Action."
         );

@@ -40,7 +40,7 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
     private final CookieInteractor cookieInteractor;
 
     /**
-     * Thrown by extract, and rethrown past its catch, when the l() branch finds no "/Login.aspx"
+     * Thrown by extract, and rethrown past its catch, when the priorResponse() branch finds no "/Login.aspx"
      * in the request URL.
      */
     public class RedirectException extends Exception {
@@ -51,7 +51,7 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
                                        Logger logger,
                                        PreferencesAtm preferences,
                                        CookieInteractor cookieInteractor) {
-        this.formContentType = MediaType.a("application/x-www-form-urlencoded; encoding=UTF-8");
+        this.formContentType = MediaType.parse("application/x-www-form-urlencoded; encoding=UTF-8");
         this.loginService = loginService;
         this.logger = logger;
         this.preferences = preferences;
@@ -80,11 +80,11 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
     private OkHttpClient createClient() {
         OkHttpClient.Builder clientBuilder =
                 new OkHttpClient.Builder();
-        clientBuilder.a(60, TimeUnit.SECONDS);
-        clientBuilder.b(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
 
-        if(!loginService.isAnonymous())
-            clientBuilder.a(new FormAuthenticator());
+        if(loginService.isLoggedIn())
+            clientBuilder.authenticator(new FormAuthenticator());
 
         clientBuilder.cookieJar(new DefaultCookieJar(CookieHandler.getDefault()));
 
@@ -138,20 +138,20 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
     private Request buildGetRequest(String requestUrl, Map originalHeaders) {
         Request.Builder requestBuilder =
                 new Request.Builder();
-        requestBuilder.a(requestUrl);
+        requestBuilder.url(requestUrl);
 
         if(originalHeaders != null) {
             for (Object item : originalHeaders.entrySet()) {
 
                 Map.Entry entry = (Map.Entry)item;
-                requestBuilder.a(entry.getKey().toString(),
+                requestBuilder.header(entry.getKey().toString(),
                         entry.getValue().toString());
             }
         }
 
         String K2Cookie = cookieInteractor.getCookie2(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
-            requestBuilder.b(cookieInteractor.getCookieString(),
+            requestBuilder.addHeader(cookieInteractor.getCookieString(),
                     cookieInteractor.getCookie2(requestUrl));
         }
 
@@ -167,24 +167,24 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
                                      Map originalHeaders) {
         Request.Builder requestBuilder =
                 new Request.Builder();
-        requestBuilder.a(requestUrl);
-        requestBuilder.a(postBody);
+        requestBuilder.url(requestUrl);
+        requestBuilder.post(postBody);
 
         if(originalHeaders != null) {
             for (Object item : originalHeaders.entrySet()) {
 
                 Map.Entry entry = (Map.Entry)item;
-                requestBuilder.a(entry.getKey().toString(),
+                requestBuilder.header(entry.getKey().toString(),
                         entry.getValue().toString());
             }
         }
 
-        requestBuilder.a("Content-Length", String.valueOf(contentLength(postBody)));
-        requestBuilder.b("Content-Type", formMethod);
+        requestBuilder.header("Content-Length", String.valueOf(contentLength(postBody)));
+        requestBuilder.addHeader("Content-Type", formMethod);
 
         String K2Cookie = cookieInteractor.getCookie2(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
-            requestBuilder.b(cookieInteractor.getCookieString(),
+            requestBuilder.addHeader(cookieInteractor.getCookieString(),
                     cookieInteractor.getCookie2(requestUrl));
         }
 
@@ -244,17 +244,17 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
                 response = client.newCall(request).execute();
 
                 // Same condition under which FormAuthenticator returns null.
-                if(response.l() != null &&
-                        response.l().j() &&
-                        response.l().code() != 401) {
+                if(response.priorResponse() != null &&
+                        response.priorResponse().isRedirect() &&
+                        response.priorResponse().code() != 401) {
 
                     // Could be a redirect, so throwing an exception.
                     // Our own custom exception meaning redirect.
-                    if(response.request().a().toString().contains("/Login.aspx")) {
+                    if(response.request().url().toString().contains("/Login.aspx")) {
                         response.close();
                         logErrorResponse(item,
-                                response.l().code(),
-                                response.l().message() + "\nReturning null (Possible Redirect)");
+                                response.priorResponse().code(),
+                                response.priorResponse().message() + "\nReturning null (Possible Redirect)");
 
                         return null;
                     } else {
@@ -286,7 +286,7 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
                     if (content.mimeType != null && content.mimeType.contains("text/html")) {
                         // The contains check also matches types with parameters, e.g. "text/html;
                         // charset=utf-8".
-                        content.pageContents = item.javaScriptClient.process(pageContents, content.encoding);
+                        content.pageContents = item.javaScriptClient.executeScript(pageContents, content.encoding);
                     } else {
                         content.pageContents = pageContents;
                     }
@@ -301,8 +301,8 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
 
             // -1 and "Unknown" mark failures before any response existed.
             logErrorResponse(item,
-                    response != null ? response.l().code() : -1,
-                    (response != null ? response.l().message() : "Unknown") +
+                    response != null ? response.code() : -1,
+                    (response != null ? response.message() : "Unknown") +
                             "\nThrew exception.");
         } finally {
             if(response != null)

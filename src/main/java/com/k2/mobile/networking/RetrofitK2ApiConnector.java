@@ -134,9 +134,9 @@ public class RetrofitK2ApiConnector implements K2ApiConnector {
         if (this.loginService == null || callback == null) {
             return;
         }
-        if (this.loginService.usesToken()) {
-            // The saved token is stored before fetching, so the fetcher starts from it.
-            this.tokenFetcher.storeToken(this.loginService.getToken());
+        if (this.loginService.isOAuth()) {
+            // The OAuth authority URL is stored before fetching, so the fetcher starts from it.
+            this.tokenFetcher.storeToken(this.loginService.getBearerUrl());
             this.tokenFetcher.fetchToken(new TokenFetcher.Callback() {
                 @Override
                 public void onTokenReceived(final String token) {
@@ -145,11 +145,11 @@ public class RetrofitK2ApiConnector implements K2ApiConnector {
                     if (token == null || token.isEmpty()) {
                         return;
                     }
-                    RetrofitK2ApiConnector.this.login(RetrofitK2ApiConnector.this.loginService.getServerUrl(), token, callback);
+                    RetrofitK2ApiConnector.this.login(RetrofitK2ApiConnector.this.loginService.getServer(), token, callback);
                 }
             });
         } else {
-            loginWithDomain(this.loginService.getServerUrl(), this.loginService.getUsername(), this.loginService.getPassword(), callback);
+            loginWithDomain(this.loginService.getServer(), this.loginService.getUsername(), this.loginService.getPassword(), callback);
         }
     }
 
@@ -192,14 +192,14 @@ public class RetrofitK2ApiConnector implements K2ApiConnector {
 
         // Events are sent only on transitions. A 401 while logged in sends true unless the state
         // is already AUTH, and any other code sends false only when the state is AUTH. Both are
-        // passed to eventBusProvider.unregister.
+        // posted through eventBusProvider.
         if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             if(stateHandler.getState() != ErrorStates.AUTH.ordinal()) {
-                this.eventBusProvider.unregister(new ConnectionStateEvent(true));
+                this.eventBusProvider.post(new ConnectionStateEvent(true));
             }
         } else {
             if(stateHandler.getState() == ErrorStates.AUTH.ordinal()) {
-                this.eventBusProvider.unregister(new ConnectionStateEvent(false));
+                this.eventBusProvider.post(new ConnectionStateEvent(false));
             }
         }
     }

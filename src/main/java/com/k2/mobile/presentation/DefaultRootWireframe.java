@@ -99,9 +99,9 @@ public class DefaultRootWireframe implements MenuContract.Wireframe {
         activity.startActivity(intent);
       }
     } catch (ActivityNotFoundException ex) {
-      new AlertDialog.Builder(activity).setTitle(stringResourceAtm.getErrorDialogTitle())
-          .setMessage(stringResourceAtm.getNoBrowserMessage())
-          .setPositiveButton(stringResourceAtm.getOkText(),
+      new AlertDialog.Builder(activity).setTitle(stringResourceAtm.errorTitleText())
+          .setMessage(stringResourceAtm.feedbackUriInvalidText())
+          .setPositiveButton(stringResourceAtm.okayText(),
               null)
           .show();
 

@@ -313,7 +313,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         }
         // The duration is given in milliseconds, 3000 (three seconds), not as one of the LENGTH
         // constants.
-        Snackbar mySnackbar = Snackbar.make(tasklist_list_frag_holder, stringResources.getSnackbarText(), 3000);
+        Snackbar mySnackbar = Snackbar.make(tasklist_list_frag_holder, stringResources.draftSubmittedDeletedText(), 3000);
         mySnackbar.a(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {

@@ -910,13 +910,13 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
                 // The dialog is built once and reused, so later calls show the same instance with
                 // the texts from its first build.
                 if (alertDialog == null) {
-                    String messagePopup = stringResources.getOutboxDialogMessage() + "\n\n" + stringResources.getOutboxDialogHint();
+                    String messagePopup = stringResources.logoutAreYouSure() + "\n\n" + stringResources.logoutUnsavedData();
 
                     alertDialog = new AlertDialog.Builder(RootAppHolderActivity.this, R.style.AlertDialog_White)
-                            .a(stringResources.getOutboxDialogTitle())
+                            .a(stringResources.logoutTitle())
                             .b(messagePopup)
                             .a(false)
-                            .a(stringResources.getOutboxText(), new DialogInterface.OnClickListener() {
+                            .a(stringResources.changeUserTitle(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The menu may be gone by the time a button is pressed, so
@@ -926,7 +926,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
                                     }
                                 }
                             })
-                            .b(stringResources.getFormsText(), new DialogInterface.OnClickListener() {
+                            .b(stringResources.logoutCancelText(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (currentMenu != null) {

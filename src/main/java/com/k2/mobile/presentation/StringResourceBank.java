@@ -465,4 +465,44 @@ public class StringResourceBank implements StringResourceAtm {
     public String draftsUndoDeleteText() {
         return context.getResources().getString(R.string.drafts_undo_delete_text);
     }
+
+    @Override
+    public String undoText() {
+        return context.getResources().getString(R.string.drafts_undo);
+    }
+
+    @Override
+    public String errorTitleText() {
+        return context.getResources().getString(R.string.error_title);
+    }
+
+    @Override
+    public String loadingDialog() {
+        return context.getResources().getString(R.string.loading_dialog);
+    }
+
+    @Override
+    public String processingDialog() {
+        return context.getResources().getString(R.string.processing_dialog);
+    }
+
+    @Override
+    public String infoTitleText() {
+        return context.getResources().getString(R.string.info_title);
+    }
+
+    @Override
+    public String outboxQueuedText() {
+        return context.getResources().getString(R.string.offline_forms_sent_to_outbox);
+    }
+
+    @Override
+    public String feedbackNavItem() {
+        return context.getResources().getString(R.string.nav_item_feedback);
+    }
+
+    @Override
+    public String draftFormsFeatureName() {
+        return context.getResources().getString(R.string.feature_name_draft_forms);
+    }
 }

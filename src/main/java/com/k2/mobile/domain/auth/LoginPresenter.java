@@ -73,12 +73,12 @@ public class LoginPresenter implements LoginContract.Presenter {
                 LoginPresenter.this.serverUrl = serverUrl;
                 // An OAuth server URL is stored as soon as the connection succeeds. A normal
                 // server's URL is stored only after login succeeds.
-                loginService.storeServerUrl(serverUrl);
+                loginService.setServer(serverUrl);
                 // While paused, isConnecting stays true and the OAuth flow is not started. Only
                 // the URL is kept.
                 if (!isPaused) {
                     isConnecting = false;
-                    loginService.prepareOauthLogin();
+                    loginService.invalidateToken();
                     view.startOauthFlow(oauthUrl);
                 }
 
@@ -127,12 +127,12 @@ public class LoginPresenter implements LoginContract.Presenter {
                 // credential logins have their stored credentials cleared.
                 if (isOauthServer) {
                     view.onLoginCancelled();
-                    loginService.logoutOauth();
+                    loginService.logout();
                 } else {
-                    loginService.clearCredentials();
+                    loginService.discardCredentials();
                 }
             } else {
-                loginService.storeServerUrl(serverUrl);
+                loginService.setServer(serverUrl);
                 wireframe.navigateToHome();
                 logLoginEvent("Login Succeeded");
                 view.setLoadingVisible(true);
@@ -183,15 +183,15 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 
     /**
-     * Produces "<os version> (<second version>)". When buildServices is null the view gets an
+     * Produces "<version name> (<version code>)". When buildServices is null the view gets an
      * empty string.
      */
     private void showLoginDeviceInfo() {
         String deviceInfo = "";
 
         if (buildServices != null) {
-            deviceInfo = String.format("%s (%s)", buildServices.getOsVersion(),
-                    buildServices.getIosVersion());
+            deviceInfo = String.format("%s (%s)", buildServices.getVersionName(),
+                    buildServices.getVersionCode());
         }
 
         view.showDeviceInfo(deviceInfo);
@@ -394,7 +394,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 isFirstLaunch = false;
                 showLoginForm();
             } else {
-                String storedUrl = loginService.getStoredServerUrl();
+                String storedUrl = loginService.getServer();
                 this.serverUrl =  storedUrl != null ? storedUrl : this.serverUrl;
             }
         }
@@ -429,8 +429,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public String getUsername() {
         // Returns "" when no username is stored, so callers never get null.
-        return loginService.getStoredUsername() != null
-                ? loginService.getStoredUsername() : "";
+        return loginService.getUsername() != null
+                ? loginService.getUsername() : "";
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BackgroundFetchingInteractor implements Runnable {
                 @Override
                 public void run() {
                     if (newItems > 0) {
-                        logger.logFormatted("Network Requests", String.format("Background Fetch %s",
+                        logger.logInfo("Network Requests", String.format("Background Fetch %s",
                                 "Succeeded"), String.format(Locale.getDefault(),
                                 "%d New Items", newItems));
                         callback.onNewItems(newItems);

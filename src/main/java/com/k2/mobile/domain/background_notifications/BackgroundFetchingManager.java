@@ -57,7 +57,7 @@ public class BackgroundFetchingManager {
             interactor.execute(new BackgroundFetchingInteractor.BackgroundFetchingInteractorCallback() {
                 @Override
                 public void onNewItems(int count) {
-                    if (eventBus != null) eventBus.unregister(new BackgroundRefreshedEvent());
+                    if (eventBus != null) eventBus.post(new BackgroundRefreshedEvent());
                     // Login is checked again because the fetch completes asynchronously and the
                     // user may have logged out meanwhile. New items are added to the unseen
                     // counter only while the app is idle.

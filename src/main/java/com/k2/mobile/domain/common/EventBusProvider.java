@@ -12,14 +12,14 @@ public class EventBusProvider {
     }
 
     public void post(Object event) {
-        getEventBus().a(event);
+        getEventBus().post(event);
     }
 
     public void register(Object object) {
-        getEventBus().b(object);
+        getEventBus().register(object);
     }
 
     public void unregister(Object object){
-        getEventBus().c(object);
+        getEventBus().unregister(object);
     }
 }

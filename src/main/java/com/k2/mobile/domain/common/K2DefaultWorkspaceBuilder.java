@@ -25,43 +25,43 @@ public class K2DefaultWorkspaceBuilder {
 
         // Headings have an empty URL and no icon; only items link somewhere.
         WorkspaceMenuItemDTO tasksHeading = new WorkspaceMenuItemDTO();
-        tasksHeading.setDisplayName(stringResourceAtm.getTasksHeading());
+        tasksHeading.setDisplayName(stringResourceAtm.tasksHeadingText());
         tasksHeading.setIsVisible(true);
         tasksHeading.setStyle("heading");
         tasksHeading.setUrl("");
 
         WorkspaceMenuItemDTO tasks = new WorkspaceMenuItemDTO();
-        tasks.setDisplayName(stringResourceAtm.getTasksLabel());
+        tasks.setDisplayName(stringResourceAtm.inboxNavItem());
         tasks.setIsVisible(true);
         tasks.setStyle("item");
-        tasks.setUrl("K2://" + stringResourceAtm.getTasksLabel());
+        tasks.setUrl("K2://" + stringResourceAtm.inboxNavItem());
         tasks.setIconName("K2://icon/ic_menu_inbox");
 
         WorkspaceMenuItemDTO formHeading = new WorkspaceMenuItemDTO();
-        formHeading.setDisplayName(stringResourceAtm.getFormsHeading());
+        formHeading.setDisplayName(stringResourceAtm.systemHeadingText());
         formHeading.setIsVisible(true);
         formHeading.setStyle("heading");
         formHeading.setUrl("");
 
         WorkspaceMenuItemDTO forms = new WorkspaceMenuItemDTO();
-        forms.setDisplayName(stringResourceAtm.getFormsLabel());
+        forms.setDisplayName(stringResourceAtm.formsNavItem());
         forms.setIsVisible(true);
         forms.setStyle("item");
-        forms.setUrl("K2://" + stringResourceAtm.getFormsLabel());
+        forms.setUrl("K2://" + stringResourceAtm.formsNavItem());
         forms.setIconName("K2://icon/ic_menu_forms");
 
         WorkspaceMenuItemDTO outbox = new WorkspaceMenuItemDTO();
-        outbox.setDisplayName(stringResourceAtm.getOutboxLabel());
+        outbox.setDisplayName(stringResourceAtm.outboxNavItem());
         outbox.setIsVisible(true);
         outbox.setStyle("item");
-        outbox.setUrl("K2://" + stringResourceAtm.getOutboxLabel());
+        outbox.setUrl("K2://" + stringResourceAtm.outboxNavItem());
         outbox.setIconName("K2://icon/ic_menu_outbox");
 
         WorkspaceMenuItemDTO drafts = new WorkspaceMenuItemDTO();
-        drafts.setDisplayName(stringResourceAtm.getDraftsLabel());
+        drafts.setDisplayName(stringResourceAtm.draftsNavItem());
         drafts.setIsVisible(true);
         drafts.setStyle("item");
-        drafts.setUrl("K2://" + stringResourceAtm.getDraftsLabel());
+        drafts.setUrl("K2://" + stringResourceAtm.draftsNavItem());
         drafts.setIconName("K2://icon/ic_menu_draft_forms");
 
         // List order sets the menu order: tasks under the tasks heading, then forms, outbox and
@@ -76,7 +76,7 @@ public class K2DefaultWorkspaceBuilder {
 
         WorkspaceDTO workspaceDTO = new WorkspaceDTO();
         workspaceDTO.setId(UUID.randomUUID().toString());
-        workspaceDTO.setDisplayName(stringResourceAtm.getDefaultWorkspaceName());
+        workspaceDTO.setDisplayName(stringResourceAtm.defaultWorkspaceText());
         workspaceDTO.setIsVisible(true);
         // Marked as default and visible, so it can be shown without server data.
         workspaceDTO.setIsDefault(true);

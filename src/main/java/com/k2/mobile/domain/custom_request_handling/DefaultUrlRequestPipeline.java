@@ -15,17 +15,17 @@ public class DefaultUrlRequestPipeline implements UrlRequestPipeline {
     private final List<RequestHandler> handlers;
 
     @Inject
-    public DefaultUrlRequestPipeline(@Named
+    public DefaultUrlRequestPipeline(@Named("supportedMethods")
       final RequestHandler delegate1,
-                                        @Named
+                                        @Named("barcode")
       final RequestHandler delegate2,
-                                        @Named
+                                        @Named("imageAnnotation")
       final RequestHandler delegate3,
-                                        @Named
+                                        @Named("attachmentDownload")
       final RequestHandler delegate4,
-                                        @Named
+                                        @Named("remoteResponse")
       final RequestHandler delegate5,
-                                        @Named
+                                        @Named("localResponse")
       final RequestHandler delegate6) {
         // The order of this list is the order handlers are tried, and the first one that reports
         // handled wins.

@@ -90,15 +90,15 @@ public class DateBracketCalculator {
         // Order matters: the first matching bracket wins, so today beats this week and this week
         // beats this month.
         if (isSameDay()) {
-            return stringResource.getTodayLabel();
+            return stringResource.todayText();
         } else if (isSameWeek()) {
-            return stringResource.getThisWeekLabel();
+            return stringResource.thisWeekText();
         } else if (isNextWeek()) {
-            return stringResource.getLastWeekLabel();
+            return stringResource.weekAgoText();
         } else if (isSameMonth()) {
-            return stringResource.getThisMonthLabel();
+            return stringResource.monthAgoText();
         }
-        return stringResource.getOlderLabel();
+        return stringResource.olderText();
     }
 
     public Calendar getCurrentDate() {
@@ -110,29 +110,29 @@ public class DateBracketCalculator {
         int dayOfWeek = date.get(Calendar.DAY_OF_WEEK);
         switch (dayOfWeek){
             case Calendar.SUNDAY:
-                dayName = stringResource.getSundayLabel();
+                dayName = stringResource.sundayShort();
                 break;
             case Calendar.MONDAY:
-                dayName = stringResource.getMondayLabel();
+                dayName = stringResource.mondayShort();
                 break;
             case Calendar.TUESDAY:
-                dayName = stringResource.getTuesdayLabel();
+                dayName = stringResource.tuesdayShort();
                 break;
             case Calendar.WEDNESDAY:
-                dayName = stringResource.getWednesdayLabel();
+                dayName = stringResource.wednesdayShort();
                 break;
             case Calendar.THURSDAY:
-                dayName = stringResource.getThursdayLabel();
+                dayName = stringResource.thursdayShort();
                 break;
             case Calendar.FRIDAY:
-                dayName = stringResource.getFridayLabel();
+                dayName = stringResource.fridayShort();
                 break;
             case Calendar.SATURDAY:
-                dayName = stringResource.getSaturdayLabel();
+                dayName = stringResource.saturdayShort();
                 break;
             default:
                 // Reached only for a value outside SUNDAY..SATURDAY; it falls back to Sunday.
-                dayName = stringResource.getSundayLabel();
+                dayName = stringResource.sundayShort();
                 break;
         }
 

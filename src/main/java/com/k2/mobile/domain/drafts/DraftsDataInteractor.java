@@ -36,7 +36,7 @@ public class DraftsDataInteractor {
             public void run() {
                 try {
                     List<DraftDTO> offlineTasks = draftsDataStore.getDrafts(false);
-                    eventBus.unregister(new DraftsCountChangedEvent(offlineTasks.size()));
+                    eventBus.post(new DraftsCountChangedEvent(offlineTasks.size()));
                     List<HeaderContainerViewModel> taskListItems = headerBuilder.buildHeaders(new ArrayList<>(offlineTasks));
 
                     List<DraftDTO> drafts = new ArrayList<>();
@@ -83,7 +83,7 @@ public class DraftsDataInteractor {
 
     public void publishDraftsCount(){
         try {
-            eventBus.unregister(new DraftsCountChangedEvent(draftsDataStore.getDraftCount()));
+            eventBus.post(new DraftsCountChangedEvent(draftsDataStore.getDraftCount()));
         } catch (DataStoreException ex) {
         }
     }
@@ -106,7 +106,7 @@ public class DraftsDataInteractor {
             // An empty id is skipped without touching the store.
             if (!draftId.equals("")) {
                 draftsDataStore.deleteDraft(draftId);
-                eventBus.unregister(new DraftsCountChangedEvent(draftsDataStore.getDraftCount()));
+                eventBus.post(new DraftsCountChangedEvent(draftsDataStore.getDraftCount()));
             }
         } catch (DataStoreException e) {
 

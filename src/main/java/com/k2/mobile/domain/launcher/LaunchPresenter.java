@@ -41,7 +41,7 @@ public class LaunchPresenter implements LauncherContract.Presenter {
 	}
 
 	private void proceedAfterLaunch() {
-		if (loginService.isSessionValid()) {
+		if (loginService.isLoggedIn()) {
 			wireframe.showHome();
 			unseenTaskCounter.reset();
 		}
@@ -62,7 +62,7 @@ public class LaunchPresenter implements LauncherContract.Presenter {
 		logDetail(String.format("Locale %s", deviceDetailsManager.getDeviceId()));
 		logDetail(String.format("Android %s", buildServices.getAndroidVersion()));
 		String versionDisplay = String.format("%s (%s)", buildServices.getVersionName(), buildServices.getVersionCode());
-		logger.logFormatted("Launch Detail", String.format("App Version %s", versionDisplay));
+		logger.logInfo("Launch Detail", String.format("App Version %s", versionDisplay));
 	}
 
 	@Override

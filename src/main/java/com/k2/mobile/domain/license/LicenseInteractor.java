@@ -96,18 +96,18 @@ public class LicenseInteractor implements Runnable {
 	public void run() {
 		if (this.useCache) {
 			notifyResult(true);
-			loginService.saveLicenseStatus("true", Calendar.getInstance().getTimeInMillis());
+			loginService.saveLicense("true", Calendar.getInstance().getTimeInMillis());
 		}
 		else {
 			apiService.getLicenses(key, new RequestCallback<List<LicenseDTO>>() {
 				@Override
 				public void onError(RequestException exception) {
 					if (isLoggedIn()) {
-						loginService.saveLicenseStatus("true", Calendar.getInstance().getTimeInMillis());
+						loginService.saveLicense("true", Calendar.getInstance().getTimeInMillis());
 						notifyResult(true);
 					}
 					else {
-						loginService.saveLicenseStatus("false", Calendar.getInstance().getTimeInMillis());
+						loginService.saveLicense("false", Calendar.getInstance().getTimeInMillis());
 						notifyResult(false);
 					}
 				}
@@ -115,11 +115,11 @@ public class LicenseInteractor implements Runnable {
 				@Override
 				public void onSuccess(List<LicenseDTO> licenses) {
 					if (hasMatchingLicense(licenses))  {
-						loginService.saveLicenseStatus("true", Calendar.getInstance().getTimeInMillis());
+						loginService.saveLicense("true", Calendar.getInstance().getTimeInMillis());
 						notifyResult(true);
 					}
 					else {
-						loginService.saveLicenseStatus("false", Calendar.getInstance().getTimeInMillis());
+						loginService.saveLicense("false", Calendar.getInstance().getTimeInMillis());
 						notifyResult(false);
 					}
 				}

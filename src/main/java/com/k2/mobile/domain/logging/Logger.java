@@ -10,7 +10,7 @@ public interface Logger
   /**
    * Param values let the same message carry different details on each call; callers may pass none.
    */
-  void logFormatted(String errorMessage, String userName, String... paramValues);
+  void logInfo(String errorMessage, String userName, String... paramValues);
 
   //Tell the logger that a problem occurred. Param values allow a different error message each time
   void logError(String errorMessage, String userName, String... paramValues);

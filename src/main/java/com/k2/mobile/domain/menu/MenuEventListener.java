@@ -49,8 +49,8 @@ public class MenuEventListener implements Runnable {
     }
 
     /**
-     * A real failure in the outbox calls showSyncing and anything else calls hideSyncing. Nothing
-     * is posted while no callback is set.
+     * A real failure in the outbox calls showSyncProgress and anything else calls
+     * hideSyncProgress. Nothing is posted while no callback is set.
      */
     private void updateSyncIndicator(final boolean hasFailure) {
         if (callback != null && postExecutionThread != null) {
@@ -58,9 +58,9 @@ public class MenuEventListener implements Runnable {
                 @Override
                 public void run() {
                     if (hasFailure) {
-                        callback.showSyncing();
+                        callback.showSyncProgress();
                     } else {
-                        callback.hideSyncing();
+                        callback.hideSyncProgress();
                     }
                 }
             });
@@ -87,7 +87,7 @@ public class MenuEventListener implements Runnable {
             postExecutionThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.showInboxCount(inboxCount);
+                    callback.updateInboxCount(inboxCount);
                 }
             });
         }
@@ -102,7 +102,7 @@ public class MenuEventListener implements Runnable {
             postExecutionThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.showOutboxCount(outboxCount);
+                    callback.updateOutboxCount(outboxCount);
                 }
             });
         }
@@ -118,7 +118,7 @@ public class MenuEventListener implements Runnable {
         List<SyncItem> allSyncItems = new ArrayList<>();
         int pendingCount = 0;
         try {
-            allSyncItems = syncItemDataStore.getAll();
+            allSyncItems = syncItemDataStore.getAll2();
         } catch (DataStoreException e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class MenuEventListener implements Runnable {
             postExecutionThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.showFormsCount(formsCount);
+                    callback.onNavigationItemSelected(formsCount);
                 }
             });
         }
@@ -170,15 +170,15 @@ public class MenuEventListener implements Runnable {
     }
 
     public interface MenuEventCallback {
-        void showInboxCount(int count);
+        void updateInboxCount(int count);
 
-        void showOutboxCount(int count);
+        void updateOutboxCount(int count);
 
-        void showFormsCount(int count);
+        void onNavigationItemSelected(int count);
 
-        void showSyncing();
+        void showSyncProgress();
 
-        void hideSyncing();
+        void hideSyncProgress();
     }
 
     /**

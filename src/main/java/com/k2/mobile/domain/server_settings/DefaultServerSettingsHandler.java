@@ -53,15 +53,15 @@ public class DefaultServerSettingsHandler implements ServerSettingsHandler {
     }
 
     /**
-     * The defaults leave notifications and sign-out off. The feedback URL defaults to the literal
-     * text "null", which is stored when the server sends no FeedbackURL.
+     * The defaults leave notifications and sign-out off. The feedback URL defaults to null, which
+     * clears the stored value when the server sends no FeedbackURL.
      */
     private void handleSettings(List<SettingsDTO> settings, final NotificationUpdateCallback callback) {
         String hubListenAccess = null;
         String hubName = null;
         String environmentId = null;
         String enable = "false";
-        String feedbackUrl = "null";
+        String feedbackUrl = null;
         String signOutOnPeriodOfInactivity = "false";
 
         for (SettingsDTO setting : settings) {

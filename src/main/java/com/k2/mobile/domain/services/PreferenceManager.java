@@ -39,7 +39,7 @@ public class PreferenceManager implements PreferenceManagerContract.Presenter {
             @Override
             public void run() {
 
-                if (loginService.getUserFqn() == null || loginService.getUserFqn().isEmpty()){
+                if (loginService.getFqn() == null || loginService.getFqn().isEmpty()){
                     apiConnector.getCurrentUser(userCallback);
                 }
             }
@@ -59,7 +59,7 @@ public class PreferenceManager implements PreferenceManagerContract.Presenter {
         @Override
         public void onSuccess(UserDTO dto) {
             if (dto != null && dto.getFqn() != null && !dto.getFqn().isEmpty()){
-                loginService.setUserFqn(dto.getFqn());
+                loginService.setFqn(dto.getFqn());
             }
         }
     };
@@ -75,13 +75,13 @@ public class PreferenceManager implements PreferenceManagerContract.Presenter {
         if (buildServices.isTestBuild()){
             isTestEnvironment = true;
         } else {
-            String connectionString = loginService.getConnectionString();
+            String connectionString = loginService.getServer();
 
             //check if its the wrong env
             if (connectionString != null && !connectionString.equals("") &&
                     !connectionString.contains("demo-server.example")){
 
-                String userFqn = loginService.getUserFqn();
+                String userFqn = loginService.getFqn();
 
                 //check if its the wrong k2 user
                 if (userFqn != null && !userFqn.equals("")

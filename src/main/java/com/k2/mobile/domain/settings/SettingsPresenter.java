@@ -54,26 +54,26 @@ public class SettingsPresenter
     public void onErrorStateChanged() {
         // Only TIMEOUT is handled; NETWORK and AUTH changes have no effect on this screen.
         if (stateHandler.getState() == ErrorStates.TIMEOUT.ordinal())
-            wireframe.handleTimeOut();
+            wireframe.showTimeOutAuthentication();
     }
 
     @Override
     public void initialize() {
         // attachView must come first, since every step here uses view.
-        view.setUpToolbar();
-        view.setUpPreferences();
-        view.setUpListeners();
-        view.setUpVersionInfo();
+        view.applyToolbarTypeface();
+        view.setLogsClickListener();
+        view.setOfflineFeaturesClickListener();
+        view.setPreviewFeaturesClickListener();
         // Tablets get their own layout and skip the rooted and secure status check.
-        if (deviceDetailsManager.isTablet()) view.setUpTabletLayout();
+        if (deviceDetailsManager.isTablet()) view.lockPortraitOrientation();
         else updateDeviceStatus();
-        // Developer options and developer actions are shown together, under a single flag.
-        if (this.buildServices.areDeveloperOptionsEnabled()) {
-            this.view.showDeveloperOptions();
-            this.view.showDeveloperActions();
+        // With offline caching disabled by the build, the offline entry goes and the cache mode is reset.
+        if (this.buildServices.isOfflineCachingDisabled()) {
+            this.view.removeOfflineFeaturesPreference();
+            this.view.restoreListPreferenceValue();
         }
-        if (this.buildServices.isDiagnosticsEnabled())
-            this.view.showDiagnosticsOption();
+        if (this.buildServices.isLollipopOrLater())
+            this.view.applyRippleSelector();
         // Outside test builds, the preference manager can ask this screen to open settings.
         if(!this.buildServices.isTestBuild())
             preferenceManagerContract.registerSettingsCallback(settingsCallback);
@@ -88,27 +88,27 @@ public class SettingsPresenter
     public void updateDeviceStatus() {
         // A rooted device takes precedence; if neither check applies, no status is shown.
         if (deviceDetailsManager.isRooted())
-            view.showRootedWarning();
+            view.applyLandscapeMargins();
         else if (deviceDetailsManager.isDeviceSecure())
-            view.showDeviceSecureStatus();
+            view.applyPortraitMargins();
     }
 
     @Override
     public void showHelp() {
-        view.showHelp();
+        view.logUsageStatsTapped();
     }
 
     @Override
     public void navigateHome() {
-        wireframe.navigateHome();
+        wireframe.showSystemLogs();
     }
 
     @Override
-    public void navigateBack() { wireframe.navigateBack(); }
+    public void navigateBack() { wireframe.showOfflineFeatures(); }
 
     @Override
     public void navigateToSettings() {
-        this.wireframe.navigateToSettings();
+        this.wireframe.showPreviewFeatures();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SettingsPresenter
     private final PreferenceManager.SettingsViewCallback settingsCallback = new PreferenceManager.SettingsViewCallback() {
         @Override
         public void onSettingsRequested() {
-            view.openSettings();
+            view.removePreviewFeaturesPreference();
         }
     };
 }

@@ -88,7 +88,7 @@ public class CommentsSynchronizer implements DataSynchronizer, Runnable {
 		logSyncFailure(exception.getErrorCode());
 
 		saveItem(this.syncItem);
-		eventBusProvider.unregister(new OutboxItemSyncFailedEvent(syncItem.itemKey, exception, failureReason));
+		eventBusProvider.post(new OutboxItemSyncFailedEvent(syncItem.itemKey, exception, failureReason));
 		notifySyncFailed();
 	}
 
@@ -202,7 +202,7 @@ public class CommentsSynchronizer implements DataSynchronizer, Runnable {
 		// The item is deleted before listeners hear of success.
 		deleteItem(this.syncItem.itemKey);
 
-		eventBusProvider.unregister(new TaskSyncCompletedEvent(syncItem.itemKey));
+		eventBusProvider.post(new TaskSyncCompletedEvent(syncItem.itemKey));
 
 		notifySyncSucceeded();
 	}
@@ -214,7 +214,7 @@ public class CommentsSynchronizer implements DataSynchronizer, Runnable {
 		postExecutionThread.post(new Runnable() {
 			@Override
 			public void run() {
-				eventBusProvider.unregister(new OutboxItemSynchronizedEvent());
+				eventBusProvider.post(new OutboxItemSynchronizedEvent());
 				syncCallback.onItemSynced(syncItem);
 			}
 		});

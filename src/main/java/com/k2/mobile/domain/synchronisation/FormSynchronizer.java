@@ -24,7 +24,7 @@ import javax.inject.Inject;
 
 /**
  * Syncs an outbox item whose first pending command is a form action or attachment. The item and
- * callback live in fields that each startSync call overwrites, so one instance works on one item
+ * callback live in fields that each synchronise call overwrites, so one instance works on one item
  * at a time.
  */
 public class FormSynchronizer implements DataSynchronizer {
@@ -86,7 +86,7 @@ public class FormSynchronizer implements DataSynchronizer {
                 }
                 // The item is saved with its failure reason before the callback is posted.
                 logSyncFailed(e.getErrorCode());
-                eventBus.unregister(new OutboxItemSyncFailedEvent(syncItem.itemKey, e, dto));
+                eventBus.post(new OutboxItemSyncFailedEvent(syncItem.itemKey, e, dto));
                 saveItem(syncItem);
             }
             notifySyncSucceeded();
@@ -221,7 +221,7 @@ public class FormSynchronizer implements DataSynchronizer {
      */
     private void completeItem() {
         removeItem(syncItem.itemKey);
-        eventBus.unregister(new TaskSyncCompletedEvent(syncItem.itemKey));
+        eventBus.post(new TaskSyncCompletedEvent(syncItem.itemKey));
         notifySyncSucceeded();
     }
 
@@ -234,7 +234,7 @@ public class FormSynchronizer implements DataSynchronizer {
             @Override
             public void run() {
                 callback.onItemSynced(syncItem);
-                eventBus.unregister(new OutboxItemSynchronizedEvent());
+                eventBus.post(new OutboxItemSynchronizedEvent());
             }
         });
     }
@@ -263,7 +263,7 @@ public class FormSynchronizer implements DataSynchronizer {
      * happens on the executor.
      */
     @Override
-    public void startSync(Object item, SyncRequestCallback callback) {
+    public void synchronise(Object item, SyncRequestCallback callback) {
         this.callback = callback;
         this.syncItem = (SyncItem) item;
         executor.execute(syncTask);

@@ -4,5 +4,5 @@ package com.k2.mobile.domain.synchronisation;
  * Maps a raw server response string to a result string.
  */
 public interface ServerResponseParser {
-    String parse2(final String response);
+    String parseErrorMessage(final String response);
 }

@@ -71,7 +71,7 @@ public class SyncManager implements Runnable {
         DataSynchronizer synchronizer = synchronizerProvider.getSynchronizer(item);
 
         if (synchronizer != null) {
-            synchronizer.startSync(item, requestCallback);
+            synchronizer.synchronise(item, requestCallback);
         } else {
             notifyFinished();
         }

@@ -277,9 +277,10 @@ public class TaskSynchronizer implements DataSynchronizer, Runnable {
 	}
 
 	@Override
-	public void synchronize(Object itemToSync, SyncRequestCallback callback) {
+	public void synchronise(Object itemToSync, SyncRequestCallback callback) {
 		this.callback = callback;
 		this.syncItem = (SyncItem) itemToSync;
+		executedCommands.clear();
 
 		executor.execute(this);
 	}

@@ -27,6 +27,6 @@ public class DefaultAttachmentCacheSettingsService implements AttachmentCacheSet
     @Override
     public boolean isAttachmentCacheEnabled() {
         // If the stored setting is null, calling equals on it throws NullPointerException.
-        return getCacheSetting().equals(stringResources.getAttachmentCacheEnabledValue());
+        return getCacheSetting().equals(stringResources.whenDownloadedCacheTypeValue());
     }
 }

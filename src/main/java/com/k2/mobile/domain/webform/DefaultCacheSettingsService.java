@@ -42,7 +42,7 @@ public class DefaultCacheSettingsService implements CacheSettingsService {
             cacheSetting = this.preferences.getAtmUrl();
         }
         catch (Exception e) {
-            cacheSetting = this.stringResources.getCacheAlwaysValue();
+            cacheSetting = this.stringResources.alwaysCacheTypeValue();
         }
         return cacheSetting;
     }
@@ -54,17 +54,17 @@ public class DefaultCacheSettingsService implements CacheSettingsService {
         // are not queried.
         return networkAvailability.isConnected()
                 && (isCacheAlways() || isCacheOnDemand())
-                && !buildServices.isCacheDisabled()
-                && loginService.isCacheAllowed();
+                && !buildServices.isOfflineCachingDisabled()
+                && loginService.hasValidLicense();
     }
 
     @Override
     public boolean isCacheAlways() {
-        return getCacheSetting().equals(stringResources.getCacheAlwaysValue());
+        return getCacheSetting().equals(stringResources.alwaysCacheTypeValue());
     }
 
     @Override
     public boolean isCacheOnDemand() {
-        return getCacheSetting().equals(stringResources.getCacheOnDemandValue());
+        return getCacheSetting().equals(stringResources.wifiOnlyCacheTypeValue());
     }
 }

@@ -287,8 +287,8 @@ public class RequestExceptionExtractor  {
             }
 
             //Check if we actually got a stack trace. If so, extract the exception...
-            String stackTrace = serverResponseParser.parse2(body);
-            // A non-empty result from parse2 is returned at once, with the HTTP status as the
+            String stackTrace = serverResponseParser.parseErrorMessage(body);
+            // A non-empty result from parseErrorMessage is returned at once, with the HTTP status as the
             // error type.
             if (!stackTrace.isEmpty()) {
                 return new RequestException(response.code(), stackTrace, new Throwable(stackTrace));

@@ -111,15 +111,15 @@ public class AdalTokenFetcher implements TokenFetcher {
             if (null != authenticationResult && authenticationResult.h() == AuthenticationResult.AuthenticationStatus.Succeeded) {
                 callback.onTokenReceived(authenticationResult.b());
 
-                logger.logFormatted("Token Authentication", "Successful response from acquireTokenSilentSync.");
+                logger.logInfo("Token Authentication", "Successful response from acquireTokenSilentSync.");
             } else {
-                logger.logFormatted("Token Authentication", "Unsuccessful response from acquireTokenSilentSync.");
+                logger.logInfo("Token Authentication", "Unsuccessful response from acquireTokenSilentSync.");
 
                 callback.onTokenReceived(null);
             }
 
         } catch (Exception ex) {
-            logger.logFormatted("Token Authentication", String.format("Login Request To URL %s", "Failed"), "OAuth Error: ", ex.toString());
+            logger.logInfo("Token Authentication", String.format("Login Request To URL %s", "Failed"), "OAuth Error: ", ex.toString());
 
             callback.onTokenReceived(null);
         }

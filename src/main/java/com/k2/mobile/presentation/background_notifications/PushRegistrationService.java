@@ -82,7 +82,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
 
     private void logRequest(String title, String... data) {
         if (logger != null) {
-            logger.logFormatted("Network Requests", title, data);
+            logger.logInfo("Network Requests", title, data);
         }
     }
 
@@ -136,8 +136,8 @@ public class PushRegistrationService implements NotificationRegistrationService 
                 if(notificationSettings.environmentId == null){
                     logRequest(String.format("Push Register %s", ""), "Env ID is Empty");
                 }
-                String userTag = loginService.getUserTag();
-                String registrationTag = loginService.getRegistrationTag();
+                String userTag = loginService.getSanitizedFqn();
+                String registrationTag = loginService.getSanitizedEmail();
                 String prefixedUserTag = userTag;
                 String prefixedRegistrationTag = registrationTag;
 
@@ -153,9 +153,9 @@ public class PushRegistrationService implements NotificationRegistrationService 
 
                 NotificationHub hub = new NotificationHub(notificationSettings.hubName, notificationSettings.hubListenAccess, context);
 
-                Registration reg = hub.a(firebaseToken, "K2AndroidTemplate", "{\"data\":{\"messageParam\":\"$(messageParam)\"}}", prefixedUserTag, prefixedRegistrationTag, registrationTag);
+                Registration reg = hub.registerTemplate(firebaseToken, "K2AndroidTemplate", "{\"data\":{\"messageParam\":\"$(messageParam)\"}}", prefixedUserTag, prefixedRegistrationTag, registrationTag);
 
-                registrationId = reg.e();
+                registrationId = reg.getRegistrationId();
 
                 logRequest(String.format("Push Register %s", "Succeeded"), "New Push Registration : " + notificationSettings.hubName, "Registration Tag : ", registrationTag, userTag);
 
@@ -213,7 +213,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
         // token afterwards makes later calls skip the hub until a new registration stores one.
         if (registrationId != null && !registrationId.isEmpty() && (getStoredFcmToken()) != null) {
             NotificationHub hub = new NotificationHub(notificationSettings.hubName, notificationSettings.hubListenAccess, context);
-            hub.a(registrationId);
+            hub.unregisterTemplate("K2AndroidTemplate");
 
             storeTokens(null, registrationId);
             logRequest(String.format("Push De-Register %s", "Succeeded"));
@@ -232,7 +232,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
             NotificationSettings notificationSettings = serverSettingsHandler.getSettings();
             String registrationId = getStoredRegistrationId();
             NotificationHub hub = new NotificationHub(notificationSettings.hubName, notificationSettings.hubListenAccess, context);
-            hub.a(registrationId);
+            hub.unregisterTemplate("K2AndroidTemplate");
         } catch (Exception ex) {
             // no need to do anything here silently failed
 

@@ -76,11 +76,11 @@ public class GlobalLoggingModule {
     // An IOException from the builder is caught below, which leaves the logger null.
     try {
       vonaLogger = new VoNaLogger.Builder()
-              .a(vonaLoggerFolder)
-              .a("log_applogs")
-              .a(1048576L)
-              .a(false)
-              .a();
+              .setLoggerFilesDir(vonaLoggerFolder)
+              .setLoggerFileName("log_applogs")
+              .setLogFileMaxSize(1048576L)
+              .setShowLogs(false)
+              .build();
     } catch (IOException e) {
       e.printStackTrace();
     }

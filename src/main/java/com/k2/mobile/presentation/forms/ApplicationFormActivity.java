@@ -546,7 +546,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
       public void run()
       {
         progressDialog = new ProgressDialog(ApplicationFormActivity.this);
-        progressDialog.setMessage(stringResources.getProgressMessage());
+        progressDialog.setMessage(stringResources.loadingDialog());
         progressDialog.setIndeterminate(true);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
@@ -605,16 +605,16 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
           if (alertDialog == null)
           {
             alertDialog = new AlertDialog.Builder(ApplicationFormActivity.this)
-                .setTitle(stringResources.getConfirmDialogTitle())
-                .setMessage(stringResources.getConfirmDialogMessage())
-                .setPositiveButton(stringResources.getConfirmDialogPositiveText(), new DialogInterface.OnClickListener() {
+                .setTitle(stringResources.offlineNoConnectionText())
+                .setMessage(stringResources.offlineRequestNotProcessedText())
+                .setPositiveButton(stringResources.offlineSendToOutboxText(), new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialogInterface, int i)
                   {
                     presenter.onConfirmAccepted();
                   }
                 })
-                .setNegativeButton(stringResources.getConfirmDialogNegativeText(), new DialogInterface.OnClickListener() {
+                .setNegativeButton(stringResources.offlineContinueText(), new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialogInterface, int i)
                   {
@@ -632,7 +632,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
   @Override
   public void showMessage()
   {
-    new ToastMakerService(getApplicationContext()).showShortToast(stringResources.getInfoMessage());
+    new ToastMakerService(getApplicationContext()).showShortToast(stringResources.checkFormCompletionText());
   }
 
   @Override
@@ -643,9 +643,9 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
       public void run()
       {
         new AlertDialog.Builder(ApplicationFormActivity.this)
-            .setTitle(stringResources.getErrorDialogTitle())
-            .setMessage(stringResources.getErrorDialogMessage())
-            .setPositiveButton(stringResources.getDismissText(), null).show();
+            .setTitle(stringResources.errorTitleText())
+            .setMessage(stringResources.draftFailedToSaveText())
+            .setPositiveButton(stringResources.okayText(), null).show();
       }
     });
   }

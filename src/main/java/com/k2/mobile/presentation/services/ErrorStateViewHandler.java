@@ -101,7 +101,7 @@ public class ErrorStateViewHandler implements Observer {
                     // When the login service requires timeout authentication, AUTH takes the same
                     // path as TIMEOUT. Otherwise a login action opens the re-authentication
                     // dialog.
-                    if (loginService.requiresTimeoutAuthentication()) {
+                    if (loginService.isOAuth()) {
                         if (anchorView != null) {
                             anchorView.setVisibility(View.INVISIBLE);
                         }

@@ -170,7 +170,7 @@ public class SettingsActivity extends PreferenceActivity
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     logEvent("Logs Tapped");
-                    presenter.onLogsTapped();
+                    presenter.navigateHome();
                     // Returning false lets the default preference click handling run after the
                     // presenter call.
                     return false;
@@ -186,7 +186,7 @@ public class SettingsActivity extends PreferenceActivity
             preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    presenter.onOfflineFeaturesTapped();
+                    presenter.navigateBack();
                     return false;
                 }
             });
@@ -201,7 +201,7 @@ public class SettingsActivity extends PreferenceActivity
 
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    presenter.onPreviewFeaturesTapped();
+                    presenter.navigateToSettings();
                     return false;
                 }
             });
@@ -219,7 +219,7 @@ public class SettingsActivity extends PreferenceActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        presenter.onConfigurationChanged();
+        presenter.updateDeviceStatus();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class SettingsActivity extends PreferenceActivity
         super.onResume();
         getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         if (presenter != null) {
-            presenter.onResume();
+            presenter.initialize();
         }
     }
 
@@ -255,7 +255,7 @@ public class SettingsActivity extends PreferenceActivity
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only changes to the usage-stats key reach the presenter.
         if (key.equals(stringResources.usageStatsKey())) {
-            presenter.onPreferenceChanged();
+            presenter.showHelp();
         }
     }
 
@@ -263,7 +263,7 @@ public class SettingsActivity extends PreferenceActivity
     protected void onStart() {
         super.onStart();
         if (presenter != null) {
-            presenter.onStart();
+            presenter.startObserving();
         }
     }
 
@@ -271,7 +271,7 @@ public class SettingsActivity extends PreferenceActivity
     protected void onStop() {
         super.onStop();
         if (presenter != null) {
-            presenter.onStop();
+            presenter.stopObserving();
         }
     }
 

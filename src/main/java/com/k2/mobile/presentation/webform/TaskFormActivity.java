@@ -483,7 +483,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         // cleared by dismissProgressDialog.
         if (this.progressDialog == null) {
             this.progressDialog = new ProgressDialog(this);
-            this.progressDialog.setMessage(stringResources.getSubmittingMessage());
+            this.progressDialog.setMessage(stringResources.loadingDialog());
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
         }
@@ -556,15 +556,15 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
                 public void run() {
                     if (confirmDialog == null) {
                         confirmDialog = new AlertDialog.Builder(TaskFormActivity.this)
-                                .a(stringResources.getConfirmDialogTitle())
-                                .b(stringResources.getConfirmDialogMessage())
-                                .a(stringResources.getConfirmDialogPositive(), new DialogInterface.OnClickListener() {
+                                .a(stringResources.offlineNoConnectionText())
+                                .b(stringResources.offlineRequestNotProcessedText())
+                                .a(stringResources.offlineSendToOutboxText(), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog, final int which) {
                                         presenter.onConfirmPositive();
                                     }
                                 })
-                                .b(stringResources.getConfirmDialogNegative(), new DialogInterface.OnClickListener() {
+                                .b(stringResources.offlineContinueText(), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog, final int which) {
                                         presenter.onConfirmNegative();
@@ -599,7 +599,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
             public void run() {
                 // Show progress dialog for task processing.
                 progressDialog = new ProgressDialog(TaskFormActivity.this);
-                progressDialog.setMessage(stringResources.getProcessingMessage());
+                progressDialog.setMessage(stringResources.processingDialog());
                 progressDialog.setIndeterminate(true);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
@@ -626,7 +626,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
 
     @Override
     public void showStatusMessage() {
-        new ToastMakerService(getApplicationContext()).showShortToast(stringResources.getStatusMessage());
+        new ToastMakerService(getApplicationContext()).showShortToast(stringResources.draftAutoSavedText());
     }
 
     @Override
@@ -635,8 +635,8 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
             @Override
             public void run() {
                 // The OK button has no listener, so it only closes the dialog.
-                new AlertDialog.Builder(TaskFormActivity.this).a(stringResources.getInfoDialogTitle())
-                        .b(stringResources.getInfoDialogMessage()).a(stringResources.getOkButton(), null).c();
+                new AlertDialog.Builder(TaskFormActivity.this).a(stringResources.infoTitleText())
+                        .b(stringResources.checkFormCompletionText()).a(stringResources.okayText(), null).c();
             }
         });
     }

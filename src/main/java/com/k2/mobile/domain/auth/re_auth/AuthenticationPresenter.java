@@ -90,13 +90,13 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
       loginState = LoginState.NORMAL;
     } else {
       if (password.isEmpty()) {
-        this.view.showError(stringResources.passwordRequiredMessage());
+        this.view.showError(stringResources.emptyPasswordError());
         loginState = LoginState.ERROR;
         return;
       }
 
       if (!networkAvailability.isConnected() && !offlineMode) {
-        view.showError(stringResources.noConnectionMessage());
+        view.showError(stringResources.noInternetConnectionError());
         loginState = LoginState.ERROR;
         return;
       }

@@ -53,19 +53,20 @@ public class AuthenticateUserInteractor {
         loginService.markAsOAuth();
         loginService.saveUserDetails(user.getDisplayName(), user.getEmail());
 
-        logger.logFormatted("Network Requests",
+        logger.logInfo("Network Requests",
                 String.format("%s Login Request For Credentials %s", "oAuth", "Succeeded"),
                 serverUrl);
       } else {
         loginService.saveCredentials(username, password);
         loginService.saveUserDetails(user.getDisplayName(), user.getEmail());
 
-        logger.logFormatted("Network Requests",
+        logger.logInfo("Network Requests",
                 String.format("%s Login Request For Credentials %s", "Normal", "Succeeded"),
                 serverUrl);
       }
 
       loginService.setFqn(user.getFqn());
+      loginService.setAuthTokenValid(true);
 
       // Perform license check.
       licenseInteractor.execute(licenseCallback, currentTimestamp());
@@ -135,7 +136,7 @@ public class AuthenticateUserInteractor {
   private final LicenseInteractor.Callback licenseCallback = new LicenseInteractor.Callback() {
     @Override
     public void onResult(final boolean valid) {
-      logger.logFormatted("Caching",
+      logger.logInfo("Caching",
               String.format("%s Form License", valid ? "Valid" : "Invalid"),
               serverUrl);
     }

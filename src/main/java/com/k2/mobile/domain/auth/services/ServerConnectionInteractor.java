@@ -136,44 +136,44 @@ public class ServerConnectionInteractor {
                             notifyOAuthRequired(url);
                         }else if (serverConnectionDto.requestException.getErrorCode() == 7) {
 
-                            logger.log("Network Requests",
+                            logger.logInfo("Network Requests",
                                     String.format("Login Request To URL %s", "Succeeded"),
                                     "Connection Requires Credentials (This is good)",
                                     url,
                                     serverConnectionDto.requestException.getMessage());
 
-                            loginService.setServerUrl(url);
+                            loginService.setServer(url);
                             notifySuccess(url);
                         }else if (serverConnectionDto.requestException.getErrorCode() == 8){
                             String bearerAuthUrl = parseBearerAuthUrl(serverConnectionDto.bearerAuthHeader);
                             if(bearerAuthUrl != null && !bearerAuthUrl.isEmpty()) {
 
-                                logger.log("Network Requests",
+                                logger.logInfo("Network Requests",
                                         String.format("Login Request To URL %s", "Succeeded"),
                                         "Connection Requires OAuth Authentication",
                                         url,
                                         String.format("Has bearer auth url %s", bearerAuthUrl),
                                         serverConnectionDto.requestException.getMessage());
 
-                                loginService.setBearerAuthUrl(bearerAuthUrl);
+                                loginService.setBearerUrl(bearerAuthUrl);
                             }else{
-                                logger.log("Network Requests",
+                                logger.logInfo("Network Requests",
                                         String.format("Login Request To URL %s", "Succeeded"),
                                         "Connection Requires OAuth Authentication",
                                         url,
                                         serverConnectionDto.requestException.getMessage());
 
-                                loginService.setBearerAuthUrl(null);
+                                loginService.setBearerUrl(null);
                             }
 
                             notifyOAuthUrl(url, bearerAuthUrl);
                         }
                     }else{
-                        logger.log("Network Requests",
+                        logger.logInfo("Network Requests",
                                 String.format("Login Request To URL %s", "Succeeded"),
                                 url);
 
-                        loginService.setServerUrl(url);
+                        loginService.setServer(url);
                         notifySuccess(url);
                     }
                 }

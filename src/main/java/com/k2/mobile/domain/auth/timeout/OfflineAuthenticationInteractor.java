@@ -71,18 +71,18 @@ public class OfflineAuthenticationInteractor {
         @Override
         public void run() {
 
-            if(username.equals(loginService.getStoredUsername())) {
+            if(username.equals(loginService.getPassword())) {
 
-                logger.log("Network Requests",
+                logger.logInfo("Network Requests",
                         String.format("%s Login Request For Credentials %s", "TimeOut", "Succeeded"),
-                        loginService.getServerUrl());
+                        loginService.getServer());
 
-                notifySuccess(loginService.getServerUrl());
+                notifySuccess(loginService.getServer());
             } else {
-                logger.log("Network Requests",
+                logger.logDebug("Network Requests",
                         String.format("%s Login Request For Credentials %s", "TimeOut", "Failed"),
                         "Auth Failed");
-                notifyError(new Throwable(stringResources.getAuthFailedText()));
+                notifyError(new Throwable(stringResources.authenticationFailedError()));
             }
 
         }

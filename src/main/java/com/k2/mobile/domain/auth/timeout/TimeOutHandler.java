@@ -74,7 +74,7 @@ public class TimeOutHandler {
 
                         if(isTimedOut(appClosed, applicationTimeout)){
 
-                            eventBus.unregister(new AppTimedOutEvent(true));
+                            eventBus.post(new AppTimedOutEvent(true));
 
                             timeOutService.lockApp();
                         }else{
@@ -117,7 +117,7 @@ public class TimeOutHandler {
 
             if(isTimedOut(appClosed, applicationTimeout)){
 
-                eventBus.unregister(new AppTimedOutEvent(true));
+                eventBus.post(new AppTimedOutEvent(true));
 
                 timeOutService.lockApp();
             }else{

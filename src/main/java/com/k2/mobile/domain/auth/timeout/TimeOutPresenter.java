@@ -70,11 +70,11 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
     }
 
     private void showLogoutConfirmation(){
-        String message = String.format("%s\n\n%s", stringResources.getLogOutMessage(), stringResources.getLogOutOfflineDataText());
+        String message = String.format("%s\n\n%s", stringResources.logoutAreYouSure(), stringResources.logoutUnsavedData());
 
-        String ok = stringResources.getLogOutConfirmText();
-        String cancel = stringResources.getCancelText();
-        String title = stringResources.getLogOutTitle();
+        String ok = stringResources.changeUserTitle();
+        String cancel = stringResources.logoutCancelText();
+        String title = stringResources.logoutTitle();
 
         view.showLogoutDialog(message, ok, cancel, title);
     }
@@ -84,7 +84,7 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
         if(preferences != null && preferences.isAtmEnabled())
             view.clearCredentials();
 
-        loginService.signOut();
+        loginService.logout();
         timeOutService.clearSession();
         view.dismissTimeOut();
     }
@@ -113,7 +113,7 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
 
             osAuthFailed = false;
 
-            if(timeOutService.isOAuthType() && !loginService.isSessionValid()){
+            if(timeOutService.isOAuthType() && !loginService.isAuthTokenValid()){
                 timeOutShown = true;
                 view.fillCredentials(loginService.getUsername(), loginService.getPassword());
                 view.showProgress(true);
@@ -168,7 +168,7 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
 
         final String username = loginService.getUsername();
 
-        authenticateUserInteractor.loginWithAccessToken(loginService.getServerUrl(), password, new AuthenticateUserInteractor.Callback() {
+        authenticateUserInteractor.loginWithAccessToken(loginService.getServer(), password, new AuthenticateUserInteractor.Callback() {
             @Override
             public void onSuccess(String result) {
                 onUserAuthenticated(password, username);
@@ -185,14 +185,14 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
     public void onUserAuthenticated(String password, String username) {
 
         if(isOtherUser(username)){
-            authenticateUserInteractor.loginWithAccessToken(loginService.getServerUrl(), password, new AuthenticateUserInteractor.Callback() {
+            authenticateUserInteractor.loginWithAccessToken(loginService.getServer(), password, new AuthenticateUserInteractor.Callback() {
                 @Override
                 public void onSuccess(String result) {
                     if(preferences != null && preferences.isAtmEnabled())
                         view.clearCredentials();
 
                     timeOutService.clearSession();
-                    loginService.switchUser();
+                    loginService.clearWebSession();
 
                     view.onReauthenticated();
                 }
@@ -209,7 +209,7 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
             timeOutService.unlockApp();
             timeOutService.setAppClosedDate(null);
 
-            eventBus.unregister(new AppTimedOutEvent(false));
+            eventBus.post(new AppTimedOutEvent(false));
             view.navigateToHome();
         }
     }
@@ -218,7 +218,7 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
 
         timeOutService.unlockApp();
         timeOutService.setAppClosedDate(null);
-        eventBus.unregister(new AppTimedOutEvent(false));
+        eventBus.post(new AppTimedOutEvent(false));
 
         view.clearSession();
         view.navigateToHome();
@@ -262,7 +262,7 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
 
         if(timeOutService.isOAuthType()) {
             timeOutShown = true;
-            loginService.prepareReLogin();
+            loginService.invalidateToken();
             view.fillCredentials(loginService.getUsername(), loginService.getPassword());
             view.showProgress(true);
         }

@@ -41,7 +41,7 @@ public class ActionCommand implements CommandInterface<TaskDTO> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.F();
+        return stringResourceAtm.customActionHint();
     }
 
     /**

@@ -46,7 +46,7 @@ public class AllocateCommand implements CommandInterface<TaskDTO> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.G();
+        return stringResourceAtm.allocateAction();
     }
 
     @Override

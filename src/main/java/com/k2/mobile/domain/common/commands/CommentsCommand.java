@@ -76,7 +76,7 @@ public class CommentsCommand implements CommandInterface<TaskDTO> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.H();
+        return stringResourceAtm.commentAction();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FormActionCommand implements CommandInterface<Object> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.I();
+        return stringResourceAtm.formAction();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class FormAttachmentCommand implements CommandInterface<UploadActionDto> 
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.J();
+        return stringResourceAtm.formAttachmentAction();
     }
 
     /**

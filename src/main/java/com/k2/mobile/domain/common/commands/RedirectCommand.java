@@ -38,7 +38,7 @@ public class RedirectCommand implements CommandInterface<TaskDTO> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.K();
+        return stringResourceAtm.redirectAction();
     }
 
     /**

@@ -47,7 +47,7 @@ public class ReleaseCommand implements CommandInterface<TaskDTO> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.L();
+        return stringResourceAtm.releaseAction();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class ShareCommand implements CommandInterface<TaskDTO> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.M();
+        return stringResourceAtm.shareAction();
     }
 
     @Override

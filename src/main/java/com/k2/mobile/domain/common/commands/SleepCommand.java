@@ -50,7 +50,7 @@ public class SleepCommand implements CommandInterface<TaskDTO> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.N();
+        return stringResourceAtm.sleepAction();
     }
 
     @Override

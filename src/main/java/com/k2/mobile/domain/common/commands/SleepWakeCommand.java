@@ -44,7 +44,7 @@ public class SleepWakeCommand implements CommandInterface<TaskDTO> {
 
     @Override
     public String getLocalizedLabel(StringResourceAtm stringResourceAtm) {
-        return stringResourceAtm.O();
+        return stringResourceAtm.wakeActionItem();
     }
 
     @Override

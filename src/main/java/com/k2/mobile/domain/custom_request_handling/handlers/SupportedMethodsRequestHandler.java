@@ -65,7 +65,7 @@ public class SupportedMethodsRequestHandler implements RequestHandler {
         // Produces SourceCode.Forms.Runtime.MobileBridge.sendToSmartFormsRuntime(...) with the
         // response JSON as its only argument.
         String script = String.format("%s(%s)", "SourceCode.Forms.Runtime.MobileBridge." + methodName, response.toString());
-        context.commandsCallback.executeScript(script);
+        context.commandsCallback.onRedirect(script);
     }
 
     private boolean isSupportedMethodsRequest(RequestHandlingContext context) {
@@ -104,7 +104,7 @@ public class SupportedMethodsRequestHandler implements RequestHandler {
             final Map<String, List<String>> params = parseQuery(urlb);
 
             final List<String> correlationId = params.get("correlationId");
-            if (correlationId.isEmpty()) {
+            if (correlationId == null || correlationId.isEmpty()) {
                 return new CustomResponseWrapper(null, false);
             }
             // If correlationId repeats, only its first value is used. A bare "correlationId" or
@@ -122,7 +122,7 @@ public class SupportedMethodsRequestHandler implements RequestHandler {
         final String methodName = "respond";
         String script = String.format("%s(%s)", "SourceCode.Forms.Runtime.MobileBridge." + methodName, jsb.toString());
         // respond runs before sendToSmartFormsRuntime, and both carry the same correlationId.
-        context.commandsCallback.executeScript(script);
+        context.commandsCallback.onRedirect(script);
         sendSupportedMethods(context, correlationIdValue);
         return new CustomResponseWrapper(null, true);
     }

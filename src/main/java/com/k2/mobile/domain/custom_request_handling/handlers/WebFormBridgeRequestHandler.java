@@ -105,9 +105,9 @@ public class WebFormBridgeRequestHandler implements RequestHandler {
         // Calls the global runtimeLoadDraft that handleLoadDraft defines, so that script has to
         // run first.
         String script = String.format("%s(%s);", methodName, response.toString());
-        context.commandsCallback.executeScript(script);
+        context.commandsCallback.onRedirect(script);
         logger.logError("Drafts", "SENDING DRAFT DATA", script);
-        context.commandsCallback.onDraftLoaded();
+        context.commandsCallback.onFinished();
     }
 
     /**
@@ -138,13 +138,13 @@ public class WebFormBridgeRequestHandler implements RequestHandler {
 
         final String methodName = "sendToSmartFormsRuntime";
         String script = String.format("%s(%s)", "SourceCode.Forms.Runtime.MobileBridge." + methodName, responseParams.toString());
-        context.commandsCallback.executeScript(script);
+        context.commandsCallback.onRedirect(script);
     }
 
     private void sendResponse(RequestHandlingContext context, JSONObject response) {
         final String methodName = "respond";
         String script = String.format("%s(%s)", "SourceCode.Forms.Runtime.MobileBridge." + methodName, response.toString());
-        context.commandsCallback.executeScript(script);
+        context.commandsCallback.onRedirect(script);
     }
 
     /**
@@ -192,8 +192,8 @@ public class WebFormBridgeRequestHandler implements RequestHandler {
 
     private void handleLoadDraft(RequestHandlingContext context) {
         String url = context.url;
-        // The whole URL is lowercased, so "draftId=" matches in any case and the extracted id is
-        // lowercase too.
+        // The whole URL is lowercased, so "draftId=" matches in any case. The id itself is taken
+        // from the original URL, because drafts are keyed by their id case-sensitively.
         url = url.toLowerCase();
         int draftIdIndex = url.indexOf("draftid=");
 
@@ -220,20 +220,22 @@ public class WebFormBridgeRequestHandler implements RequestHandler {
                     "  }\n" +
                     "  SourceCode.Forms.Runtime.MobileBridge.sendToSmartFormsRuntime(draftData);\n" +
                     "}";
-            context.commandsCallback.executeScript(js);
+            context.commandsCallback.onRedirect(js);
 
             // 8 is the length of "draftid=". Example: "...?draftid=42&correlationid=7" gives "42".
-            String draftId = url.substring(draftIdIndex + 8, url.indexOf("&"));
+            // The id ends at the next "&" after it, or at the end of the URL.
+            int draftIdEnd = url.indexOf("&", draftIdIndex);
+            String draftId = context.url.substring(draftIdIndex + 8, draftIdEnd != -1 ? draftIdEnd : url.length());
             if (draftId.isEmpty()) {
-                context.commandsCallback.onDraftLoadFailed();
-                logger.logWarning("Drafts", "Mobile Bridge - Could not extract Draft Id.");
+                context.commandsCallback.onCancel();
+                logger.logError("Drafts", "Mobile Bridge - Could not extract Draft Id.");
                 return;
             }
 
             DraftDTO draft = draftsInteractor.getDraft(draftId);
             if (draft == null) {
-                context.commandsCallback.onDraftLoadFailed();
-                logger.logWarning("Drafts", "Mobile Bridge - Could not load Draft with Id supplied by SmartForm.");
+                context.commandsCallback.onCancel();
+                logger.logError("Drafts", "Mobile Bridge - Could not load Draft with Id supplied by SmartForm.");
                 return;
             }
             // correlationId is read from the URL in its original case, not from the lowercased

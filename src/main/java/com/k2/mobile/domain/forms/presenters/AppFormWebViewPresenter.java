@@ -46,7 +46,7 @@ public class AppFormWebViewPresenter
     private static boolean submitPending = false;
 
     @Inject
-    public AppFormWebViewPresenter(@Named ServiceProvider serviceProvider,
+    public AppFormWebViewPresenter(@Named("cache") ServiceProvider serviceProvider,
                                    HighPriorityUrlDataStore highPriorityUrlDataStore,
                                    Logger logger,
                                    PermissionAndPackageAvailabilityChecker permissionChecker,
@@ -78,15 +78,15 @@ public class AppFormWebViewPresenter
         this.form = form;
         // Passes this presenter as the DraftsCallback, so DraftsManager reports back through the
         // callback methods here.
-        draftsManager.loadForm(this, this.form, null);
+        draftsManager.init(this, this.form, null);
     }
 
     @Override
-    public void onAppResumed() {
+    public void hideDraftBar() {
     }
 
     @Override
-    public void onUpdate(Object brokenState) {
+    public void onTaskAction(Object brokenState) {
     }
 
     @Override
@@ -116,12 +116,12 @@ public class AppFormWebViewPresenter
         // Only the TIMEOUT state changes the UI. getState returns an int, so it is compared with
         // the enum ordinal.
         if (stateHandler.getState() == ErrorStates.TIMEOUT.ordinal() && view != null) {
-            view.showTimeoutError();
+            view.showTimeoutAuthentication();
         }
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         if (view != null) {
             view.showProgress();
         }
@@ -129,17 +129,17 @@ public class AppFormWebViewPresenter
 
     @Override
     public void clearDrafts() {
-        draftsManager.clear();
+        draftsManager.onDraftsCancel();
     }
 
     @Override
     public void pauseDrafts() {
-        draftsManager.pause();
+        draftsManager.onDraftsShown();
     }
 
     @Override
     public void resumeDrafts() {
-        draftsManager.resume();
+        draftsManager.onSaveTapped();
     }
 
     @Override
@@ -148,11 +148,11 @@ public class AppFormWebViewPresenter
     }
 
     @Override
-    public void onSaveComplete() {
+    public void hideSaving() {
     }
 
     @Override
-    public void onWebViewClosed() {
+    public void onDraftsShown() {
         logEvent("WebView Closed");
         // Requires an attached view, because no null check is made here.
         view.close();
@@ -163,7 +163,7 @@ public class AppFormWebViewPresenter
         // Without an attached view nothing is discarded, so the discard and the close happen
         // together or not at all.
         if (view != null && draftsManager != null) {
-            draftsManager.discard();
+            draftsManager.onDraftDiscarded();
             view.close();
         }
     }
@@ -173,14 +173,14 @@ public class AppFormWebViewPresenter
         // The flag is set before flushing and submitting. Until a page load clears it,
         // onResumeOutbox sends straight to the outbox instead of prompting.
         submitPending = true;
-        draftsManager.flush();
+        draftsManager.onWebViewClosed();
         submitForm();
     }
 
     @Override
-    public void goBack() {
+    public void dismiss() {
         if (view != null) {
-            view.goBack();
+            view.notifyFormLoaded();
         }
     }
 
@@ -205,23 +205,23 @@ public class AppFormWebViewPresenter
                     } else {
                         logEvent("Form Successfully Loaded Offline");
                     }
-                    draftsManager.formLoaded(url.toLowerCase());
+                    draftsManager.onUrlChanged(url.toLowerCase());
                 }
             }
         }
     }
 
     @Override
-    public void showErrorView() {
+    public void hideDraftPrompt() {
         if (view != null) {
-            view.showErrorView();
+            view.hideDraftsPanel();
         }
     }
 
     @Override
-    public void showContent() {
+    public void restoreDraft() {
         if (view != null) {
-            view.showContent();
+            view.showMessage();
         }
     }
 
@@ -235,9 +235,9 @@ public class AppFormWebViewPresenter
     }
 
     @Override
-    public void showOfflineBanner() {
+    public void showDraftPrompt() {
         if (view != null) {
-            view.showOfflineBanner();
+            view.showDraftsPanel();
         }
     }
 
@@ -258,7 +258,7 @@ public class AppFormWebViewPresenter
             }
         }
         serviceProvider.start();
-        draftsManager.completeSession();
+        draftsManager.hideDraft();
     }
 
     private boolean hasOfflineForm() {
@@ -273,7 +273,7 @@ public class AppFormWebViewPresenter
         if (!networkAvailability.isConnected() && view != null && formName != null && !formName.isEmpty() && formId != null && !formId.isEmpty()) {
             offlineFormName = formName;
             offlineFormId = formId;
-            view.showSavingOffline();
+            view.showConfirmDialog();
             logger.log("Application Forms", "Offline Action");
         }
     }
@@ -291,7 +291,7 @@ public class AppFormWebViewPresenter
     public void sendToOutbox() {
         if (view != null && hasOfflineForm()) {
             logger.log("Application Forms", "Offline Action - Send To Outbox Tapped");
-            view.queueOffline(offlineFormName, offlineFormId);
+            view.saveActionOffline(offlineFormName, offlineFormId);
         }
     }
 
@@ -308,23 +308,23 @@ public class AppFormWebViewPresenter
             submitPending = false;
             sendToOutbox();
         } else if (view != null) {
-            view.promptOutboxResume();
+            view.showErrorDialog();
         }
     }
 
     @Override
-    public void reloadForm() {
+    public void showDraftBar() {
         if (view != null) {
-            view.reloadForm();
+            view.clearDrafts();
         }
     }
 
     @Override
-    public void onUrlLoadStarted(String url) {
+    public void showDraftSaved(String url) {
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void notifyDraftHidden(String url) {
     }
 
     @Override

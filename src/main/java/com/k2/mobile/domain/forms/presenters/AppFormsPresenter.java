@@ -65,7 +65,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
                         if (titleStack != null && titleStack.size() == 0) {
                             view.clearList();
                             view.showFormList(currentForms);
-                            view.showTitle(stringResources.getRootTitle());
+                            view.showTitle(stringResources.formsAppText());
                         } else if (titleStack != null) {
                             // Must run before descendToPendingForm, which reads rootFormName and
                             // pendingFormNames and pushes onto the fresh stacks.
@@ -163,7 +163,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
         // Index 0 is the root title, followed by the stack from bottom to top. For example, stack
         // [A, B] gives [root, A, B].
         String[] titles = new String[titleStack.size() + 1];
-        titles[0] = stringResources.getRootTitle();
+        titles[0] = stringResources.formsAppText();
         for (int i = 1; i < titles.length; i++) {
             titles[i] = titleStack.get(i - 1);
         }
@@ -218,7 +218,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
     }
 
     private boolean isLoggedIn() {
-        return loginService.isSignedIn();
+        return loginService.isLoggedIn();
     }
 
     @Override
@@ -372,17 +372,17 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
         if (!isRefreshing) {
             if (!formStack.isEmpty()) {
                 view.showFormList(formStack.pop());
-                view.onNavigatedBack();
+                view.dismissDialog();
                 if (!titleStack.isEmpty()) {
                     view.hideLoading();
                     titleStack.pop();
                     if (!titleStack.isEmpty()) {
                         view.showSearchResults(buildBreadcrumbs(titleStack));
                     } else {
-                        view.showTitle(stringResources.getRootTitle());
+                        view.showTitle(stringResources.formsAppText());
                     }
                 } else {
-                    view.showTitle(stringResources.getRootTitle());
+                    view.showTitle(stringResources.formsAppText());
                 }
             } else {
                 view.showLoading();
@@ -418,7 +418,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
     }
 
     public UserCredentialDTO getCredentials() {
-        // A guest gets the (true, "") form of the credentials, with no username or password.
-        return loginService.isGuest() ? new UserCredentialDTO(true, "") : new UserCredentialDTO(loginService.getUsername(), loginService.getPassword());
+        // An OAuth user gets the (true, "") form of the credentials, with no username or password.
+        return loginService.isOAuth() ? new UserCredentialDTO(true, "") : new UserCredentialDTO(loginService.getUsername(), loginService.getPassword());
     }
 }

@@ -54,7 +54,7 @@ public class FormListConverterService {
 
 		if (!childItems.isEmpty()) {
 			FormListDisplayModel header = new FormListDisplayModel();
-			header.setIsHeader(true, stringResources.getCategoriesTitle());
+			header.setIsHeader(true, stringResources.formsFoldersText());
 			result.add(header);
 			result.addAll(childItems);
 			FormListDisplayModel spacerItem = new FormListDisplayModel();
@@ -64,7 +64,7 @@ public class FormListConverterService {
 
 		if (!formItems.isEmpty()) {
 			FormListDisplayModel header = new FormListDisplayModel();
-			header.setIsHeader(true, stringResources.getFormsTitle());
+			header.setIsHeader(true, stringResources.formsFormsText());
 			result.add(header);
 			result.addAll(formItems);
 			FormListDisplayModel spacerItem = new FormListDisplayModel();

@@ -197,7 +197,7 @@ public class LogViewPresenter implements LogContract.Presenter, Observer
       else
       {
         // Reached only when no send is in flight and no logs are loaded.
-        view.showMessage(stringResources.getNoLogsToSendMessage());
+        view.showMessage(stringResources.noLogsSendMessage());
       }
     }
   }
@@ -209,7 +209,7 @@ public class LogViewPresenter implements LogContract.Presenter, Observer
   {
     if (logs==null || logs.isEmpty())
     {
-      view.showMessage(stringResources.getNoLogsMessage());
+      view.showMessage(stringResources.noLogsDeleteText());
     }
     else
     {

@@ -34,13 +34,13 @@ public class VoNaLogDataStore implements LogDataStore {
         List<String> formattedLogs = new ArrayList<>();
         if (!loading) {
             loading = true;
-            File[] files = logger.b();
+            File[] files = logger.processPendingLogsStopAndGetLogFilesSync();
 
             try {
                 formattedLogs.addAll(fileExtractor.extractLogs(files, logLevels));
                 // Runs only after extraction succeeds. An exception skips this call, but the flag
                 // below is still reset.
-                logger.a();
+                logger.initVoNaLoggerAfterStopping();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -50,19 +50,19 @@ public class VoNaLogDataStore implements LogDataStore {
     }
 
     /**
-     * Deletes every file returned by b() before calling a(). Delete results are ignored, so a file
-     * that cannot be removed stays in place. An IOException from a() is printed, not rethrown.
+     * Deletes every file the logger hands back before restarting it. Delete results are ignored, so a file
+     * that cannot be removed stays in place. An IOException from the restart is printed, not rethrown.
      */
     @Override
     synchronized public void clearLogs() throws DataStoreException {
         if (!loading) {
             loading = true;
-            File[] files = logger.b();
+            File[] files = logger.processPendingLogsStopAndGetLogFilesSync();
             for (File f : files) {
                 f.delete();
             }
             try {
-                logger.a();
+                logger.initVoNaLoggerAfterStopping();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -77,22 +77,22 @@ public class VoNaLogging implements Logger {
             String formattedStingAction = formatCategoryAction(category, action);
             analyticsLogger.logEvent(formattedStingAction);
         }
-        logger.a(buildEntry(LogLevel.ANALYTIC, category, action));
+        logger.writeLog(buildEntry(LogLevel.ANALYTIC, category, action));
     }
 
 
     @Override
     synchronized public void logInfo(String context, String description, String... additionalInfo) {
-        logger.a(buildEntry(LogLevel.INFO, context, description, additionalInfo));
+        logger.writeLog(buildEntry(LogLevel.INFO, context, description, additionalInfo));
     }
 
     @Override
     synchronized public void logError(String context, String description, String... additionalInfo) {
-        logger.a(buildEntry(LogLevel.ERROR, context, description, additionalInfo));
+        logger.writeLog(buildEntry(LogLevel.ERROR, context, description, additionalInfo));
     }
 
     @Override
     synchronized public void logDebug(String context, String description, String... additionalInfo) {
-        logger.a(buildEntry(LogLevel.DEBUG, context, description, additionalInfo));
+        logger.writeLog(buildEntry(LogLevel.DEBUG, context, description, additionalInfo));
     }
 }

@@ -68,11 +68,11 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
      */
     private void completeLogout() {
         if (preferencesAtm != null && preferencesAtm.isAtmEnabled()) {
-            view.clearAtmSession();
+            view.clearBadges();
         }
         if (hasWireframe()) {
             loginService.logout();
-            wireframe.showLogin();
+            wireframe.logOut();
         }
     }
 
@@ -81,13 +81,13 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
      */
     private void restoreSelectedTab() {
         if (isInboxSelected()) {
-            view.selectInboxItem();
+            view.highlightInbox();
         } else if (selectedTab == 2) {
-            view.selectOutboxItem();
+            view.highlightOutbox();
         } else if (selectedTab == 3) {
-            view.selectFormsItem();
+            view.highlightForms();
         } else if (selectedTab == 4) {
-            view.selectDraftFormsItem();
+            view.highlightDraftForms();
         }
     }
 
@@ -111,18 +111,18 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             logTap("Inbox Tapped");
 
-            view.setTitle(stringResource.getInboxTitle());
+            view.showMessage(stringResource.inboxNavItem());
 
-            view.showSearchAction();
+            view.showLoading();
             view.showFilterAction();
             view.showSortAction();
-            view.applyInboxToolbar();
+            view.openInbox();
 
-            view.clearMenuSelection();
+            view.resetHighlights();
 
-            view.selectInboxItem();
+            view.highlightInbox();
 
-            view.closeMenu();
+            view.closeDrawer();
 
             // On a tablet the rooted notice is never shown.
             if (this.deviceDetailsManager.isTablet()) {
@@ -133,10 +133,10 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
             }
 
             if (hasWireframe()) {
-                wireframe.showInbox();
+                wireframe.showInboxList();
             }
         } else {
-            view.closeMenu();
+            view.closeDrawer();
         }
     }
 
@@ -147,23 +147,23 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             logTap("Outbox Tapped");
 
-            view.setTitle(stringResource.getOutboxTitle());
+            view.showMessage(stringResource.outboxNavItem());
 
-            view.hideSearchAction();
+            view.hideLoading();
             view.hideListActions();
-            view.applyOutboxToolbar();
+            view.openOutbox();
 
-            view.clearMenuSelection();
+            view.resetHighlights();
 
-            view.selectOutboxItem();
+            view.highlightOutbox();
 
-            view.closeMenu();
+            view.closeDrawer();
 
             if (hasWireframe()) {
-                wireframe.showOutbox();
+                wireframe.showOutboxList();
             }
         } else {
-            view.closeMenu();
+            view.closeDrawer();
         }
     }
 
@@ -174,27 +174,27 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             logTap("Forms Tapped");
 
-            view.setTitle(stringResource.getFormsTitle());
+            view.showMessage(stringResource.formsNavItem());
 
-            view.hideSearchAction();
+            view.hideLoading();
             view.hideListActions();
-            view.applyFormsToolbar();
+            view.openForms();
 
-            view.clearMenuSelection();
+            view.resetHighlights();
 
-            view.selectFormsItem();
+            view.highlightForms();
 
-            view.closeMenu();
+            view.closeDrawer();
 
             if (this.deviceDetailsManager.isEmulator()) {
                 view.showEmulatorNotice();
             }
 
             if (hasWireframe()) {
-                wireframe.showForms();
+                wireframe.showHome();
             }
         } else {
-            view.closeMenu();
+            view.closeDrawer();
         }
     }
 
@@ -205,27 +205,27 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             logTap("Draft Forms Tapped");
 
-            view.setTitle(stringResource.getDraftFormsTitle());
+            view.showMessage(stringResource.draftsNavItem());
 
-            view.hideSearchAction();
+            view.hideLoading();
             view.hideListActions();
-            view.applyDraftFormsToolbar();
+            view.openDrafts();
 
-            view.clearMenuSelection();
+            view.resetHighlights();
 
-            view.selectDraftFormsItem();
+            view.highlightDraftForms();
 
-            view.closeMenu();
+            view.closeDrawer();
 
             if (this.deviceDetailsManager.isEmulator()) {
                 view.showEmulatorNotice();
             }
 
             if (hasWireframe()) {
-                wireframe.showDraftForms();
+                wireframe.showDrafts();
             }
         } else {
-            view.closeMenu();
+            view.closeDrawer();
         }
     }
 
@@ -235,23 +235,23 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
      */
     public void showFeedback() {
         logTap("Feedback Tapped");
-        view.clearMenuSelection();
-        view.selectFeedbackItem();
-        view.dismissMenu();
-        view.applyFeedbackToolbar();
+        view.resetHighlights();
+        view.highlightFeedback();
+        view.hideMenu();
+        view.openFeedback();
         if (hasWireframe()) {
-            wireframe.showFeedback();
+            wireframe.sendFeedback();
         }
     }
 
     public void showSettings() {
         logTap("Settings Tapped");
-        view.clearMenuSelection();
-        view.selectSettingsItem();
-        view.dismissMenu();
-        view.applySettingsToolbar();
+        view.resetHighlights();
+        view.highlightSettings();
+        view.hideMenu();
+        view.openSettings();
         if (hasWireframe()) {
-            wireframe.showSettings();
+            wireframe.openSettings();
         }
     }
 
@@ -261,15 +261,15 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
      */
     public void logOut() {
         logTap("Log Out Tapped");
-        view.clearMenuSelection();
-        view.selectLogOutItem();
-        view.closeMenu();
+        view.resetHighlights();
+        view.highlightLogout();
+        view.closeDrawer();
 
         userOfflineDataChecker.checkOfflineData(new UserOfflineDataChecker.UserDataCallback() {
             @Override
             public void onOfflineDataFound() {
                 if (view != null) {
-                    view.showOfflineDataWarning();
+                    view.openLogoutDialog();
                 }
             }
 
@@ -294,7 +294,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
      * Reselects the tab stored in selectedTab and leaves feedback, settings or log out unselected.
      */
     public void restoreMenu() {
-        view.clearMenuSelection();
+        view.resetHighlights();
         restoreSelectedTab();
     }
 
@@ -304,9 +304,9 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
      */
     public void onBackPressed() {
         if (isInboxSelected()) {
-            view.exitApp();
+            view.navigateBack();
         } else if (selectedTab == 3) {
-            wireframe.navigateBackInForms();
+            wireframe.showApplicationForms();
         } else {
             showInbox();
         }
@@ -339,10 +339,10 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
         // A URL that is null, empty or only whitespace hides the feedback entry.
         if (feedbackUrl == null || feedbackUrl.trim().isEmpty()) {
-            view.hideFeedbackMenu();
+            view.hideFeedbackHolder();
             logger.logInfo("Feedback", "Hiding Feedback Menu");
         } else {
-            view.showFeedbackMenu();
+            view.showFeedbackHolder();
             logger.logInfo("Feedback", "Showing Feedback Menu");
         }
     }

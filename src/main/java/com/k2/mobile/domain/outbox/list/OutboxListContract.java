@@ -35,21 +35,21 @@ public interface OutboxListContract {
     }
 
     interface View extends BaseContract.View {
-        void setSelectedPosition(int position);
+        void onRowTapped(int position);
 
         void showItems(List<SyncItem> items);
 
-        void showEmptyState();
+        void showEmptyOutbox();
 
-        void showLoading();
+        void setupRecyclerView();
 
-        void reloadList();
+        void autoSelectFirstItem();
 
-        void scrollToSelected();
+        void scrollToSelectedItem();
 
         void clearSelection();
 
-        void showOfflineBanner();
+        void scrollToTop();
     }
 
     interface Wireframe {

@@ -41,7 +41,7 @@ public class DefaultServerFeaturesHandler implements ServerFeaturesHandler {
         postExecutionThread.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(error);
+                callback.onFeaturesLoadFailed(error);
             }
         });
     }
@@ -73,16 +73,16 @@ public class DefaultServerFeaturesHandler implements ServerFeaturesHandler {
             if (featureDTO.getFeatureName().equals("SourceCode.PushNotification")) {
                 if (featureDTO.getIsActive()) {
                     savePushNotificationStatus(FeatureStatus.ACTIVE.toString());
-                    logger.logFormatted("Push Notifications", "Push Notifications are enabled on the server");
+                    logger.logInfo("Push Notifications", "Push Notifications are enabled on the server");
                 } else {
-                    logger.logFormatted("Push Notifications", "Push Notifications are not enabled on the server");
+                    logger.logInfo("Push Notifications", "Push Notifications are not enabled on the server");
                 }
             } else if (featureDTO.getFeatureName().equals("SourceCode.Drafts")) {
                 if (featureDTO.getIsActive()) {
                     saveDraftsStatus(FeatureStatus.ACTIVE.toString());
-                    logger.logFormatted("Drafts", "Drafts are enabled on the server");
+                    logger.logInfo("Drafts", "Drafts are enabled on the server");
                 } else {
-                    logger.logFormatted("Drafts", "Drafts are not enabled on the server");
+                    logger.logInfo("Drafts", "Drafts are not enabled on the server");
                 }
             }
         }
@@ -92,7 +92,7 @@ public class DefaultServerFeaturesHandler implements ServerFeaturesHandler {
         postExecutionThread.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess();
+                callback.onFeaturesLoaded();
             }
         });
     }

@@ -17,6 +17,6 @@ public class DefaultServerFeaturesManager implements ServerFeaturesManager {
 
     @Override
     public boolean isEnabled() {
-        return false;
+        return ServerFeaturesHandler.FeatureStatus.ACTIVE.toString().equals(keyValueStore.get("SourceCode.Drafts"));
     }
 }

@@ -16,9 +16,9 @@ public interface ServerFeaturesHandler {
 
     interface ServerFeaturesCallback {
 
-        void onSuccess();
+        void onFeaturesLoaded();
 
-        void onError(Exception error);
+        void onFeaturesLoadFailed(Exception error);
     }
 
     void loadFeatures(ServerFeaturesCallback callback);

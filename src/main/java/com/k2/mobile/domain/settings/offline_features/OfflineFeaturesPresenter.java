@@ -38,7 +38,7 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 
 	@Inject
 	public OfflineFeaturesPresenter(final DeviceDetailsManager deviceDetailsManager, final CacheManager cacheManager,
-							 final CacheSettingsService cacheSettingsService, final @Named ServiceProvider serviceProvider,
+							 final CacheSettingsService cacheSettingsService, final @Named("cache") ServiceProvider serviceProvider,
 							 final Executor executor, final BuildServices buildServices, final CacheInteractor cacheInteractor,
 							 final StateHandler stateHandler) {
 		this.deviceDetailsManager = deviceDetailsManager;
@@ -58,9 +58,9 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 	 */
 	private void applyDeviceState() {
 		if (deviceDetailsManager.isRooted()) {
-			view.showRootedState();
+			view.applyHorizontalMargins();
 		} else if (deviceDetailsManager.isDeviceSecure()) {
-			view.showSecureState();
+			view.applyLayoutMargins();
 		}
 	}
 
@@ -68,7 +68,7 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 	public void onErrorStateChanged() {
 		// The handler reports its state as an int, so it is compared with the enum's ordinal.
 		if (stateHandler.getState() == ErrorStates.TIMEOUT.ordinal()) {
-			view.showTimeoutError();
+			view.launchTimeOutAuthentication();
 		}
 	}
 
@@ -77,18 +77,18 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 		// Does nothing until setView has supplied a view.
 		if (view != null) {
 			refreshPending = false;
-			view.hideProgress();
-			view.initialiseViews();
+			view.dismissProgressDialog();
+			view.setupToolbar();
 			// Tablets get the tablet layout instead of the rooted or secure state.
 			if (deviceDetailsManager.isTablet()) {
-				view.showTabletLayout();
+				view.setPortraitOrientation();
 			} else {
 				applyDeviceState();
 			}
-			if (buildServices.isDebugBuild()) {
-				view.showDebugOptions();
+			if (buildServices.isLollipopOrLater()) {
+				view.applyRippleBackgrounds();
 			} else {
-				view.hideDebugOptions();
+				view.removeFormAttachmentPreference();
 			}
 
 		}
@@ -108,8 +108,8 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 		if(cacheHurt)
 		{
 			refreshPending = true;
-			view.showRefreshRequired();
-		    view.showCachingStopped();
+			view.showIndeterminateProgress();
+		    view.stopCachingService();
 		}
 		else
 		{
@@ -122,34 +122,34 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 	public void stopRefresh() {
 		if (view != null) {
 			refreshPending = false;
-			view.hideProgress();
+			view.dismissProgressDialog();
 		}
 	}
 
 	@Override
 	public void startCaching() {
 		// The started state is shown first, then replaced by stopped when caching is off.
-		view.showCachingStarted();
+		view.logDownloadFormsTapped();
 		if (cacheSettingsService.shouldUseCache()) {
 			serviceProvider.start();
 		} else {
-			view.showCachingStopped();
+			view.stopCachingService();
 		}
 	}
 
 	@Override
 	public void onInfoSelected() {
-		view.showInfo();
+		view.logDownloadFormAttachmentsTapped();
 	}
 
 	@Override
 	public void onCancelSelected() {
-		view.close();
+		view.finishWithTransition();
 	}
 
 	@Override
 	public void onCloseSelected() {
-		view.close();
+		view.finishWithTransition();
 	}
 
 	@Override
@@ -193,13 +193,13 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 	private CacheInteractor.GetCachedDataCallback getCachedDataCallback = new CacheInteractor.GetCachedDataCallback() {
 		@Override
 		public void onSuccess() {
-			view.showCachedData();
+			view.showDeterminateProgress();
 		}
 
 		@Override
 		public void onError() {
-			view.hideProgress();
-			view.showCacheEmpty();
+			view.dismissProgressDialog();
+			view.showClearCacheConfirmation();
 		}
 	};
 
@@ -214,9 +214,9 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 
 		@Override
 		public void onDeleted() {
-			view.hideProgress();
+			view.dismissProgressDialog();
 			// A completed delete is shown as an empty cache.
-			view.showCacheEmpty();
+			view.showClearCacheConfirmation();
 		}
 	};
 }

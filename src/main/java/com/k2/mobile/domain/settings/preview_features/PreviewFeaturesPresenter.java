@@ -30,9 +30,9 @@ public class PreviewFeaturesPresenter implements Observer, PreviewFeaturesContra
     private void applyDeviceState() {
         // A rooted device takes precedence over a secure one. If neither holds, nothing is shown.
         if (deviceDetailsManager.isRooted())
-            view.showRootedState();
+            view.applyHolderMargins();
         else if (deviceDetailsManager.isDeviceSecure())
-            view.showSecureState();
+            view.resetHolderMargins();
     }
 
 	@Override
@@ -40,28 +40,28 @@ public class PreviewFeaturesPresenter implements Observer, PreviewFeaturesContra
 		// The state is an int, so it is compared with the TIMEOUT ordinal.
 		if(stateHandler.getState() == ErrorStates.TIMEOUT.ordinal())
 		{
-			view.showTimeoutError();
+			view.openTimeOutAuthentication();
 		}
 	}
 
     @Override
     public void loadView() {
         if (view != null) {
-            view.initialiseViews();
-            // Debug options are only ever shown here, never hidden.
-            if(buildServices.isDebugBuild()) {
-                view.showDebugOptions();
+            view.showToolbarTitle();
+            // The ripple selector needs API 21; it is only ever applied here, never removed.
+            if(buildServices.isLollipopOrLater()) {
+                view.setListSelector();
 
             }
             if (deviceDetailsManager.isTablet())
-                view.showTabletLayout();
+                view.lockOrientation();
             else
                 applyDeviceState();
 
             if(buildServices.arePreviewFeaturesEnabled())
-                view.showPreviewFeaturesEnabled();
+                view.bindPreferenceListener();
             else
-                view.showPreviewFeaturesDisabled();
+                view.removePreference();
         }
     }
 
@@ -78,12 +78,12 @@ public class PreviewFeaturesPresenter implements Observer, PreviewFeaturesContra
 
     @Override
     public void onCancelSelected() {
-        view.close();
+        view.closeScreen();
     }
 
     @Override
     public void onCloseSelected() {
-        view.close();
+        view.closeScreen();
     }
 
 	@Override

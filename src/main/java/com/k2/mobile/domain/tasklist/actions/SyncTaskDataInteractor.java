@@ -128,7 +128,7 @@ public class SyncTaskDataInteractor {
 
 
 	@Inject
-	public SyncTaskDataInteractor(Executor executor, SyncItemDataStore itemDataStore, TaskDataStore taskDataStore, @Named ServiceProvider serviceProvider, EventBusProvider eventBus, DraftsDataInteractor draftsInteractor) {
+	public SyncTaskDataInteractor(Executor executor, SyncItemDataStore itemDataStore, TaskDataStore taskDataStore, @Named("WorkflowService") ServiceProvider serviceProvider, EventBusProvider eventBus, DraftsDataInteractor draftsInteractor) {
 		this.executor = executor;
 		this.itemDataStore = itemDataStore;
 		this.taskDataStore = taskDataStore;
@@ -145,7 +145,7 @@ public class SyncTaskDataInteractor {
 	private SyncItem loadSyncItem(String itemKey) {
 		SyncItem syncItem = null;
 		try {
-			syncItem = itemDataStore.get(itemKey);
+			syncItem = itemDataStore.get2(itemKey);
 		} catch (DataStoreException ignored) {
 			// ignore
 		}

@@ -94,7 +94,7 @@ public class TaskListFilteringInteractor {
         } else if (filter.isCompleted()) {
             tasks = dataStore.getCompletedTasks();
         } else if (filter.isDelegated()) {
-            tasks = dataStore.getDelegatedTasks();
+            tasks = dataStore.getDirtyTasks();
         } else {
             try {
                 tasks = dataStore.getAllTasks();

@@ -22,9 +22,10 @@ public interface InboxDetailContract {
         void openTask(TaskDTO selectedTask);
 
         /**
-         * Start and due dates arrive as already formatted strings, not date values.
+         * Opens the action screen for the named action ("Share", "Redirect" or "Sleep"), with the
+         * user search text to restore.
          */
-        void openTaskWithDetails(TaskDTO selectedTask, String startDate, String dueDate);
+        void openTaskWithDetails(TaskDTO selectedTask, String selectedAction, String cachedSearchText);
 
         void openComments(TaskDTO selectedTask);
 
@@ -132,7 +133,7 @@ public interface InboxDetailContract {
 
         void hideNavigation();
 
-        void showEditor();
+        void hideRefreshSpinner();
 
         void hideEditor();
 

@@ -104,45 +104,45 @@ public class TaskListHeaderBuilder{
     private void addBracketHeader(HeaderContainerViewModel obj) {
         // Called only for items in the day section. It splits that section by day name.
         String bracket = (bracketCalculator.getDayName(dateConverter.toDate(obj.getCreateDate())));
-        if (bracket.equals(stringResource.getDefaultDayLabel())) {
+        if (bracket.equals(stringResource.sundayShort())) {
             if (bracketFirstAdded == false) {
-                addHeader(stringResource.getDefaultDayLabel());
+                addHeader(stringResource.sundayShort());
                 bracketFirstAdded = true;
                 headerCount = ++headerCount;
             }
-        } else if (bracket.equals(stringResource.getFirstDayLabel())) {
+        } else if (bracket.equals(stringResource.mondayShort())) {
             if (bracket1Added == false) {
-                addHeader(stringResource.getFirstDayLabel());
+                addHeader(stringResource.mondayShort());
                 bracket1Added = true;
                 headerCount = ++headerCount;
             }
-        } else if (bracket.equals(stringResource.getSecondDayLabel())) {
+        } else if (bracket.equals(stringResource.tuesdayShort())) {
             if (bracket2Added == false) {
-                addHeader(stringResource.getSecondDayLabel());
+                addHeader(stringResource.tuesdayShort());
                 bracket2Added = true;
                 headerCount = ++headerCount;
             }
-        } else if (bracket.equals(stringResource.getThirdDayLabel())) {
+        } else if (bracket.equals(stringResource.wednesdayShort())) {
             if (bracket3Added == false) {
-                addHeader(stringResource.getThirdDayLabel());
+                addHeader(stringResource.wednesdayShort());
                 bracket3Added = true;
                 headerCount = ++headerCount;
             }
-        } else if (bracket.equals(stringResource.getFourthDayLabel())) {
+        } else if (bracket.equals(stringResource.thursdayShort())) {
             if (bracket4Added == false) {
-                addHeader(stringResource.getFourthDayLabel());
+                addHeader(stringResource.thursdayShort());
                 bracket4Added = true;
                 headerCount = ++headerCount;
             }
-        } else if (bracket.equals(stringResource.getFifthDayLabel())) {
+        } else if (bracket.equals(stringResource.fridayShort())) {
             if (bracket5Added == false) {
-                addHeader(stringResource.getFifthDayLabel());
+                addHeader(stringResource.fridayShort());
                 bracket5Added = true;
                 headerCount = ++headerCount;
             }
-        } else if (bracket.equals(stringResource.getSixthDayLabel())) {
+        } else if (bracket.equals(stringResource.saturdayShort())) {
             if (bracket6Added == false) {
-                addHeader(stringResource.getSixthDayLabel());
+                addHeader(stringResource.saturdayShort());
                 bracket6Added = true;
                 headerCount = ++headerCount;
             }
@@ -150,7 +150,7 @@ public class TaskListHeaderBuilder{
             // An unrecognised day name shares the default day label and its flag, so both cases
             // together produce one header.
             if (bracketFirstAdded == false) {
-                addHeader(stringResource.getDefaultDayLabel());
+                addHeader(stringResource.sundayShort());
                 bracketFirstAdded = true;
                 headerCount = ++headerCount;
             }
@@ -206,29 +206,29 @@ public class TaskListHeaderBuilder{
 
             String bracket = bracketCalculator.getBracketLabel(dateConverter.toDate(item.getCreateDate()));
 
-            if (bracket.equals(stringResource.getFirstSectionLabel())) {
+            if (bracket.equals(stringResource.todayText())) {
                 if (firstSectionAdded == false) {
-                    addHeader(stringResource.getFirstSectionLabel());
+                    addHeader(stringResource.todayText());
                     firstSectionAdded = true;
                     headerCount = ++headerCount;
                 }
-            } else if (bracket.equals(stringResource.getDaySectionLabel())) {
+            } else if (bracket.equals(stringResource.thisWeekText())) {
                 addBracketHeader(item);
-            } else if (bracket.equals(stringResource.getThirdSectionLabel())) {
+            } else if (bracket.equals(stringResource.weekAgoText())) {
                 if (thirdSectionAdded == false) {
-                    addHeader(stringResource.getThirdSectionLabel());
+                    addHeader(stringResource.weekAgoText());
                     thirdSectionAdded = true;
                     headerCount = ++headerCount;
                 }
-            } else if (bracket.equals(stringResource.getFourthSectionLabel())) {
+            } else if (bracket.equals(stringResource.monthAgoText())) {
                 if (fourthSectionAdded == false) {
-                    addHeader(stringResource.getFourthSectionLabel());
+                    addHeader(stringResource.monthAgoText());
                     fourthSectionAdded = true;
                     headerCount = ++headerCount;
                 }
             } else {
                 if (otherSectionAdded == false) {
-                    addHeader(stringResource.getOtherSectionLabel());
+                    addHeader(stringResource.olderText());
                     otherSectionAdded = true;
                     headerCount = ++headerCount;
                 }

@@ -432,14 +432,14 @@ public class CacheInteractor {
                             offlineFormsDataStore.updateStatus(formNameExtractor.extractFormName(form), info.offlineAble, Calendar.getInstance().getTimeInMillis());
                         }
                         advanceQueue(form);
-                        logger.logFormatted("Caching", String.format("%s - Unsuccessful form offline-able request.", form));
+                        logger.logInfo("Caching", String.format("%s - Unsuccessful form offline-able request.", form));
                     }
 
                     @Override
                     public void onFormOfflineStatus(boolean isOfflineAvailable) {
                         offlineFormsDataStore.updateStatus(formNameExtractor.extractFormName(form), isOfflineAvailable, Calendar.getInstance().getTimeInMillis());
                         advanceQueue(form);
-                        logger.logFormatted("Caching", String.format("%s - Successful request: %s", form, isOfflineAvailable ? "Offline-able" : "Not Offline-able"));
+                        logger.logInfo("Caching", String.format("%s - Successful request: %s", form, isOfflineAvailable ? "Offline-able" : "Not Offline-able"));
                     }
                 });
             } else { advanceQueue(form); }

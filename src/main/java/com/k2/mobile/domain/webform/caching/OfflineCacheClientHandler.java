@@ -74,7 +74,7 @@ public class OfflineCacheClientHandler
     public void reportCachingException()
     {
         // The event carries "EXCEPTION" in the place where onCachingComplete passes the form url.
-        eventBusProvider.unregister(new FormCachingCompletionEvent("EXCEPTION"));
+        eventBusProvider.post(new FormCachingCompletionEvent("EXCEPTION"));
     }
 
     /**
@@ -94,7 +94,7 @@ public class OfflineCacheClientHandler
         // The stored expiry time is the moment caching finished, in epoch milliseconds. It is
         // written before the completion event goes out.
         offlineFormsDataStore.setExpiryTime(formUrl, System.currentTimeMillis());
-        eventBusProvider.unregister(new FormCachingCompletionEvent(formUrl));
+        eventBusProvider.post(new FormCachingCompletionEvent(formUrl));
     }
 
     /**
@@ -123,7 +123,7 @@ public class OfflineCacheClientHandler
      */
     public String getUserName()
     {
-        return loginService.getUserName();
+        return loginService.getUsername();
     }
 
     /**
@@ -135,7 +135,7 @@ public class OfflineCacheClientHandler
         // The form is removed from the store before the error event goes out, so the store no
         // longer holds it at that point.
         offlineFormsDataStore.removeForm(formUrl);
-        eventBusProvider.unregister(new FormCacheErrorEvent(formUrl));
+        eventBusProvider.post(new FormCacheErrorEvent(formUrl));
     }
 
     /**
@@ -143,7 +143,7 @@ public class OfflineCacheClientHandler
      */
     public String getUserToken()
     {
-        return loginService.getUserToken();
+        return loginService.getPassword();
     }
 
 }

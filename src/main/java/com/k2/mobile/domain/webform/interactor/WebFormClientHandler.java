@@ -42,7 +42,7 @@ public class WebFormClientHandler
     private JavaScriptClient javaScriptClient;
 
     @Inject
-    public WebFormClientHandler(OfflineFormsDataStore offlineFormsDataStore, LoginService loginService, Logger logger, @Named RequestHandler requestHandler, ResponseExtractor responseExtractor)
+    public WebFormClientHandler(OfflineFormsDataStore offlineFormsDataStore, LoginService loginService, Logger logger, @Named("attachmentDownload") RequestHandler requestHandler, ResponseExtractor responseExtractor)
     {
         this.offlineFormsDataStore = offlineFormsDataStore;
         this.loginService = loginService;
@@ -167,7 +167,7 @@ public class WebFormClientHandler
                 responseWording = "Response Code : " + responseCode;
                 responseWording += " (Success)";
             }
-            logger.logResponse("Forms", connectionWording, formUrl, responseWording, response);
+            logger.logInfo("Forms", connectionWording, formUrl, responseWording, response);
         }
     }
 
@@ -183,13 +183,13 @@ public class WebFormClientHandler
     {
         RequestHandlingContext requestHandlingContext = new RequestHandlingContext();
         // Both flags are always true for requests passed through this handler.
-        requestHandlingContext.isFormRequest = true;
-        requestHandlingContext.cachingEnabled = true;
-        requestHandlingContext.formRequestContents = formRequestContents;
+        requestHandlingContext.hasFormContext = true;
+        requestHandlingContext.isFormPost = true;
+        requestHandlingContext.formRequest = formRequestContents;
         requestHandlingContext.url = url;
         requestHandlingContext.formActionManager = formActionManager;
-        requestHandlingContext.assetId = assetId;
-        requestHandlingContext.cacheDirectory = cacheDirectory;
+        requestHandlingContext.pageUrl = assetId;
+        requestHandlingContext.attachmentFile = cacheDirectory;
         // Only the handled flag of the result is returned; the rest of the result is dropped.
         return requestHandler.handle(requestHandlingContext).handled;
     }
@@ -207,7 +207,7 @@ public class WebFormClientHandler
      */
     public String getUserName()
     {
-        return loginService.getUserName();
+        return loginService.getUsername();
     }
 
     /**
@@ -215,6 +215,6 @@ public class WebFormClientHandler
      */
     public String getUserToken()
     {
-        return loginService.getUserToken();
+        return loginService.getPassword();
     }
 }

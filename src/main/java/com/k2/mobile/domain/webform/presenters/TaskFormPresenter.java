@@ -60,7 +60,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
                                                                                        deleteTask(task
                                                                                              .getSerialNumber());
                                                                                        markTaskNotOnServer();
-                                                                                       draftsManager.onTaskRemoved();
+                                                                                       draftsManager.onDraftDiscarded();
                                                                                    }
                                                                                    else
                                                                                    {
@@ -100,10 +100,10 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
                                                                                        // The local copy is saved as open before the view
                                                                                        // closes. A failed save only prints.
                                                                                        saveTask(task);
-                                                                                       view.closeWithResult(
+                                                                                       view.closeForm(
                                                                                              "taskIsOnServerOpenStatus",
                                                                                              taskSharedWithUser);
-                                                                                       draftsManager.complete();
+                                                                                       draftsManager.hideDraft();
                                                                                    }
                                                                                    else
                                                                                    {
@@ -195,11 +195,11 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         // The view must be attached. A null task shows an empty title.
         if (task != null)
         {
-            view.showTitle(task.getActivityName());
+            view.setFormTitle(task.getActivityName());
         }
         else
         {
-            view.showTitle("");
+            view.setFormTitle("");
         }
     }
 
@@ -217,13 +217,13 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         // cases.
         if (taskSharedWithUser)
         {
-            view.closeWithResult("webformTaskShared", true);
+            view.closeForm("webformTaskShared", true);
         }
         else
         {
-            view.closeWithResult("taskIsOnServer", false);
+            view.closeForm("taskIsOnServer", false);
         }
-        draftsManager.complete();
+        draftsManager.hideDraft();
     }
 
     /**
@@ -231,7 +231,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
      */
     private void markTaskNotOnServer()
     {
-        view.closeWithResult("taskNotOnServer", false);
+        view.closeForm("taskNotOnServer", false);
     }
 
     /**
@@ -294,7 +294,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
                 showForm(this.task.getFormUrl());
             }
             // Drafts are set up after the load starts; draft may be null here.
-            draftsManager.setup(this, this.task, draft);
+            draftsManager.init(this, this.task, draft);
         }
     }
 
@@ -332,7 +332,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     {
         // Requires task to be set. Progress is shown after the request has started.
         updateTaskInteractor.start(task.getSerialNumber(), updateTaskCallback);
-        view.showProgress();
+        view.showProcessingDialog();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         // which value counts as a timeout.
         if (stateHandler.getState() == ErrorStates.TIMEOUT.ordinal())
         {
-            wireframe.showTimeout();
+            wireframe.showTimeOutAuthentication();
         }
     }
 
@@ -381,11 +381,11 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     }
 
     @Override
-    public void onDismiss()
+    public void dismiss()
     {
         if (view != null)
         {
-            view.dismiss();
+            view.processCompletionDelayed();
         }
     }
 
@@ -407,12 +407,12 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         else if (state == 2)
         {
             markTaskNotOnServer();
-            draftsManager.reset();
+            draftsManager.resetDraftState();
         }
         else if (state == 4)
         {
-            view.closeWithResult("taskNotOnServer", false);
-            draftsManager.reset();
+            view.closeForm("taskNotOnServer", false);
+            draftsManager.resetDraftState();
         }
     }
 
@@ -420,7 +420,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     public void onDraftSelected(DraftDTO draft, String draftName)
     {
 
-        draftsManager.selectDraft(draft, draftName);
+        draftsManager.saveDraft(draft, draftName);
     }
 
     /**
@@ -442,7 +442,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
             @Override
             public void onPermissionDenied()
             {
-                view.showPermissionDenied();
+                view.requestAttachmentPermissions();
             }
         });
 
@@ -471,7 +471,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
 
         // Drafts are reset before the command is sent, and the form closes right after.
         // executeTaskCommands receives a list holding exactly one command.
-        draftsManager.reset();
+        draftsManager.resetDraftState();
 
         syncTaskDataInteractor.executeTaskCommands(task, commandInterfaces);
 
@@ -479,7 +479,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     }
 
     @Override
-    public void onFormLoad()
+    public void onDraftsShown()
     {
         // Same as onFormLoadingStarted except that the loading flag is left unchanged.
         syncTask();
@@ -487,16 +487,16 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     }
 
     @Override
-    public void onFormUnavailable()
+    public void restoreDraft()
     {
         if (view != null)
         {
-            view.showFormUnavailable();
+            view.showStatusMessage();
         }
     }
 
     @Override
-    public void onEvent(Object o)
+    public void onTaskAction(Object o)
     {
 
     }
@@ -513,13 +513,13 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         // Drafts are reset even when no view is attached.
         if (view != null)
         {
-            view.closeWithResult("taskNotOnServer", taskSharedWithUser);
+            view.closeForm("taskNotOnServer", taskSharedWithUser);
         }
-        draftsManager.reset();
+        draftsManager.resetDraftState();
     }
 
     @Override
-    public void logMessage(String msg)
+    public void logEvent(String msg)
     {
         if (logger != null)
         {
@@ -532,11 +532,11 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     {
         if (networkAvailability.isConnected())
         {
-            logMessage("Form Unsuccessfully Loaded Online");
+            logEvent("Form Unsuccessfully Loaded Online");
         }
         else
         {
-            logMessage("Form Unsuccessfully Loaded Offline");
+            logEvent("Form Unsuccessfully Loaded Offline");
         }
         // The form is reloaded from cache only when offline, cached and logged in; otherwise the
         // load error is shown. Requires task to be set.
@@ -546,7 +546,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         }
         else
         {
-            view.showLoadError();
+            view.showOfflineLoadError();
         }
     }
 
@@ -554,34 +554,34 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     public void performAction(String action, String comments)
     {
 
-        wireframe.showTaskAction(task, action, comments);
+        wireframe.openTaskActions(task, action, comments);
     }
 
     @Override
     public void onRedirectTapped()
     {
-        logMessage("Redirect Tapped");
-        wireframe.showTaskAction(task, "Redirect", "");
+        logEvent("Redirect Tapped");
+        wireframe.openTaskActions(task, "Redirect", "");
     }
 
     @Override
     public void onShareTapped()
     {
-        logMessage("Share Tapped");
-        wireframe.showTaskAction(task, "Share", "");
+        logEvent("Share Tapped");
+        wireframe.openTaskActions(task, "Share", "");
     }
 
     @Override
     public void onSleepTapped()
     {
-        logMessage("Sleep Tapped");
-        wireframe.showTaskAction(task, "Sleep", "");
+        logEvent("Sleep Tapped");
+        wireframe.openTaskActions(task, "Sleep", "");
     }
 
     @Override
     public void onActionTapped()
     {
-        logMessage("Action Tapped");
+        logEvent("Action Tapped");
     }
 
     @Override
@@ -591,11 +591,11 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     }
 
     @Override
-    public void onLoading()
+    public void showLoading()
     {
         if (view != null)
         {
-            view.showLoading();
+            view.showSubmittingProgress();
         }
     }
 
@@ -610,7 +610,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         if (view != null && hasOfflineAction())
         {
             logger.log("TaskForm", "Offline Action - Send To Outbox Tapped");
-            view.sendOfflineAction(offlineActionName, offlineActionValue);
+            view.saveFormActionOffline(offlineActionName, offlineActionValue);
         }
     }
 
@@ -637,30 +637,30 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         }
         else if (view != null)
         {
-            view.continueOffline();
+            view.showInfoDialog();
         }
     }
 
     @Override
-    public void onOfflineReady()
+    public void showDraftPrompt()
     {
         if (view != null)
         {
-            view.showOfflineReady();
+            view.showDraftsSavePanel();
         }
     }
 
     @Override
-    public void showMessage(String message)
+    public void showDraftSaved(String message)
     {
         if (view != null)
         {
-            view.showMessage(message);
+            view.notifyDraftAutoSaved(message);
         }
     }
 
     @Override
-    public void onFormSubmitted(String message)
+    public void notifyDraftHidden(String message)
     {
 
     }
@@ -683,7 +683,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
             this.offlineActionName = offlineActionName;
             this.offlineActionValue = offlineActionValue;
 
-            view.showOfflineActionPrompt();
+            view.showConfirmDialog();
             logger.log("TaskForm", "Form Actioned Offline");
         }
     }
@@ -727,11 +727,11 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     }
 
     @Override
-    public void onProgressHidden()
+    public void hideLoading()
     {
         if (view != null)
         {
-            view.hideProgress();
+            view.dismissProgressDialog();
         }
     }
 
@@ -750,38 +750,43 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
         {
             success = "Form Successfully Loaded Offline";
         }
-        logMessage(success);
+        logEvent(success);
         // message must be non-null; the drafts manager receives it in lower case.
-        draftsManager.handleFormLoaded(message.toLowerCase());
+        draftsManager.onUrlChanged(message.toLowerCase());
     }
 
     @Override
-    public void onFormClosed()
+    public void hideDraftPrompt()
     {
         if (view != null)
         {
-            view.closeForm();
+            view.hideDraftsSavePanel();
         }
     }
 
     @Override
     public void onDraftsRequested()
     {
-        draftsManager.showDrafts();
+        draftsManager.onSaveTapped();
     }
 
     @Override
-    public void onDraftsRefresh()
+    public void hideDraftBar()
     {
-        draftsManager.refreshDrafts();
+        draftsManager.loadDraft();
     }
 
     @Override
-    public void onFormCleared()
+    public void hideSaving()
+    {
+    }
+
+    @Override
+    public void showDraftBar()
     {
         if (view != null)
         {
-            view.clearForm();
+            view.serializeDraft();
         }
     }
 }

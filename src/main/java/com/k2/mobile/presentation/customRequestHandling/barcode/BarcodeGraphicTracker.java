@@ -34,7 +34,7 @@ class BarcodeGraphicTracker extends Tracker<Barcode>
         mGraphic.updateBarcode(item);
         // Every update is reported, so the presenter can receive the same barcode once per
         // detection frame.
-        presenter.onBarcodeScanned(item.c);
+        presenter.onBarcodeScanned(item.rawValue);
     }
 
     /**

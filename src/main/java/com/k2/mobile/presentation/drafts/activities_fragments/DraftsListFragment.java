@@ -163,7 +163,7 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
     @Override
     public void onItemLongClick(int position, String fileName) {
         editDialog = new EditDialog();
-        editDialog.setLabels(stringResources.at(), stringResources.as(), stringResources.al(), fileName);
+        editDialog.setLabels(stringResources.draftRenameText(), stringResources.renameText(), stringResources.logoutCancelText(), fileName);
         editDialog.setCallback(new EditDialog.EditDialogCallback() {
             @Override
             public void onCancel() {
@@ -211,8 +211,8 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
         // Reset so an undo tapped on an earlier snackbar does not cancel this discard.
         undoClicked = false;
         pendingDraftName = fileName;
-        Snackbar snackbar = Snackbar.make(rootView, stringResources.ac(), 5000);
-        snackbar.setAction(stringResources.ab(), undoListener);
+        Snackbar snackbar = Snackbar.make(rootView, stringResources.draftsUndoDeleteText(), 5000);
+        snackbar.setAction(stringResources.undoText(), undoListener);
         snackbar.e(SG_Highlight);
         snackbar.c();
 
@@ -256,7 +256,7 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
     public void showOfflineMessage() {
         // Created on first use and reused afterwards.
         if (toastService == null) toastService = new ToastMakerService(o());
-        toastService.showShortToast(stringResources.ap());
+        toastService.showShortToast(stringResources.draftNotAvailableOfflineText());
     }
 
     @Override

@@ -362,7 +362,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
             @Override
             public void run() {
                 ToastMakerService toastService = new ToastMakerService(DraftsWebViewActivity.this);
-                toastService.showShortToast(stringResource.downloadDeferredMessage());
+                toastService.showShortToast(stringResource.openAttachmentErrorText());
             }
         });
     }
@@ -523,9 +523,9 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
             @Override
             public void run() {
                 new AlertDialog.Builder(DraftsWebViewActivity.this)
-                        .a(stringResource.errorDialogTitle())
-                        .b(stringResource.errorMessage())
-                        .a(stringResource.dialogOkText(), null)
+                        .a(stringResource.offlineNoConnectionText())
+                        .b(stringResource.draftNotAvailableOfflineText())
+                        .a(stringResource.okayText(), null)
                         .c();
             }
         });
@@ -543,12 +543,12 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
 
     @Override
     public void showSaveToast() {
-        new ToastMakerService(getApplicationContext()).showLongToast(stringResource.saveToastMessage());
+        new ToastMakerService(getApplicationContext()).showLongToast(stringResource.draftAutoSavedText());
     }
 
     @Override
     public void showErrorToast() {
-        new ToastMakerService(getApplicationContext()).showLongToast(stringResource.errorMessage());
+        new ToastMakerService(getApplicationContext()).showLongToast(stringResource.draftNotAvailableOfflineText());
     }
 
     @Override
@@ -557,7 +557,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
             @Override
             public void run() {
                 loadingDialog = new ProgressDialog(DraftsWebViewActivity.this);
-                loadingDialog.setMessage(stringResource.loadingMessage());
+                loadingDialog.setMessage(stringResource.loadingDialog());
                 loadingDialog.setIndeterminate(true);
                 loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 loadingDialog.setCancelable(false);
@@ -606,14 +606,14 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
                     // instance.
                     if (alertDialog == null) {
                         alertDialog = new AlertDialog.Builder(DraftsWebViewActivity.this)
-                                .a(stringResource.actionDialogTitle())
-                                .b(stringResource.actionDialogMessage())
-                                .a(stringResource.sendToOutboxText(), new DialogInterface.OnClickListener() {
+                                .a(stringResource.offlineNoConnectionText())
+                                .b(stringResource.offlineRequestNotProcessedText())
+                                .a(stringResource.offlineSendToOutboxText(), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         presenter.onSendToOutboxTapped();
                                     }
                                 })
-                                .b(stringResource.continueOfflineText(), new DialogInterface.OnClickListener() {
+                                .b(stringResource.offlineContinueText(), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         presenter.onOfflineContinueTapped();
                                     }
@@ -635,7 +635,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
                     // while it shows.
                     if (savingDialog == null) {
                         savingDialog = new ProgressDialog(DraftsWebViewActivity.this);
-                        savingDialog.setMessage(stringResource.savingMessage());
+                        savingDialog.setMessage(stringResource.draftsSavingDialog());
                         savingDialog.setIndeterminate(true);
                         savingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         savingDialog.setCancelable(false);
@@ -655,7 +655,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
 
     @Override
     public void showOutboxToast() {
-        new ToastMakerService(getApplicationContext()).showShortToast(stringResource.outboxToastMessage());
+        new ToastMakerService(getApplicationContext()).showShortToast(stringResource.outboxQueuedText());
     }
 
     @Override
@@ -664,9 +664,9 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
             @Override
             public void run() {
                 new AlertDialog.Builder(DraftsWebViewActivity.this)
-                        .a(stringResource.sendErrorTitle())
-                        .b(stringResource.sendErrorMessage())
-                        .a(stringResource.dialogOkText(), null)
+                        .a(stringResource.errorTitleText())
+                        .b(stringResource.draftOnlineLoadErrorText())
+                        .a(stringResource.okayText(), null)
                         .c();
             }
         });

@@ -59,8 +59,6 @@ public class DraftsListAdapter extends RecyclerView.Adapter {
     holder.setName(DraftsHelper.getDisplayName(draft));
     String creationDate = draft.getModifiedDate();
     Calendar calendar = userFriendlyDateBuilder.parseTimestamp(creationDate);
-    // the displayed modified time is shifted back by two hours
-    calendar.add(Calendar.HOUR,-2);
     holder.setModifiedDate(userFriendlyDateBuilder.formatRelative(calendar));
     if (position == selectedPosition) {
       holder.setHighlighted();

@@ -172,9 +172,10 @@ public class DraftsFormSerializer implements ValueCallback, FormSerializer {
 						draft.setId(id);                            //Setting the id
 						// The whole received JSON string is stored, not just the id.
 						draft.setDraftData(draftData);              //Setting the draft data
-						// The timestamp is the device's local time when the data is processed.
+						// The timestamp is the UTC time when the data is processed, as the 'Z' says.
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
-						TimeZone tz = TimeZone.getDefault();
+						TimeZone tz = TimeZone.getTimeZone("UTC");
+						sdf.setTimeZone(tz);
 						Calendar cal = Calendar.getInstance(tz);
 						String dmy = sdf.format(cal.getTime());     //Generating the date
 						draft.setModifiedDate(dmy);                 //Setting the date

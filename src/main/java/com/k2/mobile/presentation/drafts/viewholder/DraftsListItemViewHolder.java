@@ -100,19 +100,19 @@ public class DraftsListItemViewHolder extends DraftsListMainViewHolder implement
 
 	private void setupSwipe()  {
 		discard_draft_swipe_layout.setShowMode(SwipeLayout.ShowMode.LayDown);
-		discard_draft_swipe_layout.a(SwipeLayout.DragEdge.Right, draft_bottom_wrapper);
-		discard_draft_swipe_layout.a(swipeListener);
+		discard_draft_swipe_layout.addDrag(SwipeLayout.DragEdge.Right, draft_bottom_wrapper);
+		discard_draft_swipe_layout.addSwipeListener(swipeListener);
 	}
 
 	private SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
 
 
 		@Override
-		public void c(SwipeLayout layout) {
+		public void onStartClose(SwipeLayout layout) {
 		}
 
 		@Override
-		public void a(SwipeLayout layout, float xvel, float yvel) { //when a SwipeLayout object is released.
+		public void onHandRelease(SwipeLayout layout, float xvel, float yvel) { //when a SwipeLayout object is released.
 			// Left swipes give negative offsets, so the draft is only deleted past the negated
 			// minimum distance and above a speed of 250.
 			boolean distance = Metrics.toDp(swipeOffset, context) < context.getResources().getDimension(R.dimen.tasklist_outbox_list_min_swipe_distance) * -1;
@@ -127,26 +127,26 @@ public class DraftsListItemViewHolder extends DraftsListMainViewHolder implement
 		}
 
 		@Override
-		public void b(SwipeLayout layout) {     //onOpen
+		public void onOpen(SwipeLayout layout) {     //onOpen
 			if (clickInterface != null && shouldDelete && !DefaultSyncListener.isSyncRunning())                    //do not allow deleting a draft while a sync is in progress
 				clickInterface.onSwipeDelete(f());
 			else                                //else not deleting the draft so just snap the item back to its original position
-				layout.i();
+				layout.close();
 		}
 
 		@Override
-		public void d(SwipeLayout layout) {     //onClose
+		public void onClose(SwipeLayout layout) {     //onClose
 			swipeOffset = 0;
 		}
 
 		@Override
-		public void a(SwipeLayout layout) {
+		public void onStartOpen(SwipeLayout layout) {
 
 		}
 
 		//When the SwipeLayout reveal changes, the amount of reveal on X axis is leftOffset and on Y axis is topOffset. Check the showMode first to use one of them.
 		@Override
-		public void a(SwipeLayout layout, int leftOffset, int topOffset)
+		public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset)
 		{
 			swipeOffset = leftOffset;               //Save the offset information here to calculate the max distant of swiping
 		}

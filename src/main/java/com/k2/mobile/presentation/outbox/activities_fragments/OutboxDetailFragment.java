@@ -207,7 +207,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     private void updateActionTime() {
-        outbox_action_time_text.setText(dateBuilder.formatTime(dateConverter.convert(syncItem.actionTime)));
+        outbox_action_time_text.setText(dateBuilder.formatTime(dateConverter.toDate(syncItem.actionTime)));
     }
 
     @Override

@@ -97,12 +97,12 @@ public class OutboxDetailActionsViewHolder extends OutboxDetailActionsMainViewHo
 
         // Type names and labels are read once per holder; selectIcon compares against the names
         // ignoring case.
-        actionTypeName = this.stringResources.getActionTypeName();
-        shareTypeName = this.stringResources.getShareTypeName();
-        redirectTypeName = this.stringResources.getRedirectTypeName();
-        sleepTypeName = this.stringResources.getSleepTypeName();
-        shareLabel = this.stringResources.getShareLabel();
-        redirectLabel = this.stringResources.getRedirectLabel();
+        actionTypeName = this.stringResources.customActionHint();
+        shareTypeName = this.stringResources.shareAction();
+        redirectTypeName = this.stringResources.redirectAction();
+        sleepTypeName = this.stringResources.sleepAction();
+        shareLabel = this.stringResources.outboxShareDescription();
+        redirectLabel = this.stringResources.outboxRedirectDescription();
         applyTypefaces();
         outbox_detail_iv_action_settings_image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -88,12 +88,12 @@ public class OutboxTaskListViewHolder extends RecyclerView.ViewHolder implements
 
     private void setupSwipe() {
         discard_swipe_layout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        discard_swipe_layout.a(SwipeLayout.DragEdge.Right, bottom_wrapper);
+        discard_swipe_layout.addDrag(SwipeLayout.DragEdge.Right, bottom_wrapper);
 
-        discard_swipe_layout.a(new SwipeLayout.SwipeListener() {
+        discard_swipe_layout.addSwipeListener(new SwipeLayout.SwipeListener() {
 
             @Override
-            public void a(SwipeLayout layout) {}
+            public void onStartOpen(SwipeLayout layout) {}
 
             @Override
             public void onHandRelease(SwipeLayout layout, float xVelocity, float yVelocity) {
@@ -116,7 +116,7 @@ public class OutboxTaskListViewHolder extends RecyclerView.ViewHolder implements
                 //swiping
                 swipeOffset = left;
                 if (!DefaultSyncListener.isSyncRunning() & animating) {
-                    layout.b(true, false);
+                    layout.close(true, false);
                 }
                 // Refreshed on every drag update, so the panel follows a sync that starts or ends
                 // while the row is open.
@@ -124,21 +124,21 @@ public class OutboxTaskListViewHolder extends RecyclerView.ViewHolder implements
             }
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
                 // Discards only when the release qualified and no sync is running at this moment;
                 // otherwise nothing is reported.
                 if (clickInterface != null && discardReady && !DefaultSyncListener.isSyncRunning()) {
                     clickInterface.onDiscardClick(f());
                 } else {
-                    layout.i();
+                    layout.close();
                 }
             }
 
             @Override
-            public void c(SwipeLayout layout) {}
+            public void onStartClose(SwipeLayout layout) {}
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
                 // Reset so the next gesture starts from zero and the spinner stops.
                 swipeOffset = 0;
                 stopSyncAnimation();

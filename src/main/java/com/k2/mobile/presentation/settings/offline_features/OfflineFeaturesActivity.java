@@ -154,14 +154,14 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
 
     @Override
     public void logDownloadFormsTapped() {
-        ListPreference currentDownloadForms = (ListPreference) findPreference(stringResourceAtm.getDownloadFormsKey());
+        ListPreference currentDownloadForms = (ListPreference) findPreference(stringResourceAtm.cacheModeKey());
         CharSequence downloadFormsEntry = currentDownloadForms.getEntry();
         logEvent(String.format("Download Forms %s Tapped", downloadFormsEntry.toString()));
     }
 
     @Override
     public void logDownloadFormAttachmentsTapped() {
-        ListPreference currentDownloadFormAttachments = (ListPreference) findPreference(stringResourceAtm.getDownloadFormAttachmentsKey());
+        ListPreference currentDownloadFormAttachments = (ListPreference) findPreference(stringResourceAtm.cacheAttachmentsModeKey());
         CharSequence downloadFormAttachmentsEntry = currentDownloadFormAttachments.getEntry();
         logEvent(String.format("Download Form Attachments %s Tapped", downloadFormAttachmentsEntry.toString()));
     }
@@ -215,7 +215,7 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
             @Override
             public void run() {
                 progressDialog = new ProgressDialog(OfflineFeaturesActivity.this);
-                progressDialog.setMessage(stringResourceAtm.getIndeterminateProgressMessage());
+                progressDialog.setMessage(stringResourceAtm.stoppingCacheServiceMessage());
                 progressDialog.setIndeterminate(true);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
@@ -240,7 +240,7 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
                 }
 
                 progressDialog = new ProgressDialog(OfflineFeaturesActivity.this);
-                progressDialog.setMessage(stringResourceAtm.getDeterminateProgressMessage());
+                progressDialog.setMessage(stringResourceAtm.clearingCacheMessage());
                 progressDialog.setIndeterminate(false);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setCancelable(false);
@@ -249,7 +249,7 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
 
                 // The presenter is told only after the dialog is on screen, and this call runs on
                 // the UI thread.
-                presenter.onDeterminateProgressShown();
+                presenter.clearCache();
             }
         });
     }
@@ -322,7 +322,7 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
         // Does nothing if the screen or the preference is absent, so calling it again is harmless.
         final PreferenceScreen screen = getPreferenceScreen();
         if(screen != null) {
-            final CustomListPreference pref = (CustomListPreference)findPreference(stringResourceAtm.getDownloadFormAttachmentsKey());
+            final CustomListPreference pref = (CustomListPreference)findPreference(stringResourceAtm.cacheAttachmentsModeKey());
             if(pref != null) {
                 screen.removePreference(pref);
             }
@@ -338,19 +338,19 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
     public void onBackPressed() {
         // super.onBackPressed() is not called, so the activity only closes if the presenter asks
         // it to.
-        presenter.onBackPressed();
+        presenter.onCancelSelected();
     }
 
     @OnClick(R.id.clear_cache_button)
     public void onClearCacheButtonClicked() {
         // Passes whether the caching service is running, so the presenter can decide how to handle
         // the clear.
-        presenter.onClearCacheClicked(OfflineCachingService.isRunning);
+        presenter.onCacheSettingChanged(OfflineCachingService.isRunning);
     }
 
     @OnClick(R.id.settings_clear_cache_holder)
     public void onClearCacheHolderClicked() {
-        presenter.onClearCacheClicked(OfflineCachingService.isRunning);
+        presenter.onCacheSettingChanged(OfflineCachingService.isRunning);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
         // Injection must come before attachView, because the presenter field is filled in here.
         injectDependencies();
 
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     /**
@@ -379,7 +379,7 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventMainThread(FormCachingCompletionEvent event) {
-        presenter.onFormCachingCompleted();
+        presenter.refreshIfPending();
     }
 
     @Override
@@ -391,7 +391,7 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
 
         eventBusProvider.unregister(this);
         if(presenter != null) {
-            presenter.onPause();
+            presenter.stopRefresh();
         }
     }
 
@@ -402,34 +402,34 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
 
         eventBusProvider.register(this);
         if(presenter != null) {
-            presenter.onResume();
+            presenter.loadView();
         }
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
         // Only the two download keys are forwarded. Changes to any other key are ignored.
-        if(s.equals(stringResourceAtm.getDownloadFormsKey())) {
-            presenter.onDownloadFormsChanged();
-        } else if(s.equals(stringResourceAtm.getDownloadFormAttachmentsKey())) {
-            presenter.onDownloadFormAttachmentsChanged();
+        if(s.equals(stringResourceAtm.cacheModeKey())) {
+            presenter.startCaching();
+        } else if(s.equals(stringResourceAtm.cacheAttachmentsModeKey())) {
+            presenter.onInfoSelected();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onStart();
+        presenter.subscribe();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onStop();
+        presenter.unsubscribe();
     }
 
     @OnClick(R.id.toolbar_back_button_holder)
     public void onToolbarImageBackTapped() {
-        presenter.onToolbarBackTapped();
+        presenter.onCloseSelected();
     }
 }

@@ -78,7 +78,7 @@ public class PreviewFeaturesActivity extends PreferenceActivity implements Previ
         super.onCreate(savedInstanceState);
 
         // Loads the preference entries, including the one found later by
-        // stringResource.getPreviewFeaturesKey().
+        // stringResource.crashAppKey().
         addPreferencesFromResource(R.xml.preferences_preview_features);
 
         // The layout must hold a ListView with android.R.id.list and the toolbar and holder views,
@@ -89,7 +89,7 @@ public class PreviewFeaturesActivity extends PreferenceActivity implements Previ
         // Injection must come before attachView, which dereferences the presenter field, so view
         // calls made from there already have bound views and injected helpers.
         injectDependencies();
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
@@ -98,20 +98,20 @@ public class PreviewFeaturesActivity extends PreferenceActivity implements Previ
 
         // Skips the call if onResume runs while the presenter is still unset.
         if (presenter != null) {
-            presenter.onResume();
+            presenter.loadView();
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onStart();
+        presenter.subscribe();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onStop();
+        presenter.unsubscribe();
     }
 
     /**
@@ -120,7 +120,7 @@ public class PreviewFeaturesActivity extends PreferenceActivity implements Previ
      */
     @Override
     public void onBackPressed() {
-        presenter.onBackPressed();
+        presenter.onCancelSelected();
     }
     //---------- END Lifecycle ------------//
 
@@ -128,7 +128,7 @@ public class PreviewFeaturesActivity extends PreferenceActivity implements Previ
     //------------ Butter Knife ------------//
     @OnClick(R.id.toolbar_back_button_holder)
     public void onToolbarImageBackTapped() {
-        presenter.onToolbarBackTapped();
+        presenter.onCloseSelected();
     }
     //------------ END Butter Knife ------------//
 
@@ -167,12 +167,12 @@ public class PreviewFeaturesActivity extends PreferenceActivity implements Previ
 
     @Override
     public void bindPreferenceListener() {
-        Preference preference = findPreference(stringResource.getPreviewFeaturesKey());
+        Preference preference = findPreference(stringResource.crashAppKey());
         if (preference != null) {
             preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    presenter.onPreferenceClicked();
+                    presenter.forceCrash();
                     // Returning false leaves the click unconsumed, so the preference's default
                     // handling still runs after the presenter is told.
                     return false;
@@ -187,7 +187,7 @@ public class PreviewFeaturesActivity extends PreferenceActivity implements Previ
         // so repeated calls do nothing more.
         PreferenceScreen preferenceScreen = this.getPreferenceScreen();
         if (preferenceScreen != null) {
-            Preference preferenceToRemove = findPreference(stringResource.getPreviewFeaturesKey());
+            Preference preferenceToRemove = findPreference(stringResource.crashAppKey());
             if (preferenceToRemove != null) {
                 preferenceScreen.removePreference(preferenceToRemove);
             }

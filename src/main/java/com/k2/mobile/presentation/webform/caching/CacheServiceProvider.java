@@ -51,7 +51,7 @@ public class CacheServiceProvider implements ServiceProvider {
     }
 
     private boolean isLoginStale() {
-        long lastLoginTime = loginService.getLastLoginTime();
+        long lastLoginTime = loginService.getLicenseTimestamp();
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // 1000*60*60*24 = 86,400,000 ms, which fits in an int. A gap of exactly 24 hours already
         // counts as stale.

@@ -190,7 +190,7 @@ public class OfflineCacheClient extends WebViewClient implements JavaScriptClien
         if (serviceStopped || hasFailed) {
             notifyFailure("Service stopped: " + serviceStopped + " Has Failed: " + hasFailed);
         } else if (url.matches(".*device.*[/][?].*")) {
-            logger.logFormatted("Caching", url, "Response is Null", "Url matches device method pattern");
+            logger.logInfo("Caching", url, "Response is Null", "Url matches device method pattern");
         } else {
             FormRequestContents form = null;
             AjaxRequestContents ajaxRequest = null;

@@ -369,7 +369,7 @@ public class OfflineCachingService extends Service implements DefaultCacheManage
 
     private void logFormStarted(String formUrl) {
         if (logger != null) {
-            logger.logFormatted("Caching", "Form Started", formUrl);
+            logger.logInfo("Caching", "Form Started", formUrl);
         }
     }
 
@@ -377,19 +377,19 @@ public class OfflineCachingService extends Service implements DefaultCacheManage
     private void logCachingSummary() {
         if (logger != null) {
             // Example: "Stopped with 1 Failures and 3 Exceptions".
-            logger.logFormatted("Caching", String.format("Stopped with %d Failures and %d Exceptions", hasFailures ? 1 : 0, exceptionCount));
+            logger.logInfo("Caching", String.format("Stopped with %d Failures and %d Exceptions", hasFailures ? 1 : 0, exceptionCount));
         }
     }
 
     private void logFormStopped(String formUrl) {
         if (logger != null) {
-            logger.logFormatted("Caching", "Form Stopped", formUrl);
+            logger.logInfo("Caching", "Form Stopped", formUrl);
         }
     }
 
     private void logCachingStarted() {
         if (logger != null) {
-            logger.logFormatted("Caching", "Caching Started");
+            logger.logInfo("Caching", "Caching Started");
         }
     }
 

@@ -84,7 +84,7 @@ public class DraftsListPresenter implements DraftsListContract.Presenter
    */
   private boolean canOpenDraft(DraftDTO selectedDraft)
   {
-    return networkAvailability.isConnected() || (!networkAvailability.isConnected() && offlineFormsDataStore.isFormCached(selectedDraft.getUrl()) && loginService.hasOfflineLicense());
+    return networkAvailability.isConnected() || (!networkAvailability.isConnected() && offlineFormsDataStore.isFormCached(selectedDraft.getUrl()) && loginService.hasValidLicense());
   }
 
   private void logEvent(String message)

@@ -71,7 +71,7 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     }
 
     private boolean hasOfflineLicense() {
-        return loginService.hasOfflineLicense();
+        return loginService.hasValidLicense();
     }
 
     /**
@@ -82,13 +82,13 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
         // Draft web page must be loaded from the internet or from offline data store
         if (!networkAvailability.isConnected() && !hasOfflineLicense()) {
             logEvent("Drafts WebView Closed No Network and No Offline License");
-            view.close();
+            view.closeWebView();
         } else {
             try {
                 String url = DraftsHelper.buildDraftUrl(draft);
-                view.loadUrl(url);
+                view.initWebView(url);
             } catch (Exception e) {
-                view.close();
+                view.closeWebView();
             }
         }
     }
@@ -98,7 +98,7 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
      */
     private void onLoadFailed() {
         logEvent("Drafts WebView Unsuccessfully Loaded");
-        view.close();
+        view.closeWebView();
     }
 
     /**
@@ -124,7 +124,7 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
         // object is ignored.
         if (draft.getDraftableObject() instanceof TaskDTO) {
             logEvent("Sleep Tapped");
-            wireframe.performTaskAction((TaskDTO) draft.getDraftableObject(), "Sleep", "");
+            wireframe.openTaskActions((TaskDTO) draft.getDraftableObject(), "Sleep", "");
         }
     }
 
@@ -138,14 +138,14 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
         // The comparison is against the enum ordinal, so reordering ErrorStates changes which
         // state counts as a timeout.
         if (stateHandler.getState() == ErrorStates.TIMEOUT.ordinal()) {
-            view.showTimeoutError();
+            view.showTimeOut();
         }
     }
 
     @Override
-    public void onClose() {
+    public void restoreDraft() {
         if (view != null) {
-            view.dismissDialog();
+            view.resumeDraftPage();
         }
     }
 
@@ -158,8 +158,8 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     public void onDraftsActionResult(int result) {
         // Any other result code leaves the action unfinished and the view open.
         if (result == 2 || result == 4) {
-            draftsManager.finishAction();
-            closeWebView();
+            draftsManager.hideDraft();
+            onDraftsShown();
         }
     }
 
@@ -174,14 +174,14 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
             commands.add(commandInterface);
 
             syncTaskInteractor.executeTaskCommands((TaskDTO) draft.getDraftableObject(), commands);
-            draftsManager.finishAction();
-            closeWebView();
+            draftsManager.hideDraft();
+            onDraftsShown();
         }
     }
 
     @Override
     public void renameDraft(DraftDTO selectedDraft, String customDisplayName) {
-        draftsManager.renameDraft(selectedDraft, customDisplayName);
+        draftsManager.saveDraft(selectedDraft, customDisplayName);
     }
 
     @Override
@@ -204,12 +204,12 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     }
 
     @Override
-    public void onJsResult(Object object) {
+    public void onTaskAction(Object object) {
         if (this.view != null) {
-            this.view.handleJsResult(object);
+            this.view.showOptionsMenu(object);
             // The cast has no instanceof check, so the draft must wrap a TaskDTO when a JS result
             // arrives.
-            this.view.showTask((TaskDTO) draft.getDraftableObject());
+            this.view.setTask((TaskDTO) draft.getDraftableObject());
         }
     }
 
@@ -238,16 +238,16 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
         if (!networkAvailability.isConnected() && (action != null && !action.isEmpty()) && (data != null && !data.isEmpty())) {
             offlineActionName = action;
             offlineActionPayload = data;
-            view.showOfflineActionSaved();
+            view.showActionDialog();
             logger.log("Drafts WebView", "Offline Action");
         }
     }
 
 
     @Override
-    public void showOptionsMenu() {
+    public void dismiss() {
         if (view != null) {
-            view.showOptionsMenu();
+            view.showOutboxToast();
         }
     }
 
@@ -257,15 +257,15 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
      * @param text The error text
      */
     @Override
-    public void showError(String text) {
+    public void showDraftSaved(String text) {
         if (view != null) {
-            view.showError(text);
+            view.onDraftAutoSaved(text);
         }
     }
 
     @Override
     public boolean canHandle(Object draftableObject) {
-        return draftsManager.canHandle(draftableObject);
+        return draftsManager.onTaskAction(draftableObject);
     }
 
     @Override
@@ -276,16 +276,16 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     }
 
     @Override
-    public void showTitle(String title) {
+    public void notifyDraftHidden(String title) {
         if (view != null) {
-            view.showTitle(title);
+            view.draftSaved(title);
         }
     }
 
     @Override
-    public void refreshView() {
+    public void showDraftBar() {
         if (view != null) {
-            view.refreshView();
+            view.serializeDraft();
         }
     }
 
@@ -296,21 +296,21 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
         // Order matters: show the draft, attach it to the manager, then load the page. A missing
         // id closes the view instead.
         if (draft != null) {
-            view.showDraft(draft);
-            view.showDisplayName(DraftsHelper.getDisplayName(draft));
+            view.setDraft(draft);
+            view.showTitle(DraftsHelper.getDisplayName(draft));
 
-            draftsManager.attachDraft(this, draft.getDraftableObject(), draft);
+            draftsManager.init(this, draft.getDraftableObject(), draft);
             loadDraftPage();
         } else {
             logEvent("Drafts WebView Could Not Load Draft From Database");
-            view.close();
+            view.closeWebView();
         }
     }
 
     @Override
-    public void hideErrorBanner() {
+    public void hideDraftPrompt() {
         if (view != null) {
-            view.hideErrorBanner();
+            view.hideSavePanel();
         }
     }
 
@@ -325,13 +325,13 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
         if (view != null) {
             if (!isCouldntFindUrlError(description)) {
                 if (networkAvailability.isConnected()) {
-                    view.showNoNetwork();
+                    view.showErrorToast();
                     onLoadFailed();
                 } else if (offlineFormsDataStore.isFormCached(draft.getUrl()) && hasOfflineLicense()) {
                     String url = DraftsHelper.buildDraftUrl(draft);
-                    view.loadUrl(url);
+                    view.initWebView(url);
                 } else {
-                    view.showLoadError();
+                    view.showErrorDialog();
                     onLoadFailed();
                 }
             }
@@ -339,9 +339,9 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     }
 
     @Override
-    public void showWaiting() {
+    public void showLoading() {
         if (view != null) {
-            view.showWaiting();
+            view.showLoading();
         }
     }
 
@@ -349,40 +349,40 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     public void onPageLoaded(String url) {
         if (view != null) {
 
-            // A loaded page drops any pending outbox request, so a later back press asks to
-            // confirm closing instead.
+            // A loaded page drops any pending outbox request, so a later back press closes the
+            // view instead.
             outboxPending = false;
 
             logEvent("Drafts WebView Successfully Loaded");
 
-            draftsManager.handlePageLoaded(url);
+            draftsManager.onUrlChanged(url);
         }
     }
 
     @Override
-    public void showSuccess() {
+    public void hideSaving() {
         if (view != null) {
-            view.showSuccess();
+            view.showSaveToast();
         }
     }
 
     @Override
-    public void closeWebView() {
+    public void onDraftsShown() {
         logEvent("WebView Closed");
-        view.close();
+        view.closeWebView();
     }
 
     @Override
-    public void showEmptyView() {
+    public void hideDraftBar() {
         if (view != null) {
-            view.showEmptyView();
+            view.showSavingProgress();
         }
     }
 
     @Override
-    public void showOfflineBanner() {
+    public void showDraftPrompt() {
         if (view != null) {
-            view.showOfflineBanner();
+            view.showSavePanel();
         }
     }
 
@@ -393,42 +393,42 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
 
     @Override
     public void resumeDraft() {
-        draftsManager.resumeDraft();
+        draftsManager.onSaveTapped();
     }
 
     @Override
     public void stopDraft() {
-        draftsManager.stopDraft();
+        draftsManager.onDraftsShown();
     }
 
     @Override
     public void requestOutbox() {
         outboxPending = true;
-        draftsManager.requestOutbox();
+        draftsManager.onWebViewClosed();
     }
 
     @Override
     public void startDraft() {
-        draftsManager.startDraft();
+        draftsManager.onDraftsCancel();
     }
 
     @Override
     public void onActionComplete() {
         if (view != null) {
             logEvent("Drafts WebView Action Complete");
-            draftsManager.finishAction();
-            view.close();
+            draftsManager.hideDraft();
+            view.closeWebView();
         }
     }
 
     @Override
     public void saveDraft() {
-        draftsManager.saveDraft();
+        draftsManager.loadDraft();
     }
 
     @Override
     public void deleteDraft() {
-        draftsManager.deleteDraft();
+        draftsManager.onDraftDeleted();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
         if (view != null) {
             if (hasOfflineAction()) {
                 logger.log("Drafts WebView", "Offline Action - Send To Outbox Tapped");
-                view.sendOfflineAction(offlineActionName, offlineActionPayload);
+                view.saveOfflineAction(offlineActionName, offlineActionPayload);
             }
         }
     }
@@ -456,13 +456,13 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     @Override
     public void onBackPressed() {
         // With an outbox request pending, a back press sends the saved offline action, if any,
-        // instead of closing. The flag is cleared first, so the next press asks to confirm
-        // closing.
+        // instead of closing. The flag is cleared first, so the next press closes the
+        // view.
         if (outboxPending) {
             outboxPending = false;
             onSendToOutboxTapped();
         } else if (view != null) {
-            view.confirmClose();
+            view.closeWebView();
         }
     }
 
@@ -483,7 +483,7 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     public void onRedirectTapped() {
         if (draft.getDraftableObject() instanceof TaskDTO) {
             logEvent("Redirect Tapped");
-            wireframe.performTaskAction((TaskDTO) draft.getDraftableObject(), "Redirect", "");
+            wireframe.openTaskActions((TaskDTO) draft.getDraftableObject(), "Redirect", "");
         }
     }
 
@@ -491,7 +491,7 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
     public void onShareTapped() {
         if (draft.getDraftableObject() instanceof TaskDTO) {
             logEvent("Share Tapped");
-            wireframe.performTaskAction((TaskDTO) draft.getDraftableObject(), "Share", "");
+            wireframe.openTaskActions((TaskDTO) draft.getDraftableObject(), "Share", "");
         }
     }
 

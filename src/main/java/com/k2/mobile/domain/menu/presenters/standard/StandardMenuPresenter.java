@@ -43,14 +43,14 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
     }
 
     public void selectMenuItem(int menuItem) {
-        standardMenuView.selectMenuItem(menuItem);
+        standardMenuView.setInboxCount2(menuItem);
     }
 
     private void setSyncIndicatorVisible(boolean visible) {
         if (visible) {
-            standardMenuView.showLoading();
+            standardMenuView.showOutboxBadge();
         } else {
-            standardMenuView.hideLoading();
+            standardMenuView.hideOutboxBadge();
         }
     }
 
@@ -68,11 +68,11 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
      * through completeLogout.
      */
     public void refreshMenu(boolean showInbox) {
-        standardMenuView.initHeader();
+        standardMenuView.applyTypefaces();
         standardMenuView.setHeaderUsername(loginService.getUsername());
         standardMenuView.setHeaderEmail(loginService.getEmail());
         if (showInbox) {
-            super.showPreviousScreen();
+            super.markFormsSelected();
         } else {
             super.showInbox();
         }
@@ -81,7 +81,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
 
 
     public void setItemCount(int item) {
-        standardMenuView.setItemCount(item);
+        standardMenuView.setOutboxCount2(item);
 
     }
 
@@ -95,7 +95,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
 
 
     public void setItemBadge(int count) {
-        standardMenuView.setItemBadge(count);
+        standardMenuView.setDraftCount2(count);
     }
 
 
@@ -104,9 +104,9 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
      */
     public void completeLogout() {
         if (serverFeaturesManager2.isEnabled()) {
-            standardMenuView.showServerFeatures();
+            standardMenuView.showDraftForms();
         } else {
-            standardMenuView.hideServerFeatures();
+            standardMenuView.hideDraftForms();
         }
     }
 

@@ -38,7 +38,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
         @Override
         public void onError(Exception e) {
             workspaces = new ArrayList<>();
-            workspaceMenuView.showError(e.getLocalizedMessage());
+            workspaceMenuView.reloadWorkspace(e.getLocalizedMessage());
         }
 
         @Override
@@ -46,7 +46,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
             // Stores the list before selecting the default, because selectDefaultWorkspace
             // iterates this field.
             WorkspaceMenuPresenter.this.workspaces = workspaces;
-            workspaceMenuView.setWorkspaces(workspaces);
+            workspaceMenuView.setNavigationLinks(workspaces);
             workspaceMenuView.showWorkspaceList();
             selectDefaultWorkspace();
 
@@ -72,7 +72,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
     }
 
     public void selectMenuItem(int menuItem) {
-        workspaceMenuView.selectMenuItem(menuItem);
+        workspaceMenuView.setInboxCount3(menuItem);
     }
 
     public void attachView(MenuContract.WorkspaceMenuView view) {
@@ -81,32 +81,32 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
     }
 
     public void refreshMenu(boolean showInbox) {
-        workspaceMenuView.initHeader();
+        workspaceMenuView.injectDependencies();
         workspaceMenuView.setHeaderUsername(loginService.getUsername());
         workspaceMenuView.setHeaderEmail(loginService.getEmail());
 
-        workspaceMenuView.clearWorkspaces();
-        workspaceMenuView.clearNavigationLinks();
+        workspaceMenuView.loadAnimations();
+        workspaceMenuView.setupMenuItems();
         if (showInbox) {
-            super.showPreviousScreen();
+            super.markFormsSelected();
         } else {
             super.showInbox();
         }
     }
 
     public void setItemCount(int itemCount) {
-        workspaceMenuView.setItemCount(itemCount);
+        workspaceMenuView.setOutboxCount3(itemCount);
     }
 
     public void setItemBadge(int itemCount) {
-        workspaceMenuView.setItemBadge(itemCount);
+        workspaceMenuView.setDraftCount3(itemCount);
     }
 
     public void setNavigationVisible(boolean visible) {
         if (visible) {
-            workspaceMenuView.showNavigation(true);
+            workspaceMenuView.hideUserMenu(true);
         } else {
-            workspaceMenuView.hideNavigation();
+            workspaceMenuView.showUserMenu();
         }
     }
 
@@ -128,17 +128,17 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
     }
 
     public void completeLogout() {
-        workspaceMenuView.showNavigation(false);
+        workspaceMenuView.hideUserMenu(false);
     }
 
     public void restoreSelectedTab() {
-        workspaceMenuView.resetMenu();
-        workspaceMenuView.setInboxSelected();
-        workspaceMenuView.closeMenu();
+        workspaceMenuView.clearHighlights();
+        workspaceMenuView.refreshInboxAdapter();
+        workspaceMenuView.closeDrawer();
         // The menu is reset and closed before logout, and the login screen is shown last.
-        if (isLogoutRequired()) {
+        if (hasWireframe()) {
             loginService.logout();
-            wireframe.showLogin();
+            wireframe.logOut();
         }
     }
 
@@ -153,13 +153,13 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
     private void logTap(String tap) {
         // Links are matched by suffix in this order, so the first link string the URL ends with
         // wins.
-        if (tap.endsWith(stringResource.getInboxLink())) {
+        if (tap.endsWith(stringResource.inboxNavItem())) {
             showInbox();
-        } else if (tap.endsWith(stringResource.getOutboxLink())) {
+        } else if (tap.endsWith(stringResource.outboxNavItem())) {
             showOutbox();
-        } else if (tap.endsWith(stringResource.getFormsLink())) {
+        } else if (tap.endsWith(stringResource.formsNavItem())) {
             showForms();
-        } else if (tap.endsWith(stringResource.getFeedbackLink())) {
+        } else if (tap.endsWith(stringResource.feedbackNavItem())) {
             showFeedback();
         } else {
             throw new RuntimeException("Programmer Error! WorkspacePresenter: Not sure what to do with new Menu - " + tap + "! Please add logic in WorkspacePresenter.");
@@ -168,9 +168,9 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
 
     private void setLoadingVisible(boolean visible) {
         if (visible) {
-            workspaceMenuView.showLoading();
+            workspaceMenuView.showOutboxProgress();
         } else {
-            workspaceMenuView.hideLoading();
+            workspaceMenuView.hideOutboxProgress();
         }
     }
 
@@ -191,9 +191,9 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
             normalizeNavigationLinks();
             workspaceMenuView.setDefaultWorkspace(defaultWorkspace);
             if (defaultWorkspace.getNavigationLinks() == null || defaultWorkspace.getNavigationLinks().isEmpty()) {
-                workspaceMenuView.showEmptyNavigation();
+                workspaceMenuView.showEmptyMessage();
             } else {
-                workspaceMenuView.showNavigationLinks();
+                workspaceMenuView.hideEmptyMessage();
             }
         }
     }
@@ -228,9 +228,9 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
 
     public void updateServerFeatureView() {
         if (serverFeaturesManager3.isEnabled()) {
-            workspaceMenuView.showServerFeatures();
+            workspaceMenuView.onMenuStarted();
         } else {
-            workspaceMenuView.hideServerFeatures();
+            workspaceMenuView.onMenuStopped();
         }
     }
 }

@@ -48,7 +48,7 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
     private void refreshIfSelected(SyncItem item) {
         if (selectedItem == null || selectedItem.itemKey.equalsIgnoreCase(item.itemKey)) {
             view.clearSelection();
-            view.reloadList();
+            view.autoSelectFirstItem();
         }
     }
 
@@ -68,10 +68,10 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
         if (items != null && items.size() > 0) {
             if (deviceDetailsManager.isRooted() && (selectedPosition != position)) {
                 selectedPosition = position;
-                view.setSelectedPosition(position);
+                view.onRowTapped(position);
             } else if (!deviceDetailsManager.isRooted()) {
                 selectedPosition = position;
-                view.setSelectedPosition(position);
+                view.onRowTapped(position);
             }
         }
     }
@@ -91,7 +91,7 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
                 items.remove(syncItem);
             }
             if (items == null || items.isEmpty()) {
-                view.showEmptyState();
+                view.showEmptyOutbox();
                 items = new ArrayList<>();
 
             } else if (deviceDetailsManager.isRooted()) {
@@ -107,7 +107,7 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
 
     @Override
     public void onRefresh() {
-        view.showLoading();
+        view.setupRecyclerView();
     }
 
     @Override
@@ -145,21 +145,21 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
             if (visible) {
                 OutboxListPresenter.this.items = items;
                 if ((OutboxListPresenter.this.items == null) || (OutboxListPresenter.this.items.size() == 0)) {
-                    OutboxListPresenter.this.view.showEmptyState();
+                    OutboxListPresenter.this.view.showEmptyOutbox();
                 } else {
 
                     OutboxListPresenter.this.view.showItems(OutboxListPresenter.this.items);
 
                     if (deviceDetailsManager.isRooted()) {
                         if (!splitMode && (selectedItem != null)) {
-                            view.scrollToSelected();
+                            view.scrollToSelectedItem();
                         } else {
                             view.clearSelection();
-                            view.reloadList();
+                            view.autoSelectFirstItem();
                         }
                     }  else if (splitMode) {
-                        view.showOfflineBanner();
-                        view.reloadList();
+                        view.scrollToTop();
+                        view.autoSelectFirstItem();
                     }
                 }
             }

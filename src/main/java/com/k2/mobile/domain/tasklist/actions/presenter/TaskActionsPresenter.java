@@ -61,9 +61,9 @@ public class TaskActionsPresenter implements Observer, TaskActionsContract.Prese
         List<CommandInterface> commands = new ArrayList<>();
         commands.add(command);
 
-        // addUser returns the updated task. Reassigning it makes the sync and the view both get
+        // execute returns the updated task. Reassigning it makes the sync and the view both get
         // the task that already holds the new user.
-        task = command.addUser(task);
+        task = command.execute(task);
         syncInteractor.executeStoredCommands(task, commands);
         logAction("Task Shared");
 
@@ -245,21 +245,21 @@ public class TaskActionsPresenter implements Observer, TaskActionsContract.Prese
         this.note = note;
 
         if (eventType.equalsIgnoreCase("Share")) {
-            view.showError(stringResources.getShareMessage());
+            view.showError(stringResources.shareAction());
             finishShare();
         } else if (eventType.equalsIgnoreCase("Redirect")) {
-            view.showError(stringResources.getRedirectMessage());
+            view.showError(stringResources.redirectAction());
             finishRedirect();
         } else if (eventType.equalsIgnoreCase("Sleep")) {
-            view.showError(stringResources.getSleepMessage());
+            view.showError(stringResources.sleepAction());
             finishSleep();
         }
     }
 
     public void updateStatus() {
-        // Commands are cleared only on a tablet with the feature enabled; every other case
+        // Commands are cleared only on a tablet on Lollipop or later; every other case
         // dismisses the dialog.
-        if (deviceDetails.isTablet() && buildServices.isFeatureEnabled()) {
+        if (deviceDetails.isTablet() && buildServices.isLollipopOrLater()) {
             view.clearCommands();
         } else {
             view.dismissDialog();

@@ -69,7 +69,7 @@ public class UserSearchPresenter {
                 List<UserDTO> queryFilteredUsers = filterByQuery(usersFiltered);
                 if (queryFilteredUsers.size() > 0) {
                     view.hideEmptyState();
-                    view.showFilteredUsers(usersFiltered);
+                    view.showFilteredUsers(queryFilteredUsers);
                 } else {
                     updateEmptyState();
                 }

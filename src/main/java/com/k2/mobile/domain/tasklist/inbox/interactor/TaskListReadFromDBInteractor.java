@@ -79,7 +79,7 @@ public class TaskListReadFromDBInteractor implements Runnable {
             notifyError(e);
             return;
         }
-        eventBusProvider.unregister(new TaskListUpdatedEvent(tasks.size()));
+        eventBusProvider.post(new TaskListUpdatedEvent(tasks.size()));
         // Sorts the list returned by the store in place, before headers are built, so the builder
         // sees tasks in start-date order.
         Collections.sort(tasks, new TaskSorterStartDate());

@@ -42,7 +42,7 @@ public class TaskListUpdateDataInteractor implements Runnable {
             new RemoteTaskSynchronizer.RemoteTasksSynchronizerCallback() {
                 @Override
                 public void onSynchronized(List<TaskDTO> tasks) {
-                    eventBusProvider.unregister(new TaskListUpdatedEvent(tasks.size()));
+                    eventBusProvider.post(new TaskListUpdatedEvent(tasks.size()));
                     // Sorting must come before buildHeaders so the headers follow start-date
                     // order.
                     Collections.sort(tasks, new TaskSorterStartDate());

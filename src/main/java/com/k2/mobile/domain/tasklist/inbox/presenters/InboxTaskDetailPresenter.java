@@ -109,7 +109,7 @@ public class InboxTaskDetailPresenter implements
             FormNameExtractor formNameExtractor,
             PreferencesAtm preferences,
             Logger logger,
-            @Named ServiceProvider serviceProvider,
+            @Named("ReminderService") ServiceProvider serviceProvider,
             EventBusProvider eventBusProvider,
             DraftsManager draftsManager,
             DraftsDataInteractor draftsDataInteractor) {
@@ -146,15 +146,15 @@ public class InboxTaskDetailPresenter implements
     }
 
     private void resetTabViews() {
-        view.showUserContent();
-        view.hideTimeContent();
-        view.hideInfoContent();
+        view.showComments();
+        view.hideNavigation();
+        view.dismissConfirmation();
     }
 
     private void resetDrawerViews() {
-        view.hideInfoContent();
-        view.hideUserContent();
-        view.showTimeContent();
+        view.dismissConfirmation();
+        view.showHistory();
+        view.showNavigation();
     }
 
     /**
@@ -163,7 +163,7 @@ public class InboxTaskDetailPresenter implements
      * "Approve" yields "Approve".
      */
     private String getInstructionText() {
-        String text = stringResources.getNoInstructionText();
+        String text = stringResources.taskDetailsEmptyMessage();
 
         if (task != null && task.getInstruction() != null && !task.getInstruction().trim().isEmpty()) {
             text = task.getInstruction();
@@ -192,7 +192,7 @@ public class InboxTaskDetailPresenter implements
      * details view.
      */
     private void updateSleepState() {
-        view.hideProgress();
+        view.hideRefreshSpinner();
 
         if (isTaskSleeping()) {
             view.enableActions();
@@ -219,19 +219,19 @@ public class InboxTaskDetailPresenter implements
                 if (task.getAssignedToCollection() != null) {
                     view.showError(getAssigneeNames());
                 } else {
-                    view.hideAssignees();
+                    view.showClaimButton();
                 }
 
                 if (task.getAssignReasonDetail() != null && task.getAssignReason() > 0) {
                     if (task.getAssignReason() == 2) {
-                        view.showSecondaryAssignReason();
+                        view.hideClaimButton();
                     }
 
                     if (task.getAssignReason() == 1) {
-                        view.showPrimaryAssignReason();
+                        view.showReleaseButton();
                     }
                 } else {
-                    view.hideAssignReason();
+                    view.hideReleaseButton();
                 }
             }
         });
@@ -258,16 +258,16 @@ public class InboxTaskDetailPresenter implements
 
     private void showActionResult() {
         if (deviceDetailsManager.isRooted()) {
-            view.resetDetailPane();
+            view.hideSaveButton();
         } else {
-            view.close();
+            view.hideEditor();
         }
     }
 
     private void showAllocatedState() {
-        view.showAllocatedMessage();
-        view.markAllocated();
-        view.showReleaseOption();
+        view.hideDetails();
+        view.showLoading();
+        view.hideDelegateButton();
 
         if (deviceDetailsManager.isRooted()) {
             view.hideSubmitButton();
@@ -314,13 +314,13 @@ public class InboxTaskDetailPresenter implements
      * runs for every code, including unlisted ones.
      */
     private void applyRefreshResult(int refreshResult) {
-        serviceProvider.refresh();
+        serviceProvider.start();
         if (refreshResult == 1) {
             if (deviceDetailsManager.isRooted()) {
-                view.showTaskNotAssigned();
+                view.hideHeader();
             }
 
-            view.close();
+            view.hideEditor();
         } else if (refreshResult == 2) {
             this.showAllocatedState();
         } else if (refreshResult == 3) {
@@ -338,7 +338,7 @@ public class InboxTaskDetailPresenter implements
     private void restoreDraft(TaskDTO taskDTO) {
         DraftDTO draftDTO = draftsDataInteractor.findDraft(taskDTO.getSerialNumber());
         if (draftDTO != null) {
-            draftsManager.openDraft(null, task, draftDTO);
+            draftsManager.init(null, task, draftDTO);
         }
     }
 
@@ -367,7 +367,7 @@ public class InboxTaskDetailPresenter implements
             handleUserActionRefresh();
         } else if (refreshResult == 2 || refreshResult == 4) {
             showActionResult();
-            draftsManager.refreshDrafts();
+            draftsManager.hideDraft();
         }
     }
 
@@ -405,10 +405,10 @@ public class InboxTaskDetailPresenter implements
                 // error code 3: the task no longer exists on the server
                 if (exception.getErrorCode() == 3) {
                     view.hideHeader();
-                    draftsManager.removeCurrentDraft();
+                    draftsManager.onDraftDeleted();
 
                     if (deviceDetailsManager.isRooted()) {
-                        eventBusProvider.unregister(new TaskSyncTaskNotFoundEvent());
+                        eventBusProvider.post(new TaskSyncTaskNotFoundEvent());
                     } else {
                         view.showSubtitle(taskNotOnServerMessage);
                     }
@@ -452,12 +452,12 @@ public class InboxTaskDetailPresenter implements
             logTaskEvent(false, "Information Tab Tapped");
 
             if (isNotify) {
-                view.highlightInfoTab();
+                view.showOfflineBanner();
             }
 
             resetInfoView();
             String instruction = getInstructionText();
-            view.setInstruction(instruction);
+            view.showTitle(instruction);
         }
     }
 
@@ -493,7 +493,7 @@ public class InboxTaskDetailPresenter implements
         currentTab = 2;
 
         if (isNotify) {
-            view.highlightUserTab();
+            view.showConfirmation();
         }
 
         resetTabViews();
@@ -502,8 +502,8 @@ public class InboxTaskDetailPresenter implements
             updateSleepState();
             loadAssignees();
         } else {
-            view.hideAssignees();
-            view.hideAssignReason();
+            view.showClaimButton();
+            view.hideReleaseButton();
             refreshTask();
         }
     }
@@ -518,20 +518,20 @@ public class InboxTaskDetailPresenter implements
             currentTab = 1;
 
             if (isNotify) {
-                view.highlightTimeTab();
+                view.hideOfflineBanner();
             }
 
             resetDrawerViews();
 
             //Show the time data
             if (task.getDueDate() != null && !task.getDueDate().trim().isEmpty()) {
-                if(dateBracketCalculator.isAfterCurrent(dateConverter.parse(task.getDueDate()))){
-                    view.showUpcomingDueDate();
+                if(dateBracketCalculator.isAfterCurrent(dateConverter.toDate(task.getDueDate()))){
+                    view.hideFollowButton();
                 }else{
-                    view.showOverdueDueDate();
+                    view.showFollowButton();
                 }
             } else {
-                view.showNoDueDate();
+                view.showNotes();
             }
         }
     }
@@ -540,9 +540,9 @@ public class InboxTaskDetailPresenter implements
      * Resets the views for the information tab
      */
     private void resetInfoView() {
-        view.hideUserContent();
-        view.hideTimeContent();
-        view.showInfoContent();
+        view.showHistory();
+        view.hideNavigation();
+        view.hideAttachments();
     }
 
     /**
@@ -551,7 +551,7 @@ public class InboxTaskDetailPresenter implements
      */
     public void showInstruction() {
         resetInfoView();
-        view.setInstruction(getInstructionText());
+        view.showTitle(getInstructionText());
     }
 
     /**
@@ -596,7 +596,7 @@ public class InboxTaskDetailPresenter implements
         queuedCommands.add(commandInterface);
         syncTaskDataInteractor.executeTaskCommands(task, queuedCommands);
         showActionResult();
-        draftsManager.refreshDrafts();
+        draftsManager.hideDraft();
     }
 
     /**
@@ -610,10 +610,10 @@ public class InboxTaskDetailPresenter implements
 
         // The tablet layout is chosen before initViews runs.
         if (deviceDetailsManager.isTablet()) {
-            this.view.setTabletLayout();
+            this.view.clearView();
         }
 
-        this.view.initViews();
+        this.view.hideApproveButton();
     }
 
     /**
@@ -628,7 +628,7 @@ public class InboxTaskDetailPresenter implements
 
         if (task == null) {
             view.hideHeader();
-            view.close();
+            view.hideEditor();
         } else {
             view.showTask(task);
             restoreDraft(task);
@@ -646,7 +646,7 @@ public class InboxTaskDetailPresenter implements
         // Otherwise the call does nothing.
         if (deviceDetailsManager.isEmulator()) {
             if (actionName != null && !actionName.isEmpty()) {
-                wireframe.showAction(task, actionName, userName);
+                wireframe.openTaskWithDetails(task, actionName, userName);
             }
         }
     }
@@ -659,14 +659,14 @@ public class InboxTaskDetailPresenter implements
     public void onFormOpenRequested(boolean wasPressed) {
         // With confirmation disabled, the form always opens. With it enabled, an unpressed request
         // only shows the form menu, and a pressed one opens the form and hides the menu.
-        if (!preferences.isFormConfirmationEnabled()) {
+        if (!preferences.isPinRequired()) {
             openForm();
         } else {
             if (wasPressed) {
                 openForm();
-                view.setFormMenuVisible(false);
+                view.setEditable(false);
             } else {
-                view.setFormMenuVisible(true);
+                view.setEditable(true);
             }
         }
     }
@@ -689,13 +689,13 @@ public class InboxTaskDetailPresenter implements
 
         // Offline, the form opens only if offline mode is enabled and the form is stored under the
         // task's form URL.
-        if (networkAvailability.isAvailable()) {
-            wireframe.openForm(task);
+        if (networkAvailability.isConnected()) {
+            wireframe.openAttachments(task);
         } else {
-            if (loginService.isOfflineModeEnabled() && offlineFormsDataStore.isFormStored(task.getFormUrl())) {
-                wireframe.openForm(task);
+            if (loginService.hasValidLicense() && offlineFormsDataStore.isFormCached(task.getFormUrl())) {
+                wireframe.openAttachments(task);
             } else {
-                view.showFormUnavailable();
+                view.showHeader();
             }
         }
     }
@@ -737,28 +737,28 @@ public class InboxTaskDetailPresenter implements
      * @param currentUrl If setChanged, the current url
      */
     public void updateFormState(boolean setChanged, String currentUrl) {
-        // Precedence: no URL or active sync hides the option, and so does a form that is not
+        // Precedence: no URL or offline caching disabled hides the option, and so does a form that is not
         // offline-able. After that, the changed state wins over stored, then queued, then
         // download. currentUrl is read only when setChanged is true.
         String url = task.getFormUrl();
 
-        if (url == null || url.isEmpty() || buildServices.isSyncActive()) {
-            view.hideOfflineFormOption();
+        if (url == null || url.isEmpty() || buildServices.isOfflineCachingDisabled()) {
+            view.hideReassignButton();
         } else {
             if (!isFormOfflineAble(url)) {
-                view.hideOfflineFormOption();
+                view.hideReassignButton();
             } else {
-                view.showOfflineFormOption();
+                view.hideRefreshing();
 
                 if (setChanged && currentUrl.startsWith(url)) {
-                    view.showFormChangedState();
+                    view.showProgress();
                 } else {
-                    if (offlineFormsDataStore.isFormStored(url)) {
-                        view.showFormAvailableOffline();
-                    } else if (offlineFormsDataStore.isFormQueued(url)) {
-                        view.showFormPending();
+                    if (offlineFormsDataStore.isFormCached(url)) {
+                        view.hideProgress();
+                    } else if (offlineFormsDataStore.isFormPending(url)) {
+                        view.showRefreshing();
                     } else {
-                        view.showFormDownloadOption();
+                        view.hideEmptyState();
                     }
                 }
             }
@@ -773,18 +773,18 @@ public class InboxTaskDetailPresenter implements
         // Status must be non-null. Only "open", in any case, counts as allocated; every other
         // status shows the allocate option.
         if (task.getStatus().equalsIgnoreCase("open")) {
-            view.showReleaseOption();
-            view.markAllocated();
+            view.hideDelegateButton();
+            view.showLoading();
         } else {
-            view.showAllocateOption();
-            view.markReleased();
+            view.showReassignButton();
+            view.hideLoading();
         }
 
         // Any positive priority is shown as high.
         if (task.getPriority() > 0) {
-            this.view.showHighPriority();
+            this.view.showRetry();
         } else {
-            view.showNormalPriority();
+            view.hideRetry();
         }
     }
 
@@ -796,7 +796,7 @@ public class InboxTaskDetailPresenter implements
     public void onTaskUpdated(String serialNumber) {
         // The current task's serial number must be non-null.
         if (view != null && task != null && task.getSerialNumber().equals(serialNumber)) {
-            view.showTaskUpdated();
+            view.hideComments();
         }
     }
 
@@ -833,10 +833,10 @@ public class InboxTaskDetailPresenter implements
     public void refreshTask() {
         // Without network, no server call is made and assignments are redrawn from the task as it
         // stands.
-        if (networkAvailability.isAvailable()) {
-            this.view.showProgress();
+        if (networkAvailability.isConnected()) {
+            this.view.showDelegateButton();
             this.view.enableActions();
-            this.view.clearAssigneeInfo();
+            this.view.showRejectButton();
             this.updateTaskInteractor.start(task.getSerialNumber(), refreshCallback);
         } else {
             refreshAssignmentView();
@@ -900,13 +900,13 @@ public class InboxTaskDetailPresenter implements
 
     public void showTaskDetails() {
         if (deviceDetailsManager.isRooted()) {
-            view.showTaskInfo(task);
+            view.showSelectedTask(task);
         }
     }
 
     public void showRequestHint() {
         if (deviceDetailsManager.isRooted()) {
-            view.showHint();
+            view.hideHistory();
         }
     }
 
@@ -917,9 +917,9 @@ public class InboxTaskDetailPresenter implements
     public void updateFormButton() {
         // Both branches pass false to the view.
         if (hasActiveForm()) {
-            this.view.setFormButtonActive(false);
+            this.view.setFavorite(false);
         } else {
-            this.view.setFormButtonInactive(false);
+            this.view.setBusy(false);
         }
     }
 
@@ -930,7 +930,7 @@ public class InboxTaskDetailPresenter implements
     public void onActionTapped() {
         if (!isTaskSleeping()) {
             logTaskEvent(false, "Action Tapped");
-            view.showActions();
+            view.showSaveButton();
         }
     }
 
@@ -940,7 +940,7 @@ public class InboxTaskDetailPresenter implements
      */
     public void onSleepTapped() {
         if (!isTaskSleeping()) {
-            this.wireframe.showAction(task, "Sleep", "");
+            this.wireframe.openTaskWithDetails(task, "Sleep", "");
             logTaskEvent(false, "Sleep Tapped");
         }
     }
@@ -951,7 +951,7 @@ public class InboxTaskDetailPresenter implements
      */
     public void onRedirectTapped() {
         if (!isTaskSleeping()) {
-            this.wireframe.showAction(task, "Redirect", "");
+            this.wireframe.openTaskWithDetails(task, "Redirect", "");
             logTaskEvent(false, "Redirect Tapped");
         }
     }
@@ -962,7 +962,7 @@ public class InboxTaskDetailPresenter implements
      */
     public void onShareTapped() {
         if (!isTaskSleeping()) {
-            this.wireframe.showAction(task, "Share", "");
+            this.wireframe.openTaskWithDetails(task, "Share", "");
             logTaskEvent(false, "Share Tapped");
         }
     }
@@ -975,8 +975,8 @@ public class InboxTaskDetailPresenter implements
         logTaskEvent(false, "Form In Browser Tapped");
         // The tap is logged even when no form opens.
         if (hasFormUrl() && !isTaskSleeping()) {
-            this.wireframe.openInBrowser(task.getFormUrl());
-            view.setFormMenuVisible(true);
+            this.wireframe.showMessage(task.getFormUrl());
+            view.setEditable(true);
         }
     }
 
@@ -987,18 +987,18 @@ public class InboxTaskDetailPresenter implements
     public void allocateTask() {
         AllocateCommand allocateCommand = new AllocateCommand(System.currentTimeMillis());
         applyCommand(task, allocateCommand);
-        view.markAllocated();
-        view.showAllocatedMessage();
-        view.showReleaseOption();
+        view.showLoading();
+        view.hideDetails();
+        view.hideDelegateButton();
         logTaskEvent(true, "Task Allocated");
     }
 
     public void releaseTask() {
         ReleaseCommand releaseCommand = new ReleaseCommand(System.currentTimeMillis());
         applyCommand(task, releaseCommand);
-        view.markReleased();
-        view.showReleasedMessage();
-        view.showAllocateOption();
+        view.hideLoading();
+        view.showAttachments();
+        view.showReassignButton();
         logTaskEvent(true, "Task Released");
     }
 
@@ -1019,12 +1019,12 @@ public class InboxTaskDetailPresenter implements
             // Only set when a task is loaded, so refresh successes on an empty screen stay
             // ignored.
             folioExpanded = true;
-            view.showHeader();
-            view.showFolio();
+            view.showApproveButton();
+            view.hideRejectButton();
             updateTaskStatus();
 
             if (deviceDetailsManager.isRooted()) {
-                view.showDetailToolbar();
+                view.showSubmitButton();
             }
         } else {
             view.hideHeader();

@@ -45,7 +45,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
     public InboxTaskListPresenter(TaskListUpdateDataInteractor updateInteractor,
                            TaskListReadFromDBInteractor readFromDbInteractor,
                            DeviceDetailsManager deviceDetails,
-                           @Named ServiceProvider serviceProvider,
+                           @Named("ReminderService") ServiceProvider serviceProvider,
                            TaskListFilteringInteractor filteringInteractor,
                            Logger logger,
                            EventBusProvider eventBusProvider) {
@@ -56,9 +56,9 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
         this.filteringInteractor = filteringInteractor;
         this.logger = logger;
 
-        // Hands this presenter to the event bus provider from the constructor, so this happens for
+        // Registers this presenter on the event bus from the constructor, so this happens for
         // every instance the factory builds.
-        eventBusProvider.post(this);
+        eventBusProvider.register(this);
     }
 
     private final TaskListUpdateDataInteractor.Callback refreshCallback = new TaskListUpdateDataInteractor.Callback() {
@@ -68,7 +68,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
                 logEvent("Task List Refresh Failed");
             }
 
-            view.showError(throwable.getMessage());
+            view.onRefreshFailed(throwable.getMessage());
         }
 
         @Override
@@ -91,12 +91,12 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
 
             tasks = retrievedTasks;
             view.showTasks(tasks);
-            view.hideLoading();
+            view.hideRefreshIndicator();
 
             serviceProvider.start();
 
             if (tasks.size() == 0) {
-                view.showEmptyInbox();
+                view.showEmptyTasklist();
                 selectedTask = null;
             }
         }
@@ -109,7 +109,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
     private final TaskListReadFromDBInteractor.DBCallback dbCallback = new TaskListReadFromDBInteractor.DBCallback() {
         @Override
         public void onError(Throwable e) {
-            view.showError(e.getMessage());
+            view.onRefreshFailed(e.getMessage());
             refreshFromServer();
         }
 
@@ -128,9 +128,9 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
                     selectedTask = null;
                 }
                 view.showTasks(tasks);
-                view.hideLoading();
+                view.hideRefreshIndicator();
             } else {
-                view.showEmptyInbox();
+                view.showEmptyTasklist();
                 selectedTask = null;
             }
         }
@@ -160,7 +160,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
                 selectedTask = tasks.get(index);
 
                 logEvent("Task Item Tapped");
-                view.openTask(selectedTask);
+                view.openTaskDetail(selectedTask);
             }
         }
     }
@@ -175,7 +175,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
 
         if (filter == null || !filter.matches(event.filter) || event.cleared != filterFlag) {
             filter = event.filter;
-            view.showLoading();
+            view.showRefreshing();
             filterTasks(event.filter, event.cleared);
         }
     }
@@ -183,7 +183,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
     @Override
     public void attachView(InboxListContract.View view) {
         this.view = view;
-        this.view.showLoading();
+        this.view.showRefreshing();
 
         refresh();
     }
@@ -209,20 +209,20 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
                     }
 
                     view.showTasks(tasks);
-                    view.hideLoading();
+                    view.hideRefreshIndicator();
 
                     if (tasks.size() == 0) {
                         // Message order for an empty result: uncleared search text gives no search
                         // results, then the "all" filter gives an empty inbox, otherwise no filter
                         // results.
                         if (!InboxTaskListPresenter.this.filterFlag && filter.hasSearchText()) {
-                            view.showNoSearchResults();
+                            view.showEmptySearchResults();
                             selectedTask = null;
                         } else if (filter.isAll()) {
-                            view.showEmptyInbox();
+                            view.showEmptyTasklist();
                             selectedTask = null;
                         } else {
-                            view.showNoFilterResults();
+                            view.showEmptyFilterResults();
                             selectedTask = null;
                         }
                     }
@@ -259,14 +259,14 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
 
             // Notification needs isRooted, a non-zero count and a previously empty list.
             if (tasks == null || tasks.size() == 0) {
-                view.notifyTasksAvailable();
+                view.onOfflineNotice();
             }
         }
     }
 
     private void notifyRefresh() {
         if (attached) {
-            view.showRefreshNotice();
+            view.refreshAdapter();
         }
     }
 
@@ -286,12 +286,13 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
 
     @Override
     public void onListShown() {
-        // The list must be non-empty, which makes tasks.get(0) in selectFirstTask valid.
+        // The list must be non-empty, which makes tasks.get(1) in selectFirstTask valid: a
+        // non-empty list always starts with a header row followed by a task.
         if (tasks.size() > 0) {
-            view.prepareList();
-            view.showTaskList();
+            view.hideEmptyText();
+            view.scrollToTop();
 
-            view.hideLoading();
+            view.hideRefreshIndicator();
 
             if (deviceDetails.isRooted()) {
                 selectFirstTask();
@@ -311,7 +312,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
 
     @Override
     public void reload() {
-        view.showLoading();
+        view.showRefreshing();
 
         selectedTask = null;
         refreshing = false;
@@ -347,16 +348,16 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
         // Both operands are always evaluated. A task is selected when nothing is selected yet, or
         // while a server refresh is still flagged.
         if (selectedTask == null | refreshing) {
-            selectedTask = tasks.get(0);
-            view.selectTask(selectedTask);
-            view.updateDetailsPane();
+            selectedTask = tasks.get(1);
+            view.showTaskDetail(selectedTask);
+            view.openFilter();
         }
     }
 
     private void showNoSelection() {
         if (selectedTask == null | refreshing) {
-            view.clearDetailsPane();
-            view.updateDetailsPane();
+            view.clearTasks();
+            view.openFilter();
         }
     }
 }

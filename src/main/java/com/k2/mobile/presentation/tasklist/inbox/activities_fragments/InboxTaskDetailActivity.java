@@ -163,7 +163,7 @@ public class InboxTaskDetailActivity extends K2ResultActivity implements DraftsS
             errorStateViewHandler.dismissSnackbar();
         }
 
-        Snackbar snackbar = Snackbar.a(findViewById(R.id.snackBarCoordinator), stringResources.getDraftsSnackBarText(), 3000);
+        Snackbar snackbar = Snackbar.a(findViewById(R.id.snackBarCoordinator), stringResources.draftSubmittedDeletedText(), 3000);
         snackbar.a(new Snackbar.Callback() {
             @Override
             public void a(Snackbar snackbar, int event) {

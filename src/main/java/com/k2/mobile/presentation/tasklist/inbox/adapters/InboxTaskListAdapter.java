@@ -164,7 +164,7 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 		String formUrl = task != null ? task.getFormUrl() : "";
 
 		// Validate the arguments.
-		if (formUrl == null || formUrl.trim().isEmpty() || buildServices.isOfflineDisabled())
+		if (formUrl == null || formUrl.trim().isEmpty() || buildServices.isOfflineCachingDisabled())
 		{
 			holder.hideOfflineIndicator();
 		}
