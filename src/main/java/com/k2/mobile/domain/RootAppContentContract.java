@@ -69,7 +69,11 @@ public interface RootAppContentContract {
 
         void refreshTaskList();
 
-        void navigateBack();
+        /**
+         * Back within the drawer sections: the inbox leaves the app, forms step back, any other
+         * section returns to the inbox.
+         */
+        void navigateBackInMenu();
 
         void refreshTaskDetail();
 
@@ -89,15 +93,9 @@ public interface RootAppContentContract {
 
         void setDetailsExpanded(boolean expanded);
 
-        void showSplitLayout();
-
-        void showSingleLayout();
-
         void initialiseToolbar();
 
         void showPermissionDenied();
-
-        void refreshContent();
     }
 
     interface Presenter extends BaseContract.Presenter<View> {

@@ -152,17 +152,17 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	{
 		if (deviceDetails.isRooted())
 		{
-			view.showSplitLayout();
+			view.clearMainMargins();
 		}
 		else
 		{
-			view.showSingleLayout();
+			view.applyMainMargins();
 		}
 	}
 
 	private void showHomeView()
 	{
-		view.showSplitLayout();
+		view.clearMainMargins();
 	}
 
 	private void updateNavigation()
@@ -272,7 +272,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 
 		if (initialise && networkAvailability.isConnected())
 		{
-			view.refreshContent();
+			view.initCrashManager();
 		}
 
 		if (deviceDetails.isRooted())
@@ -472,7 +472,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 		}
 		else
 		{
-			view.navigateBack();
+			view.navigateBackInMenu();
 		}
 	}
 

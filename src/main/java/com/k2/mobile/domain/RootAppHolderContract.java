@@ -111,14 +111,6 @@ public interface RootAppHolderContract {
 
         void showOutboxDialog();
 
-        void showTwoPaneMenu();
-
-        void showSinglePaneMenu();
-
-        void showTabs();
-
-        void hideTabs();
-
         void openDrawer();
 
         void openSettings();
@@ -130,6 +122,16 @@ public interface RootAppHolderContract {
 
     interface Presenter extends BaseContract.Presenter<View> {
         void onCreate();
+
+        void onDrawerOpened();
+
+        void onDrawerClosed();
+
+        void onServerFeaturesLoaded();
+
+        void onSearchCleared(String searchText);
+
+        void onFilterRequested();
 
         void setSelectedFilter(int selectedFilter);
 

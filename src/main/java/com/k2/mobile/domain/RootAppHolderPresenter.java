@@ -152,6 +152,49 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	}
 
 	@Override
+	public void onDrawerOpened()
+	{
+		view.onMenuOpened();
+	}
+
+	@Override
+	public void onDrawerClosed()
+	{
+		view.onMenuClosed();
+	}
+
+	/**
+	 * The menu is refreshed so that rows that depend on server features, such as draft forms,
+	 * match the features just loaded.
+	 */
+	@Override
+	public void onServerFeaturesLoaded()
+	{
+		view.refreshMenu();
+	}
+
+	/**
+	 * The clear button empties the query; with nothing left to clear it closes the search.
+	 */
+	@Override
+	public void onSearchCleared(String searchText)
+	{
+		view.resetSearchView(searchText.length() == 0);
+	}
+
+	/**
+	 * On a tablet the filter stays available while the list and detail are shown side by side.
+	 */
+	@Override
+	public void onFilterRequested()
+	{
+		if (deviceDetails.isEmulator())
+		{
+			view.enableFilterDropdown();
+		}
+	}
+
+	@Override
 	public void setSelectedFilter(int selectedFilter)
 	{
 		this.selectedFilter = selectedFilter;
@@ -282,7 +325,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		if (deviceDetails.isTablet())
 		{
 			view.hideToolbarTitle();
-			view.hideTabs();
+			view.removeSearchViewEndMargin();
 			view.setSearchViewFullWidth();
 		}
 
@@ -325,7 +368,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		if (deviceDetails.isTablet())
 		{
 			view.showToolbarTitle();
-			view.showTabs();
+			view.setSearchViewWrapWidth();
 			view.collapseSearchView();
 		}
 	}
@@ -370,11 +413,11 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		{
 			if (deviceDetails.isRooted())
 			{
-				view.showTwoPaneMenu();
+				view.removeContentMargins();
 			}
 			else
 			{
-				view.showSinglePaneMenu();
+				view.applyContentMargins();
 			}
 		}
 

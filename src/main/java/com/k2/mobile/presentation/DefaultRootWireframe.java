@@ -70,7 +70,7 @@ public class DefaultRootWireframe implements MenuContract.Wireframe {
 
   @Override
   public void showInboxList() {
-    inboxListWireframe.navigateToInbox();
+    inboxListWireframe.showTaskList();
     outboxDetailWireframe.openTaskList();
   }
 

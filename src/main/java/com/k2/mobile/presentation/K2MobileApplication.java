@@ -17,6 +17,7 @@ import com.k2.mobile.presentation.dependencyinjection.ApplicationComponent;
 import com.k2.mobile.presentation.dependencyinjection.ApplicationModule;
 import com.k2.mobile.presentation.dependencyinjection.DaggerApplicationComponent;
 import com.k2.mobile.presentation.receivers.NetworkChangeReceiver;
+import com.k2.mobile.presentation.services.DefaultBuildServices;
 import com.k2.mobile.presentation.services.lifecycle.K2ApplicationLifecycleCallback;
 import com.k2.mobile.presentation.splash.SplashActivity;
 import com.k2.mobile.presentation.webform.caching.WebkitCookieManagerProxy;
@@ -53,12 +54,12 @@ public class K2MobileApplication extends Application {
     private JobRequest createBackgroundJobRequest() {
         JobRequest.Builder builder = new JobRequest.Builder(BackgroundFetchingJob.getJobTag());
         // 15 * 60_000L = 900,000, which is fifteen minutes when read as milliseconds.
-        builder.a(15 * 60_000L);
+        builder.setPeriodic(15 * 60_000L);
         builder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
-        builder.b(true);
+        builder.setUpdateCurrent(true);
 
         try {
-            builder.a(true);
+            builder.setPersisted(true);
         } catch (IllegalStateException ex) {
             // Ignored; the request is still built without this setting.
         }
@@ -86,12 +87,13 @@ public class K2MobileApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        DefaultBuildServices.init(this);
 
         // The component must exist before the crash reporter registers, since that call takes its
         // dependency from the component.
         initComponent();
         initPlaceholder();
-        HockeyAppCrashReporter.register(this, component.getCrashReporterDependency());
+        HockeyAppCrashReporter.register(this, component.logDataStore());
 
 
         // Registered in code only on Android N and later. It is never unregistered, so it lives as

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,12 +135,12 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void onEmptyCallbackN() {
-        presenter2.onEmptyCallbackN();
+        presenter2.clearInboxDetail();
     }
 
     @Override
     public void onEmptyCallbackO() {
-        presenter2.onEmptyCallbackO();
+        presenter2.clearSyncItem();
     }
 
     /**
@@ -149,16 +150,16 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void onTasksEmpty() {
         selectedItem = null;
-        presenter2.onTasksEmpty();
-        presenter.resetDetail();
+        presenter2.onTaskListRefreshed();
+        presenter2.clearInboxDetail();
         invalidateOptionsMenu();
     }
 
     @Override
     public void onFilterEmpty() {
         selectedItem = null;
-        presenter2.onFilterEmpty();
-        presenter.resetDetail();
+        presenter2.onFilterChanged();
+        presenter2.clearInboxDetail();
         invalidateOptionsMenu();
     }
 
@@ -168,7 +169,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void onSearchEmpty() {
         selectedItem = null;
-        presenter2.onSearchEmpty();
+        presenter2.clearTask();
         invalidateOptionsMenu();
     }
 
@@ -179,35 +180,35 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void onOfflineState() {
-        presenter2.onOfflineState();
+        presenter2.refreshNavigation();
     }
 
     @Override
     public void openFeedback() {
-        presenter2.openFeedback();
+        presenter2.onNavigationStarted();
     }
 
     @Override
     public void openSettings() {
-        presenter2.openSettings();
+        presenter2.onNavigationStarted();
     }
 
     @Override
     public void onSyncItemClicked(int pos, SyncItem item) {
         selectedItem = item;
-        presenter2.onSyncItemClicked(selectedItem);
+        presenter2.onSyncItemSelected(selectedItem);
     }
 
     @Override
     public void onSyncItemAction(SyncItem item) {
         selectedItem = item;
-        presenter2.onSyncItemAction(selectedItem);
+        presenter2.onSyncItemUpdated(selectedItem);
     }
 
     @Override
     public void onTaskOpened(TaskDTO task) {
         selectedItem = task;
-        presenter2.openTask(selectedItem);
+        presenter2.onTaskSelected(selectedItem);
     }
 
     /**
@@ -223,56 +224,56 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     public void setFloatingHidden(boolean state) {
         // presenter2 is told of the change only when a button exists.
         if (floatingButton != null) {
-            floatingButton.setButtonHidden(state);
-            presenter2.onFloatingHiddenChanged();
+            floatingButton.setMenuOpen(state);
+            presenter2.onFormOpened();
         }
     }
 
     @Override
     public void refreshInbox() {
-        presenter2.refreshInbox();
+        presenter2.onInboxShown();
     }
 
     @Override
     public void refreshOutbox() {
-        presenter2.refreshOutbox();
+        presenter2.onOutboxShown();
     }
 
     @Override
     public void openDrafts() {
-        presenter2.openDrafts();
+        presenter2.onOtherSectionShown();
     }
 
     @Override
     public void openForms() {
-        presenter2.openForms();
+        presenter2.onOtherSectionShown();
     }
 
     @Override
     public void onNextTask() {
-        presenter2.onNextTask();
+        presenter2.onTaskActioned();
     }
 
     @Override
     public void onTaskRemoved() {
         // The presenter is updated before the list fragment reloads.
-        presenter2.onTaskRemoved();
+        presenter2.onTaskActioned();
         refreshTaskList();
     }
 
     @Override
     public void refreshList() {
-        presenter2.refreshList();
+        presenter2.onTaskListRefreshed();
     }
 
     @Override
     public void onDetailShown() {
-        presenter2.onDetailShown();
+        presenter2.onOutboxShown();
     }
 
     @Override
     public void onDetailHidden() {
-        presenter2.onDetailHidden();
+        presenter2.clearSyncItem();
     }
 
     /**
@@ -283,25 +284,28 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         Fragment frag = getSupportFragmentManager().findFragmentById(tasklistFragmentHolderId);
         if (frag instanceof InboxTaskListFragment) {
             InboxTaskListFragment taskListFrag = (InboxTaskListFragment) frag;
-            taskListFrag.refreshTaskList();
+            taskListFrag.onRefreshRequested();
         }
     }
 
 
     @Override
     public void onMenuClosed() {
-        presenter2.onMenuClosed();
+        presenter2.collapseDetails();
     }
 
     @Override
     public void onOpenInBrowserRequested() {
-        presenter2.onOpenInBrowserRequested();
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.tasklist_detail_frag_holder);
+        if (frag instanceof InboxTaskDetailFragment) {
+            ((InboxTaskDetailFragment) frag).reloadTask();
+        }
     }
 
     @Override
     public boolean isFloatingVisible() {
         // Returns false while no button has been created.
-        return floatingButton != null && floatingButton.isButtonVisible();
+        return floatingButton != null && floatingButton.isMenuOpen();
     }
 
     @Override
@@ -309,17 +313,17 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         // The error-state handler is suspended while the snackbar shows, and the callback's
         // onDismissed resumes it. Both steps are null-guarded, so a missing handler is skipped.
         if (errorStateViewHandler != null) {
-            errorStateViewHandler.suspend();
+            errorStateViewHandler.dismissSnackbar();
         }
         // The duration is given in milliseconds, 3000 (three seconds), not as one of the LENGTH
         // constants.
         Snackbar mySnackbar = Snackbar.make(tasklist_list_frag_holder, stringResources.draftSubmittedDeletedText(), 3000);
-        mySnackbar.a(new Snackbar.Callback() {
+        mySnackbar.setCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
                 super.onDismissed(snackbar, event);
                 if (errorStateViewHandler != null) {
-                    errorStateViewHandler.resume();
+                    errorStateViewHandler.onErrorStateChanged();
                 }
             }
         });
@@ -341,7 +345,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void onTaskSelected(TaskDTO task) {
         selectedItem = task;
-        presenter2.selectTask(selectedItem);
+        presenter2.onTaskSelected(selectedItem);
     }
 
 
@@ -369,7 +373,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         Fragment frag = getSupportFragmentManager().findFragmentById(tasklistFragmentHolderId);
         if (frag instanceof InboxTaskListFragment) {
             InboxTaskListFragment taskListFrag = (InboxTaskListFragment) frag;
-            taskListFrag.updateTask(task);
+            taskListFrag.addTask(task);
             // selectedItem changes only when the list fragment took the update.
             selectedItem = task;
         }
@@ -377,7 +381,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void onMenuToggled(boolean isOpened) {
-        presenter2.onMenuToggled(isOpened);
+        presenter2.setLoading(isOpened);
     }
 
 
@@ -429,7 +433,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void initCrashManager() {
-        CrashManager.a(null);
+        CrashManager.deleteStackTraces(null);
     }
 
     @Override
@@ -443,19 +447,19 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void scrollBreadcrumbToEnd() {
-        errorStateViewHandler.reset();
+        errorStateViewHandler.detach();
     }
 
 
     @Override
     public void showErrorStateView() {
-        errorStateViewHandler.show(tasklist_list_frag_holder);
+        errorStateViewHandler.attach(tasklist_list_frag_holder);
     }
 
 
     @Override
     public void createBreadcrumbSeparator() {
-        errorStateViewHandler.resume();
+        errorStateViewHandler.onErrorStateChanged();
     }
 
 
@@ -471,7 +475,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         Fragment frag = getSupportFragmentManager().findFragmentById(tasklistFragmentHolderId);
         if (frag instanceof InboxTaskListFragment) {
             InboxTaskListFragment taskListFrag = (InboxTaskListFragment) frag;
-            taskListFrag.selectPage(1);
+            taskListFrag.scrollToSelectedPosition();
         }
     }
 
@@ -481,7 +485,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         Fragment frag = getSupportFragmentManager().findFragmentById(tasklistFragmentHolderId);
         if (frag instanceof InboxTaskListFragment) {
             InboxTaskListFragment taskListFrag = (InboxTaskListFragment) frag;
-            taskListFrag.showTaskListPage();
+            taskListFrag.scrollToSelectedPosition();
         }
     }
 
@@ -500,13 +504,13 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void updateSearchState() {
         // A missing search view counts as iconified.
-        boolean isSearchIconified = (task_list_searchView == null) || task_list_searchView.c();
-        presenter.updateSearchState(isSearchIconified);
+        boolean isSearchIconified = (task_list_searchView == null) || task_list_searchView.isIconified();
+        presenter.onSearchVisibilityChanged(isSearchIconified);
     }
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // While authContext is set, results go only to it and presenter2 sees none.
         if (authContext != null) {
@@ -539,7 +543,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        presenter2.onConfigurationChanged();
+        presenter2.restoreLayout();
     }
 
 
@@ -555,7 +559,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         presenter2.attachView(this);
         // The view is attached before initialize, so the presenter can call back into this
         // activity during setup.
-        presenter2.initialize();
+        presenter2.onCreate();
     }
 
 
@@ -573,7 +577,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The presenter is notified before the base class handles the result.
-        presenter2.onPermissionsResult();
+        presenter2.startSync();
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -581,11 +585,11 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     protected void onResume() {
         super.onResume();
         // Hockey app checks
-        Future<Boolean> futureResult = CrashManager.b();
+        Future<Boolean> futureResult = CrashManager.didCrashInLastSession();
         try {
             // Future.get() blocks the main thread until the result is ready. On an interruption or
-            // execution failure, the trace is printed and onLastSessionCrashChecked is not called.
-            presenter2.onLastSessionCrashChecked(futureResult.get());
+            // execution failure, the trace is printed and presenter2.onResume is not called.
+            presenter2.onResume(futureResult.get());
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -612,7 +616,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         Fragment frag = getSupportFragmentManager().findFragmentById(tasklistFragmentHolderId);
         if (frag instanceof InboxTaskListFragment) {
             InboxTaskListFragment taskListFrag = (InboxTaskListFragment) frag;
-            taskListFrag.onSearchQuery();
+            taskListFrag.clearTasks();
         }
     }
 
@@ -622,7 +626,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         Fragment frag = getSupportFragmentManager().findFragmentById(tasklistFragmentHolderId);
         if (frag instanceof OutboxListFragment) {
             OutboxListFragment outboxListFrag = (OutboxListFragment) frag;
-            outboxListFrag.refreshOutboxList();
+            outboxListFrag.resetSelectionAndReload();
         }
     }
 
@@ -633,10 +637,91 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         if (frag instanceof OutboxListFragment) {
             OutboxListFragment outboxListFrag = (OutboxListFragment) frag;
             // Always resets with argument 0.
-            outboxListFrag.resetList(0);
+            outboxListFrag.selectItemAt(0);
         }
     }
 
+
+    /**
+     * Empties the detail pane of the two-pane layout. Does nothing when the layout has no detail
+     * pane or it holds no fragment.
+     */
+    private void removeDetailFragment() {
+        Fragment frag = getSupportFragmentManager().findFragmentById(R.id.tasklist_detail_frag_holder);
+        if (frag != null) {
+            getSupportFragmentManager().beginTransaction().remove(frag).commit();
+        }
+    }
+
+    private void setDetailPaneVisibility(int visibility) {
+        View detailPane = findViewById(R.id.tasklist_detail_frag_holder);
+        if (detailPane != null) {
+            detailPane.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public void refreshTaskDetail() {
+        removeDetailFragment();
+    }
+
+    @Override
+    public void clearTaskDetail() {
+        removeDetailFragment();
+    }
+
+    @Override
+    public void resetDetailPane() {
+        removeDetailFragment();
+    }
+
+    @Override
+    public void showEmptyOutboxDetail() {
+        removeDetailFragment();
+    }
+
+    @Override
+    public void showInboxDetail() {
+        setDetailPaneVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showOutboxDetail() {
+        setDetailPaneVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showDetailNavigation() {
+        setDetailPaneVisibility(View.VISIBLE);
+        showTaskListHolder();
+    }
+
+    @Override
+    public void hideDetailPane() {
+        setDetailPaneVisibility(View.GONE);
+    }
+
+    /**
+     * Expanded details take the whole width, so the list beside them is hidden.
+     */
+    @Override
+    public void setDetailsExpanded(boolean expanded) {
+        if (expanded) {
+            hideTaskListHolder();
+        } else {
+            showTaskListHolder();
+        }
+    }
+
+    @Override
+    public void initialiseToolbar() {
+        setupToolbar();
+    }
+
+    @Override
+    public void showPermissionDenied() {
+        Toast.makeText(this, getString(R.string.file_download_permissions_error), Toast.LENGTH_LONG).show();
+    }
 
     @Override
     public void clearOutboxSelection() {

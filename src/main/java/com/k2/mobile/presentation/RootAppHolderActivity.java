@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindDimen;
 import butterknife.BindView;
@@ -60,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * bar and the search view. It is the view side of RootAppHolderContract and passes user actions to
  * the presenter.
  */
-public class RootAppHolderActivity extends K2ResultActivity implements RootAppHolderContract.View, ApplicationFormsListFragment.ApplicationFormsCallback, BaseMenu.MenuCallbackInterface {
+public abstract class RootAppHolderActivity extends K2ResultActivity implements RootAppHolderContract.View, ApplicationFormsListFragment.ApplicationFormsCallback, BaseMenu.MenuCallbackInterface {
     @Inject
     TypefaceBuilder typefaceBuilder;
     @Inject
@@ -140,7 +141,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
         // between launches.
         if(presenter!=null){
             presenter.attachView(this);
-            presenter.start();
+            presenter.onCreate();
             if(startupFailureFile.exists()){
                 startupFailureFile.delete();
             }
@@ -177,7 +178,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.onClose();
     }
 
     @Override
@@ -192,15 +193,15 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
     protected void onResume() {
         super.onResume();
         eventBusProvider.register(this);
-        presenter.onViewResumed();
-        presenter.refreshLayout();
+        presenter.onDeviceViewUpdated();
+        presenter.updateMenu();
 
         // onResumeCompleted runs 500 ms after resume on the main thread. The post is not cancelled
         // in onPause.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.onResumeCompleted();
+                presenter.reregisterNotifications();
             }
         }, 500);
     }
@@ -209,8 +210,8 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
     public void setupToolbar() {
         //Set out actionbar toolbar to be used for our menu.
         setSupportActionBar(tasklist_main_actionbar);
-        l_().a(true);
-        l_().c(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -218,8 +219,8 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
         //Set the drawer restriction on how it is to be used.
         drawerToggle = new ActionBarDrawerToggle(this, base_drawer_layout, tasklist_main_actionbar, R.string.drawer_close, R.string.drawer_open){
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 presenter.onDrawerOpened();
             }
 
@@ -238,7 +239,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 drawerMenuRefreshed = false;
 
                 // Only a WorkspaceMenu is told about the close. A StandardMenu is not.
@@ -254,7 +255,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
         base_drawer_layout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.a();
+                drawerToggle.syncState();
             }
         });
     }
@@ -295,7 +296,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
     @Override
     public void hideIconifiedSearchView() {
         if (task_list_searchView != null) {
-            if (task_list_searchView.c()) {
+            if (task_list_searchView.isIconified()) {
                 if (task_list_searchView.getVisibility() != View.GONE) {
                     toolbar_contentHolder_relative_layout.getLayoutTransition().setDuration(0);
                     task_list_searchView.setVisibility(View.GONE);
@@ -321,7 +322,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
                 // clicking. Every other visibility change in this class sets the duration to 0.
                 toolbar_contentHolder_relative_layout.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
                 toolbar_contentHolder_relative_layout.getLayoutTransition().setDuration(300);
-                presenter.onSearchClicked();
+                presenter.onSearchTapped();
             }
         });
 
@@ -335,14 +336,14 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
 
         task_list_searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves the default handling to SearchView.
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
-                presenter.onSearchQueryChanged(newText, task_list_searchView.c());
+            public boolean onQueryTextChange(String newText) {
+                presenter.filterTasks(newText, task_list_searchView.isIconified());
                 return false;
             }
         });
@@ -363,7 +364,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
     @Override
     public void resetInboxFilter() {
         // Resets the filter to index 0, the all-tasks entry.
-        presenter.setFilter(getFilterIndex(R.id.inbox_filter_all_tasks));
+        presenter.setSelectedFilter(getFilterIndex(R.id.inbox_filter_all_tasks));
         toolbar_title_dropdown_image.setVisibility(View.VISIBLE);
         toolbar_title_dropdown_image.setAlpha(dimmedAlpha);
     }
@@ -398,7 +399,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
 
     @Override
     public void enableDrawer() {
-        drawerToggle.a(true);
+        drawerToggle.setDrawerIndicatorEnabled(true);
         // Only enableDrawer hides the form back button holder. disableDrawer leaves its visibility
         // unchanged.
         appform_back_button_holder.setVisibility(View.GONE);
@@ -407,7 +408,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
 
     @Override
     public void disableDrawer() {
-        drawerToggle.a(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         //Use the DrawerLayout.LOCK_MODE_LOCKED_CLOSED to ensure that we dont allow the drawer to be re-opened
         base_drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
@@ -454,13 +455,13 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
 
     @Override
     public void collapseSearchView() {
-        task_list_searchView.b();
+        task_list_searchView.onActionViewCollapsed();
         task_list_searchView.setIconified(true);
     }
 
     @Override
     public void reloadMenuItems() {
-        currentMenu.refreshMenuItems();
+        currentMenu.refreshBadges();
     }
 
     @Override
@@ -541,7 +542,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
 
                 @Override
                 public void onFeaturesLoadFailed(Exception error) {
-                    presenter.onServerFeaturesFailed(error.getMessage());
+                    presenter.onFeatureUnavailable(error.getMessage());
                 }
             });
         }
@@ -571,7 +572,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                base_drawer_layout.i(base_menu_holder);
+                base_drawer_layout.closeDrawer(base_menu_holder);
                 presenter.onDrawerClosed();
             }
         }, 500);
@@ -607,7 +608,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
                 return true;
             }
         });
-        popup.c();
+        popup.show();
     }
 
     /**
@@ -659,7 +660,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
 
     @OnClick(R.id.toolbar_title_contentHolder)
     public void onFilterClicked() {
-        presenter.onFilterClicked();
+        presenter.showSelectedFilter();
     }
 
     @Override
@@ -778,7 +779,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
                 toolbar_contentHolder_relative_layout.getLayoutTransition().setDuration(0);
                 task_list_searchView.setVisibility(View.GONE);
                 // The presenter is notified only when the search view was actually visible.
-                presenter.onSearchViewHidden(task_list_searchView.c());
+                presenter.onSearchExpanded(task_list_searchView.isIconified());
             }
         }
     }
@@ -807,7 +808,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
         super.onConfigurationChanged(newConfig);
         // When a configuration change reaches this method, the activity is kept and the presenter
         // recomputes the layout.
-        presenter.refreshLayout();
+        presenter.updateMenu();
     }
 
     @Override
@@ -837,7 +838,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                base_drawer_layout.i(base_menu_holder);
+                base_drawer_layout.closeDrawer(base_menu_holder);
                 presenter.onDrawerClosed();
 
                 //Reload the menu header after a short delay.
@@ -856,6 +857,13 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
         // Calls the superclass directly, so any onBackPressed override in this class is bypassed.
         // The toolbar back button goes through onBackPressed instead.
         super.onBackPressed();
+    }
+
+    /**
+     * Hands Back to the current drawer menu, which knows the selected section.
+     */
+    public void navigateBackInMenu() {
+        currentMenu.onBackPressed();
     }
 
     private ImageView createBreadcrumbSeparator() {
@@ -895,9 +903,9 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
     public void clearBadgeCount() {
         try {
             // Badge failures are reported to the presenter instead of being thrown.
-            ShortcutBadger.a(getApplicationContext());
+            ShortcutBadger.removeCountOrThrow(getApplicationContext());
         } catch (ShortcutBadgeException e) {
-            presenter.onBadgeUpdateFailed();
+            presenter.clearAtmSettings();
         }
     }
 
@@ -913,10 +921,10 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
                     String messagePopup = stringResources.logoutAreYouSure() + "\n\n" + stringResources.logoutUnsavedData();
 
                     alertDialog = new AlertDialog.Builder(RootAppHolderActivity.this, R.style.AlertDialog_White)
-                            .a(stringResources.logoutTitle())
-                            .b(messagePopup)
-                            .a(false)
-                            .a(stringResources.changeUserTitle(), new DialogInterface.OnClickListener() {
+                            .setTitle(stringResources.logoutTitle())
+                            .setMessage(messagePopup)
+                            .setCancelable(false)
+                            .setPositiveButton(stringResources.changeUserTitle(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The menu may be gone by the time a button is pressed, so
@@ -926,7 +934,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
                                     }
                                 }
                             })
-                            .b(stringResources.logoutCancelText(), new DialogInterface.OnClickListener() {
+                            .setNegativeButton(stringResources.logoutCancelText(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (currentMenu != null) {
@@ -934,7 +942,7 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
                                     }
                                 }
                             })
-                            .b();
+                            .create();
                 }
                 alertDialog.show();
             }
@@ -942,17 +950,61 @@ public class RootAppHolderActivity extends K2ResultActivity implements RootAppHo
     }
 
     @Override
+    public void openDrawer() {
+        base_drawer_layout.openDrawer(base_menu_holder);
+    }
+
+    /**
+     * The user's name and email are shown in the drawer header, so the profile is the open drawer.
+     */
+    @Override
+    public void openProfile() {
+        openDrawer();
+    }
+
+    /**
+     * Home is the inbox.
+     */
+    @Override
+    public void navigateHome() {
+        if (currentMenu != null) {
+            currentMenu.presenter.showInbox();
+        }
+    }
+
+    /**
+     * The root screen holds no attachments; they are opened from a task's form.
+     */
+    @Override
+    public void openAttachments() {
+    }
+
+    @Override
+    public void openAbout() {
+        new AlertDialog.Builder(this, R.style.AlertDialog_White)
+                .setTitle(R.string.app_name)
+                .setMessage(BuildConfig.VERSION_NAME)
+                .setPositiveButton(stringResources.okayText(), null)
+                .show();
+    }
+
+    @Override
+    public void showOfflineMessage() {
+        Toast.makeText(this, stringResources.noInternetConnectionError(), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
     public void setBadgeCount(int count) {
         try {
-            ShortcutBadger.a(getApplicationContext(), count);
+            ShortcutBadger.applyCountOrThrow(getApplicationContext(), count);
         } catch (ShortcutBadgeException e) {
-            presenter.onBadgeUpdateFailed();
+            presenter.clearAtmSettings();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(NetworkStateChangedEvent stateChanged) {
-        presenter.onNetworkStateChanged(stateChanged.isConnected());
+        presenter.onConnectivityChanged(stateChanged.isConnected());
     }
 
     @Override

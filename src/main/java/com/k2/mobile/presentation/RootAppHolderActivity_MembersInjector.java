@@ -52,7 +52,7 @@ public final class RootAppHolderActivity_MembersInjector implements MembersInjec
     
     instance.networkAvailability = networkAvailability.get();
     
-    instance.stringResourceAtm = stringResourceAtm.get();
+    instance.stringResources = stringResourceAtm.get();
     
     instance.eventBusProvider = eventBusProvider.get();
     

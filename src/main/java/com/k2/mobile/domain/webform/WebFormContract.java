@@ -118,6 +118,12 @@ public interface WebFormContract {
 
         void onDraftsRequested();
 
+        /**
+         * Serialising the form or choosing an attachment failed: the draft is discarded.
+         */
+        void onFormError();
+
+
         void onBackPressed();
 
         void onClose();

@@ -15,6 +15,6 @@ public class HockeyAppAnalytics implements AnalyticsLoggingWrapper {
 
     @Override
     public void logEvent(String message) {
-        MetricsManager.a(message);
+        MetricsManager.trackEvent(message);
     }
 }

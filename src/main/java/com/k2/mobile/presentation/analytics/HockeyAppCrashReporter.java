@@ -16,13 +16,13 @@ public class HockeyAppCrashReporter {
             private boolean launchFailed = false;
 
             @Override
-            public boolean a() {
+            public boolean shouldAutoUploadCrashes() {
                 return true;
             }
 
             // Collects all stored log lines into one text
             @Override
-            public String b() {
+            public String getDescription() {
                 StringBuilder sb = new StringBuilder();
 
                 // Only these four levels are gathered. The newline after each entry keeps the
@@ -34,8 +34,8 @@ public class HockeyAppCrashReporter {
 
                 // Depends on the main activity logging that it has started and loaded
                 if (isLaunchFailed(sb.toString())) {
-                    // Set here so that c() clears the auth type, which only takes effect if b()
-                    // ran first on this listener.
+                    // Set here so that onCrashesSent() clears the auth type, which only takes effect if
+                    // getDescription() ran first on this listener.
                     launchFailed = true;
                     sb.append("\n").append("Application reset due to failed launch");
                 }
@@ -45,7 +45,7 @@ public class HockeyAppCrashReporter {
 
             // Clears the stored auth type after a failed launch
             @Override
-            public void c() {
+            public void onCrashesSent() {
                 if (launchFailed)
                     new SecurePreferencesStore(context).put("AUTH_TYPE", null);
             }
@@ -54,7 +54,7 @@ public class HockeyAppCrashReporter {
         // An invalid app id throws IllegalArgumentException. Crash reporting is then skipped with
         // a warning and the app keeps running.
         try {
-            CrashManager.a(context, new HockeyAppManager(context).getAppId(), listener);
+            CrashManager.register(context, new HockeyAppManager(context).getAppId(), listener);
         } catch (IllegalArgumentException ex) {
             Log.w("K2MobileApplication", "HockeyApp app id is invalid - crash reporting has been disabled.");
         }

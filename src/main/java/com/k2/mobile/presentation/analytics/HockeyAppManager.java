@@ -45,7 +45,7 @@ public class HockeyAppManager {
         // warning.
         if (preferencesBank.isAtmSupported()) {
             try {
-                MetricsManager.a(context, application, getAppId());
+                MetricsManager.register(application, getAppId());
             } catch (IllegalArgumentException ex) {
                 Log.w("HockeAppManager", "HockeyApp app id is invalid - metrics tracking has been disabled.");
             }

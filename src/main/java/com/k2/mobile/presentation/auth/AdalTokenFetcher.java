@@ -79,7 +79,7 @@ public class AdalTokenFetcher implements TokenFetcher {
             }
 
             authenticationContext = new AuthenticationContext(context, authorityUrl, false);
-            authenticationContext.a().b();
+            authenticationContext.getCache().removeAll();
         } catch (Exception ex) {
             // A failed refresh is only logged, and the caller gets no signal.
             logger.logDebug("Network Requests", String.format("Login Request To URL %s", "Failed"), "OAuth Error :", ex.toString());
@@ -91,11 +91,11 @@ public class AdalTokenFetcher implements TokenFetcher {
 
         try{
 
-            // This runs only below API 18 and only while AuthenticationSettings.INSTANCE.a() is
+            // This runs only below API 18 and only while getSecretKeyData() is
             // still null, so deriveKey runs at most once until that changes.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                if (AuthenticationSettings.INSTANCE.a() == null) {
-                    AuthenticationSettings.INSTANCE.a(deriveKey());
+                if (AuthenticationSettings.INSTANCE.getSecretKeyData() == null) {
+                    AuthenticationSettings.INSTANCE.setSecretKey(deriveKey());
                 }
             }
 
@@ -104,12 +104,12 @@ public class AdalTokenFetcher implements TokenFetcher {
             }
 
             authenticationContext = new AuthenticationContext(context, authorityUrl , false);
-            AuthenticationResult authenticationResult = authenticationContext.a("https://graph.windows.net/", "ADAL_CLIENT_ID_PLACEHOLDER", null);
+            AuthenticationResult authenticationResult = authenticationContext.acquireTokenSilentSync("https://graph.windows.net/", "ADAL_CLIENT_ID_PLACEHOLDER", null);
 
             // The token goes to the callback only for a non-null result with status Succeeded.
             // Every other outcome, including exceptions, passes null.
-            if (null != authenticationResult && authenticationResult.h() == AuthenticationResult.AuthenticationStatus.Succeeded) {
-                callback.onTokenReceived(authenticationResult.b());
+            if (null != authenticationResult && authenticationResult.getStatus() == AuthenticationResult.AuthenticationStatus.Succeeded) {
+                callback.onTokenReceived(authenticationResult.getAccessToken());
 
                 logger.logInfo("Token Authentication", "Successful response from acquireTokenSilentSync.");
             } else {

@@ -39,9 +39,9 @@ public class LoginProgressButtonView_ViewBinding implements Unbinder {
     target.login_progressbutton_holder = Utils.findRequiredViewAsType(source, R.id.login_progressbutton_holder, "field 'login_progressbutton_holder'", RelativeLayout.class);
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.SG_Background_Dark_Secondary = ContextCompat.c(context, R.color.SG_Background_Dark_Secondary);
-    target.SG_Highlight = ContextCompat.c(context, R.color.SG_Highlight);
-    target.SG_Error = ContextCompat.c(context, R.color.SG_Error);
+    target.SG_Background_Dark_Secondary = ContextCompat.getColor(context, R.color.SG_Background_Dark_Secondary);
+    target.SG_Highlight = ContextCompat.getColor(context, R.color.SG_Highlight);
+    target.SG_Error = ContextCompat.getColor(context, R.color.SG_Error);
     target.login_button_font_size_error = res.getDimensionPixelSize(R.dimen.login_button_font_size_error);
     target.login_button_font_size_natural = res.getDimensionPixelSize(R.dimen.login_button_font_size_natural);
   }

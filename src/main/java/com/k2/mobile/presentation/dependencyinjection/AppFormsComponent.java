@@ -10,7 +10,7 @@ import dagger.Component;
  */
 @PerActivity
 @Component(
-        modules = AppFormsModule.class, dependencies = ApplicationComponent.class)
+        modules = {DataStoreModule.class, ProviderModule.class, UserSessionModule.class, NetworkModule.class, TaskFormModule.class, NavigationModule.class, PresenterModule.class}, dependencies = ApplicationComponent.class)
 public interface AppFormsComponent {
 
     void inject(ApplicationFormActivity appFormActivity);

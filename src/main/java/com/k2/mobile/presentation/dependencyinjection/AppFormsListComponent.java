@@ -10,7 +10,7 @@ import dagger.Component;
  */
 @PerActivity
 @Component(
-        modules = AppFormsListModule.class, dependencies = ApplicationComponent.class)
+        modules = {NetworkModule.class, UserSessionModule.class, PresenterModule.class, DataStoreModule.class}, dependencies = ApplicationComponent.class)
 public interface AppFormsListComponent {
     void inject(ApplicationFormsListFragment fragment);
 }

@@ -10,7 +10,7 @@ import dagger.Component;
  */
 @PerActivity
 @Component(
-        modules = BackgroundModule.class, dependencies = ApplicationComponent.class)
+        modules = {NetworkModule.class, UserSessionModule.class, DataStoreModule.class, ProviderModule.class}, dependencies = ApplicationComponent.class)
 public interface BackgroundFetchComponent {
 
     void inject ( BackgroundFetchingJob backgroundFetchingJob );

@@ -617,7 +617,7 @@ public final class DaggerAppFormsComponent implements AppFormsComponent {
                                                                                                                 loggerProvider,
                                                                                                                 serverResponseParser);
 
-        // The StateHandler binding comes from ApplicationComponent.getErrorStateHandler(). It must
+        // The StateHandler binding comes from ApplicationComponent.stateHandler(). It must
         // be assigned before the API service and the presenter, which both take it.
         this.stateHandler = new StateHandlerProvider(builder.applicationComponent);
 
@@ -771,7 +771,7 @@ public final class DaggerAppFormsComponent implements AppFormsComponent {
             // Each bridge asks ApplicationComponent again on every get() and keeps nothing, so the
             // instance returned is whatever that component hands out at the time. A null result
             // fails with a NullPointerException carrying this message.
-            return Preconditions.checkNotNull(applicationComponent.getErrorStateHandler(),
+            return Preconditions.checkNotNull(applicationComponent.stateHandler(),
                                    "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -837,7 +837,7 @@ public final class DaggerAppFormsComponent implements AppFormsComponent {
 
         @Override
         public StringResourceAtm get() {
-            return Preconditions.checkNotNull(applicationComponent.stringResourceBank(),
+            return Preconditions.checkNotNull(applicationComponent.stringResourceAtm(),
                                    "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -883,7 +883,7 @@ public final class DaggerAppFormsComponent implements AppFormsComponent {
 
         @Override
         public EventBusProvider get() {
-            return Preconditions.checkNotNull(applicationComponent.getEventBus(),
+            return Preconditions.checkNotNull(applicationComponent.eventBusProvider(),
                                    "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -905,7 +905,7 @@ public final class DaggerAppFormsComponent implements AppFormsComponent {
 
         @Override
         public Executor get() {
-            return Preconditions.checkNotNull(applicationComponent.threadExecutor(),
+            return Preconditions.checkNotNull(applicationComponent.executor(),
                                    "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -949,7 +949,7 @@ public final class DaggerAppFormsComponent implements AppFormsComponent {
 
         @Override
         public Logger get() {
-            return Preconditions.checkNotNull(applicationComponent.developerLogging(),
+            return Preconditions.checkNotNull(applicationComponent.logger(),
                                    "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -971,13 +971,13 @@ public final class DaggerAppFormsComponent implements AppFormsComponent {
 
         /**
          * This is the only bridge to ApplicationComponent that does not null-check its result. A
-         * null from snappyDB() is handed unchanged to every SnappyDB data store built in
+         * null from database() is handed unchanged to every SnappyDB data store built in
          * initialize.
          */
         @Nullable
         @Override
         public DB get() {
-            return applicationComponent.snappyDB();
+            return applicationComponent.database();
         }
     }
 
@@ -998,7 +998,7 @@ public final class DaggerAppFormsComponent implements AppFormsComponent {
 
         @Override
         public NetworkAvailability get() {
-            return Preconditions.checkNotNull(applicationComponent.networkAvailabilityProvider(),
+            return Preconditions.checkNotNull(applicationComponent.networkAvailability(),
                                    "Cannot return null from a non-@Nullable component method");
         }
     }

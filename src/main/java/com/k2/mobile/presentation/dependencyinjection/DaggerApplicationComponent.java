@@ -292,14 +292,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             + " must be set");
       }
       // globalLoggingModule is always created here with its no-argument constructor, because the
-      // Builder only exposes setApplicationModule.
+      // Builder only exposes applicationModule.
       if (globalLoggingModule == null) {
         this.globalLoggingModule = new GlobalLoggingModule();
       }
       return new DaggerApplicationComponent(this);
     }
 
-    public Builder setApplicationModule(ApplicationModule applicationModule) {
+    public Builder applicationModule(ApplicationModule applicationModule) {
       // A null module is rejected at set time, so build() never sees an explicitly passed null.
       this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;

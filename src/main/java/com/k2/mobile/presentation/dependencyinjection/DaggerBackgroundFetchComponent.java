@@ -512,7 +512,7 @@ public final class DaggerBackgroundFetchComponent implements BackgroundFetchComp
       // The null check runs on every get(), not once, so a later null from the component still
       // fails at that call.
       return Preconditions.checkNotNull(
-          applicationComponent.networkAvailabilityProvider(),
+          applicationComponent.networkAvailability(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -529,7 +529,7 @@ public final class DaggerBackgroundFetchComponent implements BackgroundFetchComp
     @Override
     public ApplicationLifecycleManager get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getApplicationLifecycleManager(),
+          applicationComponent.applicationLifecycleManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -546,7 +546,7 @@ public final class DaggerBackgroundFetchComponent implements BackgroundFetchComp
     @Override
     public StringResourceAtm get() {
       return Preconditions.checkNotNull(
-          applicationComponent.stringResourceBank(),
+          applicationComponent.stringResourceAtm(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -580,7 +580,7 @@ public final class DaggerBackgroundFetchComponent implements BackgroundFetchComp
     @Override
     @Nullable
     public DB get() {
-      return applicationComponent.snappyDB();
+      return applicationComponent.database();
     }
   }
 
@@ -596,7 +596,7 @@ public final class DaggerBackgroundFetchComponent implements BackgroundFetchComp
     @Override
     public EventBusProvider get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getEventBus(),
+          applicationComponent.eventBusProvider(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -613,7 +613,7 @@ public final class DaggerBackgroundFetchComponent implements BackgroundFetchComp
     @Override
     public StateHandler get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getErrorStateHandler(),
+          applicationComponent.stateHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -630,7 +630,7 @@ public final class DaggerBackgroundFetchComponent implements BackgroundFetchComp
     @Override
     public Executor get() {
       return Preconditions.checkNotNull(
-          applicationComponent.threadExecutor(),
+          applicationComponent.executor(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -664,7 +664,7 @@ public final class DaggerBackgroundFetchComponent implements BackgroundFetchComp
     @Override
     public Logger get() {
       return Preconditions.checkNotNull(
-          applicationComponent.developerLogging(),
+          applicationComponent.logger(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

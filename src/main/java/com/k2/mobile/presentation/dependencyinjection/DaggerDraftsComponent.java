@@ -887,7 +887,7 @@ public final class DaggerDraftsComponent implements DraftsComponent {
     public Executor get() {
       // A null from the parent component fails here with a NullPointerException carrying this
       // message, instead of reaching a consumer.
-      return Preconditions.checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.executor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -904,7 +904,7 @@ public final class DaggerDraftsComponent implements DraftsComponent {
 
     @Override
     public Logger get() {
-      return Preconditions.checkNotNull(applicationComponent.developerLogging(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.logger(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -954,7 +954,7 @@ public final class DaggerDraftsComponent implements DraftsComponent {
     @Override
     @Nullable
     public DB get() {
-      return applicationComponent.snappyDB();
+      return applicationComponent.database();
     }
   }
 
@@ -989,7 +989,7 @@ public final class DaggerDraftsComponent implements DraftsComponent {
 
     @Override
     public StringResourceAtm get() {
-      return Preconditions.checkNotNull(applicationComponent.stringResourceBank(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.stringResourceAtm(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1006,7 +1006,7 @@ public final class DaggerDraftsComponent implements DraftsComponent {
 
     @Override
     public EventBusProvider get() {
-      return Preconditions.checkNotNull(applicationComponent.getEventBus(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.eventBusProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1023,7 +1023,7 @@ public final class DaggerDraftsComponent implements DraftsComponent {
 
     @Override
     public NetworkAvailability get() {
-      return Preconditions.checkNotNull(applicationComponent.networkAvailabilityProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.networkAvailability(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1058,7 +1058,7 @@ public final class DaggerDraftsComponent implements DraftsComponent {
 
     @Override
     public StateHandler get() {
-      return Preconditions.checkNotNull(applicationComponent.getErrorStateHandler(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.stateHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

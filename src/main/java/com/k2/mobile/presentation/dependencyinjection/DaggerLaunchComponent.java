@@ -277,12 +277,12 @@ public final class DaggerLaunchComponent implements LaunchComponent {
     /**
      * A null argument fails here, not later in build().
      */
-    public Builder setLaunchModule(LaunchModule launchModule) {
+    public Builder launchModule(LaunchModule launchModule) {
       this.launchModule = Preconditions.checkNotNull(launchModule);
       return this;
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

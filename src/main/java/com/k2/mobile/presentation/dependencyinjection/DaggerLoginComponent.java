@@ -167,7 +167,7 @@ public final class DaggerLoginComponent implements LoginComponent {
   }
 
   /**
-   * Entry point. setApplicationComponent and setLoginModule must both be called before build().
+   * Entry point. applicationComponent and loginModule must both be called before build().
    */
   public static Builder builder() {
     return new Builder();
@@ -444,15 +444,15 @@ public final class DaggerLoginComponent implements LoginComponent {
      * Rejects null at once via checkNotNull instead of failing later in build(). Calling it again
      * replaces the earlier value.
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     /**
-     * Like setApplicationComponent, it rejects null immediately.
+     * Like applicationComponent, it rejects null immediately.
      */
-    public Builder setLoginModule(LoginModule loginModule) {
+    public Builder loginModule(LoginModule loginModule) {
       this.loginModule = Preconditions.checkNotNull(loginModule);
       return this;
     }

@@ -535,7 +535,7 @@ public final class DaggerMenuComponent implements MenuComponent {
       return new DaggerMenuComponent(this);
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       // A null argument throws NullPointerException here, at the call, rather than later in
       // build().
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
@@ -545,7 +545,7 @@ public final class DaggerMenuComponent implements MenuComponent {
     /**
      * Required: the activity binding comes only from this module.
      */
-    public Builder setMenuModule(MenuModule menuModule) {
+    public Builder menuModule(MenuModule menuModule) {
       this.menuModule = Preconditions.checkNotNull(menuModule);
       return this;
     }

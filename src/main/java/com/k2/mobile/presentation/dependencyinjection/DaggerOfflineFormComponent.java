@@ -112,7 +112,7 @@ public final class DaggerOfflineFormComponent implements OfflineFormComponent {
     }
 
     /**
-     * Entry point. The caller must call setApplicationComponent before build.
+     * Entry point. The caller must call applicationComponent before build.
      */
     public static Builder builder() {
         return new Builder();
@@ -652,7 +652,7 @@ public final class DaggerOfflineFormComponent implements OfflineFormComponent {
          * Rejects null at once, so a later build cannot pass the null check with a missing
          * component. Returns the builder for chaining.
          */
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }

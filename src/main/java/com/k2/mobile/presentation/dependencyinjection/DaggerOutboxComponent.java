@@ -269,7 +269,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
     /**
      * This is the only way to obtain a Builder, because its constructor is private.
      */
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -711,14 +711,14 @@ public final class DaggerOutboxComponent implements OutboxComponent {
         private ApplicationComponent applicationComponent;
 
         /**
-         * The constructor is private so that newBuilder() is the single entry point.
+         * The constructor is private so that builder() is the single entry point.
          */
         private Builder() {}
 
         /**
          * Passing null fails here with NullPointerException, not later in build().
          */
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
@@ -726,7 +726,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
         /**
          * Passing null fails immediately, just like the application component setter.
          */
-        public Builder setOutboxModule(OutboxModule outboxModule) {
+        public Builder outboxModule(OutboxModule outboxModule) {
             this.outboxModule = Preconditions.checkNotNull(outboxModule);
             return this;
         }
@@ -771,7 +771,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
 
     /**
      * This bridges one ApplicationComponent method into a Provider. It holds the component, not
-     * the result, so every get() calls threadExecutor() again.
+     * the result, so every get() calls executor() again.
      */
     static class com_k2_mobile_presentation_dependencyinjection_ApplicationComponent_threadExecutor implements Provider<Executor> {
         private final ApplicationComponent component;
@@ -785,7 +785,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
         public Executor get() {
             // A null from the parent component fails here with NullPointerException and the given
             // message, at the point of use, not when the graph is built.
-            return Preconditions.checkNotNull(component.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.executor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -804,7 +804,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
     }
 
     /**
-     * This bridges snappyDB(). Unlike the other bridges, it returns whatever the parent gives
+     * This bridges database(). Unlike the other bridges, it returns whatever the parent gives
      * back.
      */
     static class com_k2_mobile_presentation_dependencyinjection_ApplicationComponent_snappyDB implements Provider<DB> {
@@ -822,7 +822,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
         @Nullable
         @Override
         public DB get() {
-            return component.snappyDB();
+            return component.database();
         }
     }
 
@@ -836,7 +836,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
 
         @Override
         public Logger get() {
-            return Preconditions.checkNotNull(component.developerLogging(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.logger(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -892,12 +892,12 @@ public final class DaggerOutboxComponent implements OutboxComponent {
 
         @Override
         public EventBusProvider get() {
-            return Preconditions.checkNotNull(component.getEventBus(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.eventBusProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * The StateHandler is read from getErrorStateHandler() and only reaches
+     * The StateHandler is read from stateHandler() and only reaches
      * RetrofitK2ApiWebService.
      */
     static class com_k2_mobile_presentation_dependencyinjection_ApplicationComponent_getErrorStateHandler implements Provider<StateHandler> {
@@ -910,7 +910,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
 
         @Override
         public StateHandler get() {
-            return Preconditions.checkNotNull(component.getErrorStateHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.stateHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -924,7 +924,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
 
         @Override
         public StringResourceAtm get() {
-            return Preconditions.checkNotNull(component.stringResourceBank(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.stringResourceAtm(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -938,12 +938,12 @@ public final class DaggerOutboxComponent implements OutboxComponent {
 
         @Override
         public DeviceDetailsManager get() {
-            return Preconditions.checkNotNull(component.deviceTypeManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.deviceDetailsManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * This is read from networkAvailabilityProvider() on the parent. Both outbox fragments receive
+     * This is read from networkAvailability() on the parent. Both outbox fragments receive
      * it.
      */
     static class com_k2_mobile_presentation_dependencyinjection_ApplicationComponent_networkAvailabilityProvider implements Provider<NetworkAvailability> {
@@ -956,7 +956,7 @@ public final class DaggerOutboxComponent implements OutboxComponent {
 
         @Override
         public NetworkAvailability get() {
-            return Preconditions.checkNotNull(component.networkAvailabilityProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.networkAvailability(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -580,7 +580,7 @@ public final class DaggerReAuthenticationComponent implements ReAuthenticationCo
       return new DaggerReAuthenticationComponent(this);
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       // A null argument is rejected here with NullPointerException. The null check in build
       // therefore only catches a Builder on which this setter was never called.
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
@@ -776,7 +776,7 @@ public final class DaggerReAuthenticationComponent implements ReAuthenticationCo
     @Override
     public DeviceDetailsManager get() {
       return Preconditions.checkNotNull(
-          applicationComponent.deviceTypeManager(),
+          applicationComponent.deviceDetailsManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -799,7 +799,7 @@ public final class DaggerReAuthenticationComponent implements ReAuthenticationCo
     @Override
     @Nullable
     public DB get() {
-      return applicationComponent.snappyDB();
+      return applicationComponent.database();
     }
   }
 }

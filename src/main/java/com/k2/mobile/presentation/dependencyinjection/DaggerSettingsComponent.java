@@ -217,7 +217,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
      * component creates no services and makes no calls into the ApplicationComponent.
      */
     private void initialize(final Builder builder) {
-        // The ApplicationComponent method behind this adapter is deviceTypeManager(), while the
+        // The adapter is named after deviceTypeManager, while the method it calls,
         // field and type say DeviceDetailsManager. Renaming one side means renaming the adapter
         // too.
         this.deviceDetailsManagerProvider =
@@ -368,7 +368,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         this.typefaceBuilderProvider = TypefaceBuilder_Factory.create(contextProvider);
 
         // Two separate string sources exist. This one is StringResourceAtm taken from the
-        // ApplicationComponent method stringResourceBank(). stringResourceBankProvider below is a
+        // ApplicationComponent method stringResourceAtm(). stringResourceBankProvider below is a
         // local StringResourceBank built from the context. SettingsActivity receives the local
         // one, while the preview and offline activities receive this one.
         this.stringResourceAtmProvider =
@@ -622,7 +622,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
             // A null here throws NullPointerException with this message rather than letting null
             // reach a consumer. The same rule holds for every adapter below except snappyDB.
             return Preconditions.checkNotNull(
-                    applicationComponent.networkAvailabilityProvider(),
+                    applicationComponent.networkAvailability(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -644,7 +644,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         @Nullable
         public DB get() {
             // Returned as is. A null DB passes straight into the SnappyDB data store factories.
-            return applicationComponent.snappyDB();
+            return applicationComponent.database();
         }
     }
 
@@ -677,7 +677,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         @Override
         public StringResourceAtm get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.stringResourceBank(),
+                    applicationComponent.stringResourceAtm(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -694,7 +694,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         @Override
         public EventBusProvider get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.getEventBus(),
+                    applicationComponent.eventBusProvider(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -711,7 +711,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         @Override
         public StateHandler get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.getErrorStateHandler(),
+                    applicationComponent.stateHandler(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -728,7 +728,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         @Override
         public Executor get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.threadExecutor(),
+                    applicationComponent.executor(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -762,7 +762,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         @Override
         public Logger get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.developerLogging(),
+                    applicationComponent.logger(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -813,7 +813,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         @Override
         public DeviceDetailsManager get() {
             return Preconditions.checkNotNull(
-                    applicationComponent.deviceTypeManager(),
+                    applicationComponent.deviceDetailsManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -840,15 +840,15 @@ public final class DaggerSettingsComponent implements SettingsComponent {
          * Rejects null immediately with NullPointerException, so a null never reaches the
          * IllegalStateException check in build().
          */
-        public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;
         }
 
         /**
-         * Rejects null immediately, like setApplicationComponent.
+         * Rejects null immediately, like applicationComponent.
          */
-        public Builder setSettingsModule(SettingsModule settingsModule) {
+        public Builder settingsModule(SettingsModule settingsModule) {
             this.settingsModule = Preconditions.checkNotNull(settingsModule);
             return this;
         }

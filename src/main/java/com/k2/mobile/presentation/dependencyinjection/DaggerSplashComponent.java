@@ -61,7 +61,7 @@ public final class DaggerSplashComponent implements SplashComponent {
       return new DaggerSplashComponent(this);
     }
   
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {  
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -762,9 +762,9 @@ public final class DaggerTaskFormComponent implements TaskFormComponent {
 
     @Override
     public EventBusProvider get() {
-      // This maps the component's getEventBus() method to the EventBusProvider binding. The method
-      // name differs from the type name.
-      return Preconditions.checkNotNull(applicationComponent.getEventBus(), "Cannot return null from a non-@Nullable component method");
+      // This maps the component's eventBusProvider() method to the EventBusProvider binding. The method
+      // name is the type name in lower camel case.
+      return Preconditions.checkNotNull(applicationComponent.eventBusProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -777,8 +777,8 @@ public final class DaggerTaskFormComponent implements TaskFormComponent {
 
     @Override
     public Logger get() {
-      // developerLogging() is the source of every Logger injected by this component.
-      return Preconditions.checkNotNull(applicationComponent.developerLogging(), "Cannot return null from a non-@Nullable component method");
+      // logger() is the source of every Logger injected by this component.
+      return Preconditions.checkNotNull(applicationComponent.logger(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -806,9 +806,9 @@ public final class DaggerTaskFormComponent implements TaskFormComponent {
 
     @Override
     public StringResourceAtm get() {
-      // stringResourceBank() supplies the StringResourceAtm binding used by the date, header,
+      // stringResourceAtm() supplies the StringResourceAtm binding used by the date, header,
       // preferences and presenter chains.
-      return Preconditions.checkNotNull(applicationComponent.stringResourceBank(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.stringResourceAtm(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -836,7 +836,7 @@ public final class DaggerTaskFormComponent implements TaskFormComponent {
     public Executor get() {
       // This Executor is the threadExecutor binding used by the interactors and ConnectionBuilder.
       // Attachment downloads use their own executor.
-      return Preconditions.checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.executor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -852,7 +852,7 @@ public final class DaggerTaskFormComponent implements TaskFormComponent {
     @Nullable
     public DB get() {
       // No null check is made, so a null database reaches the SnappyDB stores unchanged.
-      return applicationComponent.snappyDB();
+      return applicationComponent.database();
     }
   }
 
@@ -865,9 +865,9 @@ public final class DaggerTaskFormComponent implements TaskFormComponent {
 
     @Override
     public NetworkAvailability get() {
-      // networkAvailabilityProvider() feeds every connectivity check injected here, including the
+      // networkAvailability() feeds every connectivity check injected here, including the
       // presenter and the request handlers.
-      return Preconditions.checkNotNull(applicationComponent.networkAvailabilityProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.networkAvailability(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -880,9 +880,9 @@ public final class DaggerTaskFormComponent implements TaskFormComponent {
 
     @Override
     public StateHandler get() {
-      // getErrorStateHandler() supplies the StateHandler shared by the web service and the
+      // stateHandler() supplies the StateHandler shared by the web service and the
       // presenter.
-      return Preconditions.checkNotNull(applicationComponent.getErrorStateHandler(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.stateHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -317,7 +317,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
     /**
      * The only way to obtain a Builder, since its constructor is private.
      */
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -620,7 +620,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
 
         @Override
         public DeviceDetailsManager get() {
-            return Preconditions.checkNotNull(applicationComponent.deviceTypeManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.deviceDetailsManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -633,7 +633,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
 
         @Override
         public StringResourceAtm get() {
-            return Preconditions.checkNotNull(applicationComponent.stringResourceBank(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.stringResourceAtm(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -646,7 +646,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
 
         @Override
         public NetworkAvailability get() {
-            return Preconditions.checkNotNull(applicationComponent.networkAvailabilityProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.networkAvailability(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -672,7 +672,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
 
         @Override
         public StateHandler get() {
-            return Preconditions.checkNotNull(applicationComponent.getErrorStateHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.stateHandler(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -685,7 +685,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
 
         @Override
         public Executor get() {
-            return Preconditions.checkNotNull(applicationComponent.threadExecutor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.executor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -711,7 +711,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
 
         @Override
         public Logger get() {
-            return Preconditions.checkNotNull(applicationComponent.developerLogging(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.logger(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -737,7 +737,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
 
         @Override
         public EventBusProvider get() {
-            return Preconditions.checkNotNull(applicationComponent.getEventBus(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(applicationComponent.eventBusProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -768,7 +768,7 @@ public final class DaggerTaskListComponent implements TaskListComponent {
         @Override
         @Nullable
         public DB get() {
-            return applicationComponent.snappyDB();
+            return applicationComponent.database();
         }
     }
 }

@@ -74,12 +74,12 @@ public final class DaggerWebFormBridgeComponent implements WebFormBridgeComponen
   }
 
   @Override
-  public void injectBarcodeScanningActivity(BarcodeScanningActivity barcodeScanningActivity) {  
+  public void inject(BarcodeScanningActivity barcodeScanningActivity) {  
     barcodeScanningMembersInjector.injectMembers(barcodeScanningActivity);
   }
 
   @Override
-  public void injectImageAnnotationActivity(ImageAnnotationActivity imageAnnotationActivity) {  
+  public void inject(ImageAnnotationActivity imageAnnotationActivity) {  
     imageAnnotationMembersInjector.injectMembers(imageAnnotationActivity);
   }
 
@@ -104,7 +104,7 @@ public final class DaggerWebFormBridgeComponent implements WebFormBridgeComponen
       return new DaggerWebFormBridgeComponent(this);
     }
   
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {  
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {  
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

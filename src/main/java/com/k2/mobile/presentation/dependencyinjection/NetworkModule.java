@@ -43,31 +43,31 @@ public class NetworkModule {
     }
 
     @Provides
-    @Named
+    @Named("supportedMethods")
     public RequestHandler provideSupportedMethodsRequestHandler(SupportedMethodsRequestHandler handler) {
         return handler;
     }
 
     @Provides
-    @Named
+    @Named("localResponse")
     public RequestHandler provideLocalResponseRequestHandler(LocalResponseRequestHandler handler) {
         return handler;
     }
 
     @Provides
-    @Named
+    @Named("remoteResponse")
     public RequestHandler provideRemoteResponseRequestHandler(RemoteResponseRequestHandler handler) {
         return handler;
     }
 
     @Provides
-    @Named
+    @Named("imageAnnotation")
     public RequestHandler provideWebFormBridgeRequestHandler(WebFormBridgeRequestHandler handler) {
         return handler;
     }
 
     @Provides
-    @Named
+    @Named("attachmentDownload")
     public RequestHandler provideAttachmentDownloadRequestHandler(AttachmentDownloadRequestHandler handler) {
         return handler;
     }
@@ -77,7 +77,7 @@ public class NetworkModule {
      * bridge binding above.
      */
     @Provides
-    @Named
+    @Named("barcode")
     public RequestHandler provideBarcodeRequestHandler(WebFormBridgeRequestHandler handler) {
         return handler;
     }

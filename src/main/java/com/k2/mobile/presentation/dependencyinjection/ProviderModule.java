@@ -87,14 +87,14 @@ public class ProviderModule
 	}
 
 	@Provides
-	@Named("")
+	@Named("WorkflowService")
 	public ServiceProvider provideSyncServiceProvider(SyncServiceProvider target)
 	{
 		return target;
 	}
 
 	@Provides
-	@Named("")
+	@Named("ReminderService")
 	public ServiceProvider provideCacheServiceProvider(CacheServiceProvider target)
 	{
 		return target;

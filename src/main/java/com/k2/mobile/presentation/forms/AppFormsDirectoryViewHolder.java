@@ -51,6 +51,6 @@ public class AppFormsDirectoryViewHolder extends RecyclerView.ViewHolder impleme
 
     @Override
     public void onClick(View view) {
-        callback.onDirectorySelected(d());
+        callback.onDirectorySelected(getAdapterPosition());
     }
 }

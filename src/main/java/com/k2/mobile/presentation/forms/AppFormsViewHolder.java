@@ -126,6 +126,6 @@ public class AppFormsViewHolder extends RecyclerView.ViewHolder implements View.
 
 	@Override
 	public void onClick(View view) {
-		callback.onFormSelected(d());
+		callback.onFormSelected(getAdapterPosition());
 	}
 }

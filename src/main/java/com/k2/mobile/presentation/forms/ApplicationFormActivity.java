@@ -177,14 +177,14 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
     @Override
     public void onAttachmentError()
     {
-      presenter.handleError();
+      presenter.discardDraft();
     }
 
     @Override
     public void onAttachmentSelected(String fileName)
     {
       if (webViewClient != null)
-        webViewClient.handleAttachment(fileName);
+        webViewClient.setFormName(fileName);
     }
   };
 
@@ -196,24 +196,24 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
     // Only the first start while the layout is not already refreshing notifies the presenter.
     // Repeated starts during one load are ignored.
     @Override
-    public void onLoadStarted()
+    public void onPageStarted2()
     {
       if (!app_form_swipe_refresh.isRefreshing())
       {
         app_form_swipe_refresh.setRefreshing(true);
-        presenter.onFormLoadStarted();
+        presenter.clearDrafts();
       }
     }
 
     @Override
-    public void onLoadProgress()
+    public void onFormSubmitted()
     {
     }
 
     @Override
-    public void onFormCompleted()
+    public void onBlankPage()
     {
-      presenter.onFormCompleted();
+      presenter.saveAndSubmit();
     }
 
     // When the refresh layout is null, everything here is skipped, including the presenter notice.
@@ -244,7 +244,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
       {
         app_form_swipe_refresh.setRefreshing(false);
         app_form_swipe_refresh.setEnabled(false);
-        presenter.onFormLoaded(url);
+        presenter.onPageLoaded(url);
       }
     }
   };
@@ -381,9 +381,9 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
     formActionManager.setTarget(form);
     formActionManager.setCallback(new FormActionManager.ActionCompleteCallback() {
       @Override
-      public void onActionStarted()
+      public void onActionQueued()
       {
-        presenter.onActionStarted();
+        presenter.onDiscard();
       }
 
       @Override
@@ -420,17 +420,17 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
       @Override
       public void onActionComplete(String name, String payload)
       {
-        ApplicationFormActivity.this.presenter.onActionComplete(name, payload);
+        ApplicationFormActivity.this.presenter.saveOffline(name, payload);
       }
 
       @Override
-      public void onActionFailed()
+      public void onAttachmentQueued()
       {
-        ApplicationFormActivity.this.presenter.onActionFailed();
+        ApplicationFormActivity.this.presenter.onDiscard();
       }
 
       @Override
-      public void onAttachmentOpenFailed()
+      public void onDownloadDeferred()
       {
         showAttachmentError();
       }
@@ -449,13 +449,13 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
       @Override
       public void onError()
       {
-        ApplicationFormActivity.this.presenter.handleError();
+        ApplicationFormActivity.this.presenter.discardDraft();
       }
 
       @Override
       public void onSerialized(DraftDTO draft, String convertedBundle)
       {
-        ApplicationFormActivity.this.presenter.onDraftSerialized(draft, convertedBundle);
+        ApplicationFormActivity.this.presenter.saveDraft(draft, convertedBundle);
       }
     });
   }
@@ -584,7 +584,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
       @Override
       public void run()
       {
-        if (presenter != null) presenter.onFormReady();
+        if (presenter != null) presenter.onResumeOutbox();
       }
     }, 400L);
   }
@@ -611,14 +611,14 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
                   @Override
                   public void onClick(DialogInterface dialogInterface, int i)
                   {
-                    presenter.onConfirmAccepted();
+                    presenter.sendToOutbox();
                   }
                 })
                 .setNegativeButton(stringResources.offlineContinueText(), new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialogInterface, int i)
                   {
-                    presenter.onConfirmDeclined();
+                    presenter.onContinueOffline();
                   }
                 })
                 .create();
@@ -660,15 +660,15 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
    * clears the handler without calling it. Codes not matched here go to the chrome client.
    */
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent intent)
+  public void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
     super.onActivityResult(requestCode, resultCode, intent);
     if (requestCode == 1000)
     {
       if (resultCode == Activity.RESULT_OK)
-        ((AttachmentWebChromeClient) webChromeClient).onRequestResultOk();
+        ((AttachmentWebChromeClient) webChromeClient).onPermissionGranted();
       else
-        ((AttachmentWebChromeClient) webChromeClient).onRequestResultCancelled();
+        ((AttachmentWebChromeClient) webChromeClient).onPermissionDenied();
     }
     else if (resultHandler != null && (requestCode == 1338 || requestCode == 1339 || requestCode == 1337))
     {
@@ -702,9 +702,9 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
       // This uses the same SDK boundary as setupWebView, so the cast matches the client that was
       // created.
       if (Build.VERSION.SDK_INT <= 18)
-        ((AttachmentWebChromeClientJellyBean) webChromeClient).onActivityResult(requestCode, resultCode, intent);
+        ((AttachmentWebChromeClientJellyBean) webChromeClient).handleActivityResult(requestCode, resultCode, intent);
       else
-        ((AttachmentWebChromeClient) webChromeClient).onActivityResult(requestCode, resultCode, intent);
+        ((AttachmentWebChromeClient) webChromeClient).handleActivityResult(requestCode, resultCode, intent);
     }
   }
 
@@ -714,7 +714,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
   @Override
   public void onBackPressed()
   {
-    presenter.onCloseRequested();
+    presenter.pauseDrafts();
   }
 
   /**
@@ -731,7 +731,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
     presenter.attachView(this);
 
     form = new Gson().fromJson(getIntent().getStringExtra("formdto_transfer_id"), FormDTO.class);
-    presenter.setForm(form);
+    presenter.loadForm(form);
 
     setupTitle();
     configureCookies();
@@ -743,7 +743,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
     // On a restore, setup is deferred to onResume.
     if (getSavedInstanceState() == null)
     {
-      presenter.setPermissionCallback(permissionCallback);
+      presenter.checkPermissions(permissionCallback);
       setupWebView();
     }
   }
@@ -783,7 +783,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
   @OnClick(R.id.webview_done_button_holder)
   public void onDoneHolderClicked()
   {
-    presenter.onCloseRequested();
+    presenter.pauseDrafts();
   }
 
   @Override
@@ -793,7 +793,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
     // A pending download is retried on pause and cancelled on resume.
     resumed = false;
     if (formActionManager != null) formActionManager.retryDownload();
-    presenter.onViewPaused();
+    presenter.onStop();
   }
 
   @Override
@@ -809,13 +809,14 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
       setupWebView();
     }
     if (formActionManager != null) formActionManager.cancelDownload();
-    presenter.onViewResumed();
+    presenter.onStart();
   }
 
   @OnClick(R.id.drafts_save_panel)
   public void onSaveDraftClicked()
   {
-    presenter.saveDraft();
+    presenter.resumeDrafts();
+
   }
 
   /**

@@ -192,20 +192,20 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
      */
     @Override
     public void showLoading() {
-        callback.onFormsHome();
+        callback.onFormsListOpened();
     }
 
     @Override
     public void hideLoading() {
-        callback.onFormsBack();
+        callback.onFormsListClosed();
     }
 
     /**
      * Restores the saved toolbar stack if there is one, otherwise reloads the forms.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // presenter is null until onCreateView has injected it, so this does nothing before then.
         if (presenter != null) {
             // A saved toolbar stack with at least one name takes priority over presenter.onResume.
@@ -224,15 +224,16 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
 
     @Override
     public void showEmptyState() {
-        // The adapter exists only after hideContent, so before that there is nothing to clear.
+        // The adapter exists only after hideContent, so before that there is nothing to refresh.
+        // The rows are bound again, so their cache icons follow the caching and network events.
         if (adapter != null) {
-            adapter.clearItems();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void hideEmptyState() {
-        // Built lazily from the current activity; au_() resets it to null so the next call builds
+        // Built lazily from the current activity; onDestroyView resets it to null so the next call builds
         // a new one.
         if (toastMaker == null) {
             toastMaker = new ToastMakerService(getActivity());
@@ -271,7 +272,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
 
         presenter.attachView(this);
         presenter.start();
-        // Only stored here; F() reads the TOOLBAR_STACK entry from it.
+        // Only stored here; onResume reads the TOOLBAR_STACK entry from it.
         if (savedInstanceState != null) {
             setRestoredState(savedInstanceState);
         }
@@ -388,8 +389,8 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
                 }
             });
         }
-        // Replaces the host's whole toolbar set, unlike addToolbarItem in showSearchResults.
-        callback.setToolbarItems(items);
+        // Replaces the host's whole toolbar set, unlike replaceLastBreadcrumb in showSearchResults.
+        callback.showBreadcrumbs(items);
     }
 
     /**
@@ -400,9 +401,11 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void au_() {
-        super.au_();
+    public void onDestroyView() {
+        super.onDestroyView();
         toastMaker = null;
+        eventBusProvider.unregister(this);
+
     }
 
     @Override
@@ -447,8 +450,8 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
                 presenter.onSearch(((TextView) v).getText().toString());
             }
         });
-        // Appends one label instead of replacing the toolbar set.
-        callback.addToolbarItem(text);
+        // Replaces only the last label instead of the whole toolbar set.
+        callback.replaceLastBreadcrumb(text);
     }
 
     @Override
@@ -468,7 +471,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
 
     @Override
     public void showTitle(String title) {
-        callback.showMessage2(title);
+        callback.showStaticTitle(title);
     }
 
     @Override
@@ -586,14 +589,14 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
      * Contract the host activity must implement; onAttach checks it.
      */
     public interface ApplicationFormsCallback {
-        void onFormsBack();
+        void onFormsListClosed();
 
-        void onFormsHome();
+        void onFormsListOpened();
 
-        void addToolbarItem(TextView label);
+        void replaceLastBreadcrumb(TextView label);
 
-        void setToolbarItems(TextView[] items);
+        void showBreadcrumbs(TextView[] items);
 
-        void showMessage2(String message);
+        void showStaticTitle(String message);
     }
 }

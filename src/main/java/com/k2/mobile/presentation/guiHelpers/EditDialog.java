@@ -35,17 +35,17 @@ public class EditDialog extends DialogFragment
 		// onCancel later.
 		confirmed = false;
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(p(), R.style.AlertDialog_White);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialog_White);
 
-		LayoutInflater inflater = p().getLayoutInflater();
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View view = inflater.inflate(R.layout.dialog_rename, null);
 		final EditText editText = (EditText) view.findViewById(R.id.edit_text);
 		editText.setText(text);
-		editText.getBackground().setColorFilter(o().getResources().getColor(R.color.SG_Highlight), PorterDuff.Mode.SRC_IN);
+		editText.getBackground().setColorFilter(getContext().getResources().getColor(R.color.SG_Highlight), PorterDuff.Mode.SRC_IN);
 		((TextView) view.findViewById(R.id.title_text)).setText(title);
 
-		builder.b(view).a(true)
-			.a(positiveLabel, new DialogInterface.OnClickListener() {
+		builder.setView(view).setCancelable(true)
+			.setPositiveButton(positiveLabel, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
 					// Set before the callback, so the dismissal that follows the click is not also
@@ -56,9 +56,9 @@ public class EditDialog extends DialogFragment
 					}
 				}
 			})
-			.b(negativeLabel, null);
+			.setNegativeButton(negativeLabel, null);
 		// Create the AlertDialog object and return it
-		return builder.b();
+		return builder.create();
 	}
 
 	public void setCallback(EditDialogCallback callback) {

@@ -128,7 +128,7 @@ public class LaunchActivity extends AppCompatActivity implements LauncherContrac
 		// Only a ShortcutBadgeException leads to presenter.release(); on success the presenter is
 		// kept.
 		try {
-			ShortcutBadger.a(this);
+			ShortcutBadger.removeCountOrThrow(this);
 		} catch (ShortcutBadgeException e) {
 			presenter.release();
 		}

@@ -35,26 +35,28 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
      */
     public interface MenuCallbackInterface {
 
-        void closeDrawer();
+        void closeDrawerDelayed();
         void openFeedback();
         void refreshInbox();
         void openDrafts();
         void openForms();
         void openInbox();
         void openSettings();
-        void openOutbox();
-        void clearBadges();
-        void hideMenu();
-        void showMessage(String message);
-        void openLogoutDialog();
+        void onOutboxSelected();
+        void clearBadgeCount();
+        void closeDrawerAndReloadHeader();
+        void setToolbarTitle(String message);
+        void showOutboxDialog();
         void openProfile();
-        void showLoading();
-        void hideLoading();
+        void showSearchView();
+        void enableFilterDropdown();
+        void disableFilterDropdown();
+        void showToolbarTitle();
         void openAbout();
         void refreshOutbox();
         void navigateHome();
         void openAttachments();
-        void reloadMenu();
+        void refreshMenu();
 
         void navigateBack();
     }
@@ -109,10 +111,10 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
     private MenuCallbackInterface callback;
 
     @Override
-    public void clearBadges() { callback.clearBadges(); }
+    public void clearBadges() { callback.clearBadgeCount(); }
 
     @Override
-    public void openLogoutDialog() { callback.openLogoutDialog(); }
+    public void openLogoutDialog() { callback.showOutboxDialog(); }
 
     @Override
     public void openAbout() {
@@ -135,21 +137,22 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
     }
 
     @Override
-    public void hideMenu() { callback.hideMenu(); }
+    public void hideMenu() { callback.closeDrawerAndReloadHeader(); }
 
     @Override
     public void showMessage(String message) {
-        callback.showMessage(message);
+        callback.setToolbarTitle(message);
     }
 
     @Override
     public void showLoading() {
-        callback.showLoading();
+        callback.showSearchView();
     }
 
     @Override
     public void hideLoading() {
-        callback.hideLoading();
+        // The host's openInbox hides the search view.
+        callback.openInbox();
     }
 
     @Override
@@ -213,7 +216,7 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
 
     @Override
     public void openOutbox() {
-        callback.openOutbox();
+        callback.onOutboxSelected();
     }
 
     @Override
@@ -226,6 +229,41 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
         callback.openFeedback();
     }
 
+    @Override
+    public void showFilterAction() {
+        callback.enableFilterDropdown();
+    }
+
+    @Override
+    public void showSortAction() {
+        callback.showToolbarTitle();
+    }
+
+    @Override
+    public void hideListActions() {
+        callback.disableFilterDropdown();
+    }
+
+    /**
+     * The drawer layouts have no separate tablet panes or device notices, so the next four leave
+     * the menu as it is.
+     */
+    @Override
+    public void showTabletInboxPane() {
+    }
+
+    @Override
+    public void showTabletDetailPane() {
+    }
+
+    @Override
+    public void showRootedDeviceNotice() {
+    }
+
+    @Override
+    public void showEmulatorNotice() {
+    }
+
     public BaseMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -234,7 +272,7 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
      * Relies on initialize having run, since that is where presenter is injected.
      */
     public void presenterAttach() {
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     public void presenterLoadInbox() {
@@ -255,7 +293,7 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
 
     @Override
     public void reloadMenu() {
-        callback.reloadMenu();
+        callback.refreshMenu();
     }
 
     /**
@@ -281,7 +319,7 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
 
     @Override
     public void closeDrawer() {
-        callback.closeDrawer();
+        callback.closeDrawerDelayed();
     }
 
     public abstract void onBackPressed();

@@ -52,7 +52,7 @@ public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, O
      */
     private boolean ensureDetailFragment() {
         if (detailFragment != null) return true;
-        Fragment detailFragment = activity.t_().a(R.id.tasklist_detail_frag_holder);
+        Fragment detailFragment = activity.getSupportFragmentManager().findFragmentById(R.id.tasklist_detail_frag_holder);
         if (detailFragment instanceof OutboxDetailFragment) {
             this.detailFragment = (OutboxDetailFragment) detailFragment;
             return true;
@@ -64,7 +64,7 @@ public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, O
     public void openTaskList() {
         // Nothing to remove when no detail fragment is shown.
         if (!ensureDetailFragment()) return;
-        browserManager.removeFragment(activity.t_(), detailFragment);
+        browserManager.addFragment(activity.getSupportFragmentManager(), detailFragment);
         // Cleared so later lookups do not return the removed fragment.
         detailFragment = null;
     }
@@ -75,14 +75,14 @@ public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, O
         // The key must match the one OutboxDetailFragment.loadSyncItem reads.
         arguments.putString("outboxIntentExtra", taskId);
         detailFragment = new OutboxDetailFragment();
-        detailFragment.g(arguments);
-        browserManager.replaceFragment(activity.t_(), R.id.tasklist_detail_frag_holder, detailFragment);
+        detailFragment.setArguments(arguments);
+        browserManager.replaceFragment(activity.getSupportFragmentManager(), R.id.tasklist_detail_frag_holder, detailFragment);
     }
 
     @Override
     public void close() {
         activity.finish();
-        TransitionHelper.applyTransition(activity, TransitionHelper.getCloseTransition());
+        TransitionHelper.applyTransition(activity, TransitionHelper.backTransition());
     }
 
     @Override
@@ -90,13 +90,13 @@ public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, O
         // Opens the detail in its own activity. That activity receives the id under "taskID" and
         // passes it on under "outboxIntentExtra".
         activity.startActivity(OutboxDetailActivity.newIntent(activity, taskId));
-        TransitionHelper.applyTransition(activity, TransitionHelper.getOpenTransition());
+        TransitionHelper.applyTransition(activity, TransitionHelper.forwardTransition());
     }
 
     @Override
     public void navigateBack() {
         OutboxListFragment listFragment = new OutboxListFragment();
-        browserManager.replaceFragment(activity.t_(), R.id.tasklist_list_frag_holder, listFragment);
+        browserManager.replaceFragment(activity.getSupportFragmentManager(), R.id.tasklist_list_frag_holder, listFragment);
         // Fades the list holder in over 300 ms after the new list fragment is placed.
         YoYo.with(Techniques.FadeIn).duration(300).playOn(activity.findViewById(R.id.tasklist_list_frag_holder));
     }

@@ -35,7 +35,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     }
 
     private void postConnectionState(boolean isConnected) {
-        EventBus.getDefault().c(new NetworkStateChangedEvent(isConnected));
+        EventBus.getDefault().post(new NetworkStateChangedEvent(isConnected));
     }
 
     public static boolean isNetworkConnected(Context context) {

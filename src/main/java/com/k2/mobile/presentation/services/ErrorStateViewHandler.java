@@ -67,36 +67,36 @@ public class ErrorStateViewHandler implements Observer {
         // ErrorStates ordinal, so the handler's int state must follow the same ordering.
         if (stateHandler != null && snackbar != null) {
             // TIMEOUT hides the anchor and hands over to TimeOutAuthenticationActivity, started
-            // with snackbar.a().
+            // with the snackbar's context.
             if (stateHandler.getState() == ErrorStates.TIMEOUT.ordinal()) {
                 if (anchorView != null) {
                     anchorView.setVisibility(View.INVISIBLE);
                 }
 
-                // Text is cleared before d() is called, here and in the NONE and AUTH branches
+                // Text is cleared before dismiss() is called, here and in the NONE and AUTH branches
                 // alike.
-                if (snackbar.e()) {
+                if (snackbar.isShown()) {
                     clearSnackbarText(snackbar);
-                    snackbar.d();
+                    snackbar.dismiss();
                 }
-                TimeOutAuthenticationActivity.start(snackbar.a());
+                TimeOutAuthenticationActivity.start(snackbar.getContext());
             } else {
                 if (anchorView != null) {
                     anchorView.setVisibility(View.VISIBLE);
                 }
 
                 if (stateHandler.getState() == ErrorStates.NONE.ordinal()) {
-                    if (snackbar.e()) {
+                    if (snackbar.isShown()) {
                         clearSnackbarText(snackbar);
-                        snackbar.d();
+                        snackbar.dismiss();
                     }
                 } else if (stateHandler.getState() == ErrorStates.NETWORK.ordinal()) {
-                    snackbar.a(offlineMessage);
+                    snackbar.setText(offlineMessage);
                     // Passes the same empty label and null listener as clearSnackbarText, instead
                     // of the login label and retryClickListener that the AUTH branch passes.
-                    snackbar.a("", null);
+                    snackbar.setAction("", null);
 
-                    snackbar.c();
+                    snackbar.show();
                 } else if (stateHandler.getState() == ErrorStates.AUTH.ordinal()) {
                     // When the login service requires timeout authentication, AUTH takes the same
                     // path as TIMEOUT. Otherwise a login action opens the re-authentication
@@ -106,16 +106,16 @@ public class ErrorStateViewHandler implements Observer {
                             anchorView.setVisibility(View.INVISIBLE);
                         }
 
-                        if (snackbar.e()) {
+                        if (snackbar.isShown()) {
                             clearSnackbarText(snackbar);
-                            snackbar.d();
+                            snackbar.dismiss();
                         }
-                        TimeOutAuthenticationActivity.start(snackbar.a());
+                        TimeOutAuthenticationActivity.start(snackbar.getContext());
                     } else {
-                            snackbar.a(authErrorMessage);
-                            snackbar.a(R.string.login, retryClickListener);
+                            snackbar.setText(authErrorMessage);
+                            snackbar.setAction(R.string.login, retryClickListener);
 
-                            snackbar.c();
+                            snackbar.show();
                     }
                 }
             }
@@ -139,9 +139,9 @@ public class ErrorStateViewHandler implements Observer {
     public void detach () {
         if (stateHandler != null && stateHandler.hasObserver(this)) {
             stateHandler.removeObserver(this);
-            if (snackbar.e()) {
-                snackbar.b().setVisibility(View.GONE);
-                snackbar.d();
+            if (snackbar.isShown()) {
+                snackbar.getView().setVisibility(View.GONE);
+                snackbar.dismiss();
                 snackbar = null;
             }
             if (dialog != null && dialog.isShowing()) {
@@ -163,9 +163,9 @@ public class ErrorStateViewHandler implements Observer {
             // filled in per state by onErrorStateChanged.
             snackbar = Snackbar.make(v, "", Snackbar.LENGTH_INDEFINITE);
 
-            snackbar.e(primaryTextColor);
+            snackbar.setActionTextColor(primaryTextColor);
 
-            final View view = snackbar.b();
+            final View view = snackbar.getView();
             // Full width on the error color. Text size 16 is in scaled pixels, the TextView
             // default unit.
             view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -178,17 +178,17 @@ public class ErrorStateViewHandler implements Observer {
             tv.setTypeface(typeface);
 
             // Only a bar inside a CoordinatorLayout gets this one-shot pre-draw hook. It removes
-            // itself on the first draw and passes null to the layout params' a().
-            if (snackbar.b().getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
-                snackbar.b().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            // itself on the first draw and clears the layout params' behavior.
+            if (snackbar.getView().getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
+                snackbar.getView().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                                                                             @Override
                                                                             public boolean onPreDraw() {
                                                                                 // detach may already have set snackbar to null
                                                                                 // before the first draw.
                                                                                 if (snackbar != null) {
-                                                                                    snackbar.b().getViewTreeObserver().removeOnPreDrawListener(this);
-                                                                                    CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) snackbar.b().getLayoutParams();
-                                                                                    lp.a(null);
+                                                                                    snackbar.getView().getViewTreeObserver().removeOnPreDrawListener(this);
+                                                                                    CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
+                                                                                    lp.setBehavior(null);
                                                                                 }
                                                                                 // Returning true lets this frame draw as usual.
                                                                                 return true;
@@ -215,8 +215,8 @@ public class ErrorStateViewHandler implements Observer {
      * Leaves the observer registered, so the next state change can bring the bar back.
      */
     public void dismissSnackbar() {
-        if (snackbar != null && snackbar.e()) {
-            snackbar.d();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
     /**
@@ -228,7 +228,7 @@ public class ErrorStateViewHandler implements Observer {
     }
 
     private void clearSnackbarText(Snackbar snackbar) {
-        snackbar.a("", null);
+        snackbar.setAction("", null);
     }
 
     private final android.view.View.OnClickListener retryClickListener = new View.OnClickListener() {
@@ -238,9 +238,9 @@ public class ErrorStateViewHandler implements Observer {
             // The dialog is held in a field so detach can dismiss it. Its dismissal runs
             // dismissListener and so re-checks the state.
             dialog = new MaterialDialog.Builder(v.getContext())
-                    .a(R.layout.dialog_re_authentication, false)
-                    .a(dismissListener)
-                    .c();
+                    .customView(R.layout.dialog_re_authentication, false)
+                    .dismissListener(dismissListener)
+                    .show();
 
 
             AuthenticationView authView = (AuthenticationView) dialog.findViewById(R.id.auth_dialog_auth_view);

@@ -17,30 +17,30 @@ public class FragmentBrowserManager {
     }
 
     public void addFragment(FragmentManager fragmentManager, int viewId, Fragment fragment) {
-        // Each method opens its own transaction through a() and ends it with d(). Nothing is
+        // Each method opens its own transaction and ends it with commit(). Nothing is
         // batched across calls.
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(viewId, fragment);
-        ft.d();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(viewId, fragment);
+        ft.commit();
     }
 
     public void replaceFragmentWithAnimation(FragmentManager fragmentManager, int viewId, Fragment fragment, int enter, int exit) {
-        FragmentTransaction ft = fragmentManager.a();
-        // The animation ids go to a() before b() is called on the same transaction.
-        ft.a(enter, exit);
-        ft.b(viewId, fragment);
-        ft.d();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        // The animation ids are set before replace() is called on the same transaction.
+        ft.setCustomAnimations(enter, exit);
+        ft.replace(viewId, fragment);
+        ft.commit();
     }
 
     public void addFragment(FragmentManager fragmentManager, Fragment fragment) {
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(fragment);
-        ft.d();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.remove(fragment);
+        ft.commit();
     }
 
     public void replaceFragment(FragmentManager fragmentManager, int viewId, Fragment fragment) {
-        FragmentTransaction ft = fragmentManager.a();
-        ft.b(viewId, fragment);
-        ft.d();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(viewId, fragment);
+        ft.commit();
     }
 }

@@ -130,12 +130,12 @@ public class SplashActivity extends AppCompatActivity {
                 String errorMessage = String.format(getResources().getString(R.string.error_out_of_memory), appName);
                 toastMakerService.showLongToast(errorMessage);
 
-                Future<Boolean> hasStacks = CrashManager.b();
+                Future<Boolean> hasStacks = CrashManager.didCrashInLastSession();
                 try {
                     // get() blocks the UI thread until the future completes. An interruption or
                     // failure is only printed, and the splash goes on.
                     if (hasStacks.get()) {
-                        CrashManager.a(null);
+                        CrashManager.deleteStackTraces(null);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -138,37 +138,37 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         // Called by the web view client when a page starts loading. The spinner is switched off
         // again in onFormCompleted or showOfflineLoadError.
         @Override
-        public void onLoadingStarted() {
-            if (!webform_swipe_refresh.b()) {
+        public void onPageStarted2() {
+            if (!webform_swipe_refresh.isRefreshing()) {
                 webform_swipe_refresh.setRefreshing(true);
             }
         }
 
         @Override
-        public void onFormOffline(final String offlineString) {
+        public void onError(final String offlineString) {
             // The presenter is only told when both the refresh view and the presenter are set. The
             // offline string itself is not used here.
             if (webform_swipe_refresh != null && presenter != null) {
-                presenter.onFormOffline();
+                presenter.onFormLoadFailed();
             }
         }
 
         @Override
-        public void onLoadingFinished() {
+        public void onFormSubmitted() {
 
         }
 
         @Override
-        public void onFormCloseRequested() {
+        public void onBlankPage() {
             Log.d("TaskFormActivity", "Form Close Called");
             // Set before the presenter is told, so isFinishing already returns true while the
             // presenter handles the request.
             closing = true;
-            presenter.onFormCloseRequested();
+            presenter.onFormLoadingStarted();
         }
 
         @Override
-        public void onFormCompleted(final String jsonResultObj) {
+        public void onPageFinished2(final String jsonResultObj) {
             // When the refresh view is null, completion is not passed to the presenter at all.
             if (webform_swipe_refresh != null) {
                 webform_swipe_refresh.setRefreshing(false);
@@ -177,7 +177,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
 
                 // Alert the presenter of completion.
                 if (presenter != null) {
-                    presenter.onFormCompleted(jsonResultObj);
+                    presenter.onFormLoaded(jsonResultObj);
                 }
             }
         }
@@ -189,9 +189,9 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
      */
     private final AttachmentWebChromeClient.AttachmentCallback attachmentCallback = new AttachmentWebChromeClient.AttachmentCallback() {
         @Override
-        public void onAttachmentsChanged(String attachmentCountJsonArray) {
+        public void onAttachmentSelected(String attachmentCountJsonArray) {
             if (webViewClient != null) {
-                webViewClient.updateAttachments(attachmentCountJsonArray);
+                webViewClient.setFormName(attachmentCountJsonArray);
             }
         }
 
@@ -227,8 +227,8 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
 
     private void setupToolbar() {
         setSupportActionBar(appToolbar);
-        getSupportActionBar().c(false);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     /**
@@ -236,11 +236,11 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
      * in onActivityResult (request 11) is therefore the one used.
      */
     private void showTaskActions() {
-        presenter.onShowTaskActions();
+        presenter.onActionTapped();
         taskActionWireframe.showCustomActions(new TaskActionWireframe.TaskWireframeCompletion() {
                                                   @Override
                                                   public void onCommandSelected(final CommandInterface aCommand) {
-                                                      TaskFormActivity.this.presenter.executeCommand(TaskFormActivity.this.task, aCommand);
+                                                      TaskFormActivity.this.presenter.onTaskActioned(TaskFormActivity.this.task, aCommand);
                                                   }
                                               }
                 , getResources().getString(R.string.custom_action_selector_no_actions_form));
@@ -255,12 +255,12 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         formActionManager.setTarget(task);
         formActionManager.setCallback(new FormActionManager.ActionCompleteCallback() {
             @Override
-            public void onActionCompleted() {
-                presenter.onActionCompleted();
+            public void onActionQueued() {
+                presenter.onClose();
             }
 
             @Override
-            public void onFileReady(final File file) {
+            public void onFileDownloaded(final File file) {
                 // The FileProvider authority is the package name plus ".provider"; for a package
                 // "com.example.app" that is "com.example.app.provider". It has to match the
                 // provider declared for the app, or getUriForFile throws.
@@ -285,17 +285,17 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
             }
 
             @Override
-            public void onActionData(final String paramBundle, final String denyBundle) {
-                presenter.onActionData(paramBundle, denyBundle);
+            public void onActionComplete(final String paramBundle, final String denyBundle) {
+                presenter.setOfflineAction(paramBundle, denyBundle);
             }
 
             @Override
-            public void onActionFailed() {
-                presenter.onActionFailed();
+            public void onAttachmentQueued() {
+                presenter.onClose();
             }
 
             @Override
-            public void onOpenAttachmentFailed() {
+            public void onDownloadDeferred() {
                 TaskFormActivity.this.showAttachmentError();
             }
         });
@@ -310,13 +310,13 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         draftsFormSerializer.attachWebView(form_webview);
         draftsFormSerializer.setCallback(new FormSerializer.SerializationCallback() {
             @Override
-            public void onSerializationFailed() {
+            public void onError() {
                 presenter.onFormError();
             }
 
             @Override
             public void onSerialized(final DraftDTO draft, final String formData) {
-                presenter.onDraftSerialized(draft, formData);
+                presenter.onDraftSelected(draft, formData);
             }
         });
     }
@@ -462,10 +462,10 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
                 break;
         }
 
-        eventBus.unregister(new TaskFormTaskActionedEvent(analyticsTaskStatus));
+        eventBus.post(new TaskFormTaskActionedEvent(analyticsTaskStatus));
         // setResult is called before finish() so the caller receives the result.
         finish();
-        TransitionHelper.applyTransition(this, TransitionHelper.getDefaultTransition());
+        TransitionHelper.applyTransition(this, TransitionHelper.backTransition());
 
         // Clear the webview after a short delay.
         clearWebViewDelayed();
@@ -509,7 +509,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                eventBus.unregister(new DraftAutoSavedEvent(formattedTime));
+                eventBus.post(new DraftAutoSavedEvent(formattedTime));
             }
         });
     }
@@ -525,10 +525,10 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
                 });
     }
 
-    @OnClick({R.id.webview_done_button})
+    @OnClick({R.id.webview_done_button_holder})
     public void doneButtonClicked() {
         closing = true;
-        presenter.onCloseRequested();
+        presenter.onBackPressed();
     }
 
     @Override
@@ -540,7 +540,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
             @Override
             public void run() {
                 if (presenter != null) {
-                    presenter.processCompletion();
+                    presenter.onContinueTapped();
                 }
             }
         }, 400);
@@ -556,20 +556,20 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
                 public void run() {
                     if (confirmDialog == null) {
                         confirmDialog = new AlertDialog.Builder(TaskFormActivity.this)
-                                .a(stringResources.offlineNoConnectionText())
-                                .b(stringResources.offlineRequestNotProcessedText())
-                                .a(stringResources.offlineSendToOutboxText(), new DialogInterface.OnClickListener() {
+                                .setTitle(stringResources.offlineNoConnectionText())
+                                .setMessage(stringResources.offlineRequestNotProcessedText())
+                                .setPositiveButton(stringResources.offlineSendToOutboxText(), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog, final int which) {
-                                        presenter.onConfirmPositive();
+                                        presenter.sendOfflineAction();
                                     }
                                 })
-                                .b(stringResources.offlineContinueText(), new DialogInterface.OnClickListener() {
+                                .setNegativeButton(stringResources.offlineContinueText(), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog, final int which) {
-                                        presenter.onConfirmNegative();
+                                        presenter.clearOfflineAction();
                                     }
-                                }).b();
+                                }).create();
                     }
                     confirmDialog.show();
                 }
@@ -635,8 +635,8 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
             @Override
             public void run() {
                 // The OK button has no listener, so it only closes the dialog.
-                new AlertDialog.Builder(TaskFormActivity.this).a(stringResources.infoTitleText())
-                        .b(stringResources.checkFormCompletionText()).a(stringResources.okayText(), null).c();
+                new AlertDialog.Builder(TaskFormActivity.this).setTitle(stringResources.infoTitleText())
+                        .setMessage(stringResources.checkFormCompletionText()).setPositiveButton(stringResources.okayText(), null).show();
             }
         });
     }
@@ -654,7 +654,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
     }
 
     @Override
-    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatch order matters. 1000 is the permission result. The bridge codes reach the bridge
         // handler only while one is set; otherwise they fall through to the chrome client branch.
@@ -698,10 +698,10 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
                 if (data.hasExtra("taskObj")) {
                     final String taskJSON = data.getStringExtra("taskObj");
                     this.task = new Gson().fromJson(taskJSON, TaskDTO.class);
-                    presenter.updateTask(task);
+                    presenter.setTask(task);
                 }
             }
-            presenter.onTaskActionResult(resultCode);
+            presenter.onStateChanged(resultCode);
         } else if (chromeClient != null) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 ((AttachmentWebChromeClientJellyBean) chromeClient).handleActivityResult(requestCode, resultCode, data);
@@ -715,7 +715,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
     public void onBackPressed() {
         // super is not called, so back never closes the screen directly; the presenter decides.
         closing = true;
-        presenter.onCloseRequested();
+        presenter.onBackPressed();
     }
 
     @Override
@@ -741,7 +741,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         presenter.attachView(this);
         taskActionWireframe.setActivity(this);
         if (getSavedInstanceState() == null) {
-            presenter.loadTask(task);
+            presenter.onTaskLoaded(task);
         }
     }
 
@@ -771,7 +771,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
             }
         }
         if (presenter != null){
-            presenter.destroy();
+            presenter.detachView();
         }
         System.gc();
         super.onDestroy();
@@ -782,21 +782,21 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(TaskActionsViewRotationEvent event) {
-        presenter.onActionsViewRotated(event.stateKey, event.stateValue);
+        presenter.performAction(event.stateKey, event.stateValue);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share:
-                presenter.shareTask();
+                presenter.onShareTapped();
                 break;
             case R.id.action_redirect:
                 // For redirect.
-                presenter.redirectTask();
+                presenter.onRedirectTapped();
                 break;
             case R.id.action_sleep:
-                presenter.sleepTask();
+                presenter.onSleepTapped();
                 break;
             case R.id.action_task_action:
                 showTaskActions();
@@ -816,30 +816,31 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         if (formActionManager != null){
             formActionManager.retryDownload();
         }
-        presenter.onViewPaused();
-        eventBus.register(this);
+        presenter.onStop();
+        eventBus.unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         isResumed = true;
-        eventBus.post(this);
-        presenter.onViewResumed();
+        eventBus.register(this);
+        presenter.onStart();
         // Loads the task only on the first resume after a restore. The state is cleared first so
         // later resumes do not load it again.
         if (getSavedInstanceState() != null) {
             savedInstanceState = null;
-            presenter.loadTask(task);
+            presenter.onTaskLoaded(task);
         }
         if (formActionManager != null){
             formActionManager.cancelDownload();
         }
     }
 
-    @OnClick({R.id.drafts_save_button})
+    @OnClick({R.id.drafts_save_panel})
     public void onSaveDraftClicked() {
-        presenter.saveDraft();
+        presenter.onDraftsRequested();
+
     }
 
     @Override

@@ -76,6 +76,6 @@ public interface ImageAnnotationContract {
 
         void eraseAll();
 
-        void hideAnnotations();
+        void toggleAnnotations();
     }
 }

@@ -199,7 +199,7 @@ public class ImageAnnotationPresenter implements ImageAnnotationContract.ImageVi
     }
 
     public void onUndo() {
-        imageView.hideAnnotations();
+        imageView.toggleAnnotations();
         strokeCount--;
         // Clamps at zero so extra undos cannot drive the count negative, and disables undo.
         if (strokeCount <= 0) {

@@ -116,7 +116,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
             view.showLoading();
             view.showFilterAction();
             view.showSortAction();
-            view.openInbox();
+            view.refreshInbox();
 
             view.resetHighlights();
 
@@ -151,7 +151,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             view.hideLoading();
             view.hideListActions();
-            view.openOutbox();
+            view.refreshOutbox();
 
             view.resetHighlights();
 

@@ -771,7 +771,14 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     }
 
     @Override
+    public void onFormError()
+    {
+        draftsManager.onDraftDiscarded();
+    }
+
+    @Override
     public void hideDraftBar()
+
     {
         draftsManager.loadDraft();
     }

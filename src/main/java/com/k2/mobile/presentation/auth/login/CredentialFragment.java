@@ -188,7 +188,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
         if (!loginFinalButton.getTag().equals("ENABLED"))
             presenter.showInformationScreen();
         else {
-            if(NetworkChangeReceiver.isNetworkAvailable(p())){
+            if(NetworkChangeReceiver.isNetworkConnected(getActivity())){
                 if (loginInProgress)
                     presenter.cancelLogin();
                 else attemptLogin();
@@ -276,7 +276,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
         // This runs on every branch, so the username cursor always ends at the end of its text.
         login_username_et.setSelection(login_username_et.getText().length());
 
-        final InputMethodManager imm = (InputMethodManager) p().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
@@ -285,11 +285,11 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
      * the presenter only when the field is empty, so text the user typed survives.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         if (presenter == null) {
-            View view = at_();
+            View view = getView();
             if (view != null) {
                 view.setVisibility(View.GONE);
                 return;
@@ -301,8 +301,8 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
         // The password is cleared every time; the watcher ignores this because the text is empty.
         login_password_et.setText("");
     }
@@ -361,8 +361,8 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
     }
 
     @Override
-    public void au_() {
-        super.au_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding's unbind throws if called twice.
         unbinder.unbind();
     }
@@ -388,11 +388,11 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
     }
 
     @Override
-    public void z_() {
-        super.z_();
-        // Clears the Fragment's private field "C" through reflection
+    public void onDetach() {
+        super.onDetach();
+        // Clears the Fragment's private field mChildFragmentManager through reflection
         try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("C");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             if (childFragmentManager != null) {
                 childFragmentManager.setAccessible(true);
                 childFragmentManager.set(this, null);

@@ -66,9 +66,9 @@ public class CredentialFragment_ViewBinding implements Unbinder {
     // Resource values are copied once at bind time and are not refreshed afterwards.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.btnBusyColor = ContextCompat.c(context, R.color.SG_Background_Dark_Secondary);
-    target.btnErrorColor = ContextCompat.c(context, R.color.SG_Error);
-    target.btnNaturalColor = ContextCompat.c(context, R.color.SG_Highlight);
+    target.btnBusyColor = ContextCompat.getColor(context, R.color.SG_Background_Dark_Secondary);
+    target.btnErrorColor = ContextCompat.getColor(context, R.color.SG_Error);
+    target.btnNaturalColor = ContextCompat.getColor(context, R.color.SG_Highlight);
     // Pixel sizes match the COMPLEX_UNIT_PX unit the fragment uses when it sets the text size.
     target.fontSizeError = res.getDimensionPixelSize(R.dimen.login_button_font_size_error);
     target.fontSizeNatural = res.getDimensionPixelSize(R.dimen.login_button_font_size_natural);

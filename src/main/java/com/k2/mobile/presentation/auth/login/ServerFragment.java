@@ -98,7 +98,7 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
     private void setupListeners() {
 
 
-        final InputMethodManager inputMethodManager = (InputMethodManager) p()
+        final InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
         login_url_button.setBackgroundColor(btnNaturalColor);
@@ -232,7 +232,7 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
         // cleared, so the keyboard is not forced up over an empty form.
         if (presenter != null &&
                 presenter.validateInput(server_URL_Text.getText().toString(), null)) {
-            InputMethodManager imm = (InputMethodManager) p()
+            InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if(imm.isAcceptingText()) {
                 server_URL_Text.requestFocus();
@@ -311,8 +311,8 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
     }
 
     @Override
-    public void au_() {
-        super.au_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bound views are nulled here, so later callbacks must null-check them.
         unbinder.unbind();
     }
@@ -363,7 +363,7 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
         if (login_url_button.getTag().equals("ENABLED")) {
             // With no network, an error is reported even while a request is pending, so a cancel
             // tap does nothing then.
-            if (!NetworkChangeReceiver.isNetworkConnected(p())) {
+            if (!NetworkChangeReceiver.isNetworkConnected(getActivity())) {
                 presenter.reportError(noConnectionString);
             } else if (requestPending) {
                 cancelLogin();
@@ -381,12 +381,12 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onDetach() {
+        super.onDetach();
 
-        // Clears the private Fragment field "C" through reflection
+        // Clears the private Fragment field mChildFragmentManager through reflection
         try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("C");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             if (childFragmentManager != null) {
                 childFragmentManager.setAccessible(true);
                 childFragmentManager.set(this, null);

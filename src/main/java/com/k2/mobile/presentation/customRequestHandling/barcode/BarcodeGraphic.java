@@ -38,7 +38,8 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic
     void updateBarcode(Barcode barcode)
     {
         this.barcode = barcode;
-        postInvalidate();
+        invalidate();
+
     }
 
     @Override

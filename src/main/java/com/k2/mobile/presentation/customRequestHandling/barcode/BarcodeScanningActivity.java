@@ -89,8 +89,9 @@ public class BarcodeScanningActivity extends AppCompatActivity implements Barcod
 
         if(getSupportActionBar() != null)
         {
-            getSupportActionBar().a(false);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+
         }
     }
 

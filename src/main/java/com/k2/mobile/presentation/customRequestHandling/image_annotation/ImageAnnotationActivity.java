@@ -122,7 +122,7 @@ public class ImageAnnotationActivity extends AppCompatActivity implements ImageA
         DaggerWebFormBridgeComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .build()
-                .injectImageAnnotationActivity(this);
+                .inject(this);
     }
 
     private ApplicationComponent getApplicationComponent()
@@ -401,7 +401,7 @@ public class ImageAnnotationActivity extends AppCompatActivity implements ImageA
         super.onPostCreate(savedInstanceState);
 
         // Basic initialization
-        mAnnotatableImageView.initAll();
+        mAnnotatableImageView.initAllPaints();
         mAnnotatableImageView.setPresenter(presenter);
 
         // Set up touch listeners

@@ -93,34 +93,35 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
     };
 
     private ApplicationComponent getApplicationComponent() {
-        return ((K2MobileApplication) p().getApplication()).getComponent();
+        return ((K2MobileApplication) getActivity().getApplication()).getComponent();
     }
 
     private void injectDependencies() {
         ApplicationComponent applicationComponent = getApplicationComponent();
         DaggerDraftsComponent.builder().applicationComponent(applicationComponent)
-                .draftsModule(new DraftsModule(p(), null)).build().injectDraftsListFragment(this);
+                .draftsModule(new DraftsModule(getActivity(), null)).build().injectDraftsListFragment(this);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         if (presenter != null) presenter.onViewLoaded();
-        // Posts this fragment on the event bus only after the presenter has been told the view is
-        // loaded.
-        eventBusProvider.post(this);
-    }
-
-    @Override
-    public void G() {
-        super.G();
-        // This registration is what lets onEvent receive DraftAutoSavedEvent.
+        // Registers this fragment on the event bus only after the presenter has been told the view
+        // is loaded.
         eventBusProvider.register(this);
     }
 
     @Override
-    public void I_() {
-        super.I_();
+    public void onPause() {
+        super.onPause();
+        // Unregistered while paused; the registration in onResume lets onEvent receive
+        // DraftAutoSavedEvent.
+        eventBusProvider.unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws IllegalStateException if bindings were already cleared, so this must run
         // once per onCreateView.
         unbinder.unbind();
@@ -151,12 +152,12 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
         adapter = new DraftsListAdapter(typefaceBuilder, dateBuilder);
         adapter.setClickListener(this);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(o(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.a(ContextCompat.a(o(), R.drawable.custom_divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.custom_divider));
 
-        drafts_recycler_view.setLayoutManager(new LinearLayoutManager(p()));
+        drafts_recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         drafts_recycler_view.setAdapter(adapter);
-        drafts_recycler_view.a(dividerItemDecoration);
+        drafts_recycler_view.addItemDecoration(dividerItemDecoration);
         drafts_recycler_view.setItemAnimator(new DefaultItemAnimator());
     }
 
@@ -176,7 +177,7 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
             }
         });
         // Shown under the tag "RenameDialogFragment".
-        editDialog.a(r(), "RenameDialogFragment");
+        editDialog.show(getFragmentManager(), "RenameDialogFragment");
     }
 
     @Override
@@ -213,8 +214,8 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
         pendingDraftName = fileName;
         Snackbar snackbar = Snackbar.make(rootView, stringResources.draftsUndoDeleteText(), 5000);
         snackbar.setAction(stringResources.undoText(), undoListener);
-        snackbar.e(SG_Highlight);
-        snackbar.c();
+        snackbar.setActionTextColor(SG_Highlight);
+        snackbar.show();
 
         // The delay matches the snackbar's 5000 ms; the timer and the undo listener both run on
         // the main thread, so the flag needs no locking.
@@ -255,7 +256,8 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
     @Override
     public void showOfflineMessage() {
         // Created on first use and reused afterwards.
-        if (toastService == null) toastService = new ToastMakerService(o());
+        if (toastService == null) toastService = new ToastMakerService(getContext());
+
         toastService.showShortToast(stringResources.draftNotAvailableOfflineText());
     }
 

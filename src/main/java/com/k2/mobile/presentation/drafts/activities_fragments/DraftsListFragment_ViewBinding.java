@@ -27,7 +27,7 @@ public class DraftsListFragment_ViewBinding implements Unbinder {
     target.drafts_empty = Utils.findRequiredViewAsType(source, R.id.drafts_empty, "field 'drafts_empty'", TextView.class);
     target.drafts_recycler_view = Utils.findRequiredViewAsType(source, R.id.drafts_recycler_view, "field 'drafts_recycler_view'", RecyclerView.class);
     // The color is resolved once at bind time; being an int, unbind leaves it.
-    target.SG_Highlight = ContextCompat.c(source.getContext(), R.color.SG_Highlight);
+    target.SG_Highlight = ContextCompat.getColor(source.getContext(), R.color.SG_Highlight);
   }
 
   @Override

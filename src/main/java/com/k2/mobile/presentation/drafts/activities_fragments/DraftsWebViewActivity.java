@@ -149,7 +149,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
                 .applicationComponent(getApplicationComponent())
                 .draftsModule(new DraftsModule(this, this))
                 .build()
-                .inject(this);
+                .injectDraftsWebViewActivity(this);
 
     }
 
@@ -175,16 +175,16 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
 
     private void setupToolbar() {
         setSupportActionBar(drafts_web_view_actionbar);
-        getSupportActionBar().c(false);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
-    @OnClick(R.id.drafts_save_panel_resume)
+    @OnClick(R.id.drafts_save_panel)
     public void onSaveDraftClicked() {
         presenter.resumeDraft();
     }
 
-    @OnClick(R.id.drafts_web_view_done_button)
+    @OnClick(R.id.drafts_web_view_done_button_holder)
     public void onDoneHolderClicked() {
         presenter.stopDraft();
     }
@@ -222,7 +222,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
 
         // Cancelling the attachment picker deletes the draft.
         @Override
-        public void onAttachmentCancelled() {
+        public void onAttachmentError() {
             presenter.deleteDraft();
         }
     };
@@ -234,7 +234,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
             if (!drafts_swipe_refresh.isRefreshing()) {
                 drafts_swipe_refresh.setRefreshing(true);
             }
-            presenter.onFormLoadStarted();
+            presenter.onActionTapped();
         }
 
         @Override
@@ -523,10 +523,10 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
             @Override
             public void run() {
                 new AlertDialog.Builder(DraftsWebViewActivity.this)
-                        .a(stringResource.offlineNoConnectionText())
-                        .b(stringResource.draftNotAvailableOfflineText())
-                        .a(stringResource.okayText(), null)
-                        .c();
+                        .setTitle(stringResource.offlineNoConnectionText())
+                        .setMessage(stringResource.draftNotAvailableOfflineText())
+                        .setPositiveButton(stringResource.okayText(), null)
+                        .show();
             }
         });
     }
@@ -536,7 +536,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                eventBus.unregister(new DraftAutoSavedEvent(jobName));
+                eventBus.post(new DraftAutoSavedEvent(jobName));
             }
         });
     }
@@ -589,7 +589,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
             @Override
             public void run() {
                 if (presenter != null) {
-                    presenter.onResumeDraftPage();
+                    presenter.onBackPressed();
                 }
             }
         }, 400);
@@ -606,18 +606,18 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
                     // instance.
                     if (alertDialog == null) {
                         alertDialog = new AlertDialog.Builder(DraftsWebViewActivity.this)
-                                .a(stringResource.offlineNoConnectionText())
-                                .b(stringResource.offlineRequestNotProcessedText())
-                                .a(stringResource.offlineSendToOutboxText(), new DialogInterface.OnClickListener() {
+                                .setTitle(stringResource.offlineNoConnectionText())
+                                .setMessage(stringResource.offlineRequestNotProcessedText())
+                                .setPositiveButton(stringResource.offlineSendToOutboxText(), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         presenter.onSendToOutboxTapped();
                                     }
                                 })
-                                .b(stringResource.offlineContinueText(), new DialogInterface.OnClickListener() {
+                                .setNegativeButton(stringResource.offlineContinueText(), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         presenter.onOfflineContinueTapped();
                                     }
-                                }).b();
+                                }).create();
                     }
                     alertDialog.show();
                 }
@@ -664,25 +664,26 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
             @Override
             public void run() {
                 new AlertDialog.Builder(DraftsWebViewActivity.this)
-                        .a(stringResource.errorTitleText())
-                        .b(stringResource.draftOnlineLoadErrorText())
-                        .a(stringResource.okayText(), null)
-                        .c();
+                        .setTitle(stringResource.errorTitleText())
+                        .setMessage(stringResource.draftOnlineLoadErrorText())
+                        .setPositiveButton(stringResource.okayText(), null)
+                        .show();
             }
         });
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes are routed in a fixed order. 1000 goes to the attachment chrome client.
         // 1337, 1338 and 1339 go to the stored bridge handler, but only while one is set. 11 goes
         // to the presenter. Any other code falls through to the chrome client.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                ((AttachmentWebChromeClient) webChromeClient).onResultOk();
+                ((AttachmentWebChromeClient) webChromeClient).onPermissionGranted();
             } else {
-                ((AttachmentWebChromeClient) webChromeClient).onResultCanceled();
+                ((AttachmentWebChromeClient) webChromeClient).onPermissionDenied();
+
             }
         } else if (resultHandler != null &&
                 ((requestCode == 1338) ||

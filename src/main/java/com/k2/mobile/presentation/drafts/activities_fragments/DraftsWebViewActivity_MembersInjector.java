@@ -100,8 +100,8 @@ public final class DraftsWebViewActivity_MembersInjector implements
     }
     // Fields are written directly, so they must stay visible to this package and keep these names.
     // Each provider's scoping decides whether the activity gets a shared or a fresh instance.
-    instance.formActionManager = formActionManager.get();
-    instance.onlineWebViewClient = onlineWebViewClientProvider.get();
+    instance.actionManager = formActionManager.get();
+    instance.webViewClient = onlineWebViewClientProvider.get();
     instance.presenter = presenterProvider.get();
     instance.typefaceBuilder = typefaceBuilderProvider.get();
     instance.permissionChecker = permissionCheckerProvider.get();
@@ -109,6 +109,6 @@ public final class DraftsWebViewActivity_MembersInjector implements
     instance.formSerializer = formSerializerProvider.get();
     instance.stringResource = stringResourceProvider.get();
     instance.eventBus = eventBusProvider.get();
-    instance.taskActionWireframe = taskActionWireframeProvider.get();
+    instance.taskWireframe = taskActionWireframeProvider.get();
   }
 }

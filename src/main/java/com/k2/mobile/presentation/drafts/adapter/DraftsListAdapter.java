@@ -151,7 +151,7 @@ public class DraftsListAdapter extends RecyclerView.Adapter {
   public void bindViewHolder(DraftsListMainViewHolder holder, int position) {
     // Dispatches on the holder's own type, which must agree with getItemViewType for this
     // position.
-    switch (holder.getViewType()) {
+    switch (holder.getItemViewType()) {
       case 0:
         bindDraftItem((DraftsListItemViewHolder) holder, position);
         break;

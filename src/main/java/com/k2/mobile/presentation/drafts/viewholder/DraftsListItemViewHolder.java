@@ -129,7 +129,7 @@ public class DraftsListItemViewHolder extends DraftsListMainViewHolder implement
 		@Override
 		public void onOpen(SwipeLayout layout) {     //onOpen
 			if (clickInterface != null && shouldDelete && !DefaultSyncListener.isSyncRunning())                    //do not allow deleting a draft while a sync is in progress
-				clickInterface.onSwipeDelete(f());
+				clickInterface.onSwipeDelete(getAdapterPosition());
 			else                                //else not deleting the draft so just snap the item back to its original position
 				layout.close();
 		}
@@ -173,13 +173,13 @@ public class DraftsListItemViewHolder extends DraftsListMainViewHolder implement
 	@Override
 	public void onClick(View v) {
 		if(clickInterface != null)
-			clickInterface.onItemClick(f());
+			clickInterface.onItemClick(getAdapterPosition());
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
 		if(clickInterface != null)
-			clickInterface.onItemLongClick(f(), draft_form_name_text_view.getText().toString());
+			clickInterface.onItemLongClick(getAdapterPosition(), draft_form_name_text_view.getText().toString());
 		// Returning true consumes the long press, so no click follows it.
 		return true;
 	}

@@ -32,9 +32,9 @@ public class DraftsListItemViewHolder_ViewBinding implements Unbinder {
     // Colours and the drawable are resolved once, from the row's context, when the holder is
     // bound.
     Context context = source.getContext();
-    target.SG_Background_Dark_Secondary = ContextCompat.c(context, R.color.SG_Background_Dark_Secondary);
-    target.SG_Highlight = ContextCompat.c(context, R.color.SG_Highlight);
-    target.ic_form_button = ContextCompat.a(context, R.drawable.ic_form_button);
+    target.SG_Background_Dark_Secondary = ContextCompat.getColor(context, R.color.SG_Background_Dark_Secondary);
+    target.SG_Highlight = ContextCompat.getColor(context, R.color.SG_Highlight);
+    target.ic_form_button = ContextCompat.getDrawable(context, R.drawable.ic_form_button);
   }
 
   @Override

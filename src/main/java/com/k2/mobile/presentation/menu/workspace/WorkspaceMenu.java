@@ -116,7 +116,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
             return;
         // Passes whether the user menu is showing right now, so the presenter can choose between
         // showing and hiding it.
-        presenter4.toggleUserMenu(workspace_user_menu.getVisibility() == View.VISIBLE);
+        presenter4.setNavigationVisible(workspace_user_menu.getVisibility() == View.VISIBLE);
     }
 
     @Override
@@ -167,17 +167,17 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void loadHeader() {
-        presenter4.loadHeader();
+        presenter4.restoreMenu();
     }
 
     @Override
     public void injectDependencies() {
         // This only applies the shared typeface to four titles, so the views must already be
         // bound.
-        workspace_current_name_text_view.setTypeface(typefaceBuilder.getTypeface());
-        menu_feedback_title_textview.setTypeface(typefaceBuilder.getTypeface());
-        menu_settings_title_textview.setTypeface(typefaceBuilder.getTypeface());
-        menu_logout_title_textview.setTypeface(typefaceBuilder.getTypeface());
+        workspace_current_name_text_view.setTypeface(typefaceBuilder.getMediumTypeface());
+        menu_feedback_title_textview.setTypeface(typefaceBuilder.getMediumTypeface());
+        menu_settings_title_textview.setTypeface(typefaceBuilder.getMediumTypeface());
+        menu_logout_title_textview.setTypeface(typefaceBuilder.getMediumTypeface());
     }
 
     @Override
@@ -205,14 +205,14 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
         try {
             // If the banner asset cannot be opened, the IOException is only printed, and the
             // background and name and email colours below are skipped as well.
-            company_banner_workspace.setImageDrawable(Drawable.createFromStream(activity.getAssets().open(applicationSettings.getString("CUSTOM_COMPANY_BANNER_FILENAME")), null));
+            company_banner_workspace.setImageDrawable(Drawable.createFromStream(activity.getAssets().open(applicationSettings.getProperty("CUSTOM_COMPANY_BANNER_FILENAME")), null));
             // The background colour is applied only when the stored value is exactly seven
             // characters long. Otherwise the banner keeps its current background.
-            if (applicationSettings.getString("CUSTOM_COMPANY_BANNER_BACKGROUND_COLOR").length() == 7) {
-                company_banner_workspace.setBackgroundColor(applicationSettings.getColor("CUSTOM_COMPANY_BANNER_BACKGROUND_COLOR"));
+            if (applicationSettings.getProperty("CUSTOM_COMPANY_BANNER_BACKGROUND_COLOR").length() == 7) {
+                company_banner_workspace.setBackgroundColor(applicationSettings.getColorProperty("CUSTOM_COMPANY_BANNER_BACKGROUND_COLOR"));
             }
-            drawer_user_name.setTextColor(applicationSettings.getColor("USERNAME_AND_EMAIL_TEXT_COLOR"));
-            drawer_user_email.setTextColor(applicationSettings.getColor("USERNAME_AND_EMAIL_TEXT_COLOR"));
+            drawer_user_name.setTextColor(applicationSettings.getColorProperty("USERNAME_AND_EMAIL_TEXT_COLOR"));
+            drawer_user_email.setTextColor(applicationSettings.getColorProperty("USERNAME_AND_EMAIL_TEXT_COLOR"));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -221,7 +221,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     @Override
     public void onItemClicked(final int position, WorkspaceMenuItemViewHolder item) {
         clickedItemHolder = item;
-        presenter4.onItemClicked(position);
+        presenter4.onMenuItemClicked(position);
     }
 
     @Override
@@ -241,14 +241,14 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void onMenuOpened() {
-        presenter4.onMenuOpened();
+        presenter4.loadWorkspaces();
     }
 
     @Override
     public void onItemSelected(WorkspaceMenuItemViewHolder holder) {
         // The stored inbox holder is replaced before it is refreshed.
         inboxItemHolder = holder;
-        menuItemsAdapter.refreshItem(inboxItemHolder);
+        menuItemsAdapter.setSelectedHolder(inboxItemHolder);
     }
 
     @Override
@@ -268,17 +268,17 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void setDraftCount(int count) {
-        presenter4.setDraftCount(count);
+        presenter4.setItemBadge(count);
     }
 
     @Override
     public void setOutboxEnabled(boolean isOutboxEnabled) {
-        presenter4.setOutboxEnabled(isOutboxEnabled);
+        presenter4.setWorkspaceLoadingVisible(isOutboxEnabled);
     }
 
     @Override
     public void setOutboxCount(int count) {
-        presenter4.setOutboxCount(count);
+        presenter4.setItemCount(count);
     }
 
     @Override
@@ -288,12 +288,12 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
         menuComponent.inject(this);
         ButterKnife.bind(this);
         presenter4.attachView(this);
-        presenter4.initialize(isInboxEnabled);
+        presenter4.refreshMenu(isInboxEnabled);
     }
 
     @Override
     public void setInboxCount(int count) {
-        presenter4.setInboxCount(count);
+        presenter4.selectMenuItem(count);
     }
 
     @Override
@@ -304,24 +304,24 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void refreshOutboxAdapter() {
-        menuItemsAdapter.refreshItem(outboxItemHolder);
+        menuItemsAdapter.setSelectedHolder(outboxItemHolder);
     }
 
     @Override
     public void refreshInboxAdapter() {
-        menuItemsAdapter.refreshItem(inboxItemHolder);
+        menuItemsAdapter.setSelectedHolder(inboxItemHolder);
     }
 
     @Override
     public void refreshClickedAdapter() {
-        menuItemsAdapter.refreshItem(clickedItemHolder);
+        menuItemsAdapter.setSelectedHolder(clickedItemHolder);
     }
 
     @Override
     public void refreshBadges() {
         // The menu is reloaded before the badges.
-        presenter4.reloadMenu();
-        presenter4.reloadBadges();
+        presenter4.loadWorkspaces();
+        presenter4.updateServerFeatureView();
     }
 
     @Override
@@ -329,6 +329,34 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
         menu_feedback_holder.setBackgroundColor(transparent);
         menu_settings_holder.setBackgroundColor(transparent);
         menu_logout_holder.setBackgroundColor(transparent);
+    }
+
+    /**
+     * The shared menu contract names the row highlights; here the rows live in the adapter.
+     */
+    @Override
+    public void resetHighlights() {
+        clearHighlights();
+    }
+
+    @Override
+    public void highlightInbox() {
+        refreshInboxAdapter();
+    }
+
+    @Override
+    public void highlightOutbox() {
+        refreshOutboxAdapter();
+    }
+
+    @Override
+    public void highlightForms() {
+        refreshClickedAdapter();
+    }
+
+    @Override
+    public void highlightDraftForms() {
+        onItemClickedEvent();
     }
 
     @Override
@@ -348,62 +376,67 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void reloadMenu() {
-        presenter4.reloadMenu();
+        presenter4.loadWorkspaces();
     }
 
     @Override
     public void hideOutboxProgress() {
         if (outboxItemHolder != null) {
-            outboxItemHolder.hideProgress();
+            outboxItemHolder.hideBadge();
         }
     }
 
     @Override
     public void showOutboxProgress() {
         if (outboxItemHolder != null) {
-            outboxItemHolder.showProgress();
+            outboxItemHolder.showBadge();
         }
     }
 
     @Override
     public boolean hasPendingItems() {
-        return presenter4.hasPendingItems();
+        return presenter4.isInboxSelected();
     }
 
     @Override
     public void reloadWorkspace(String NAV_TO_FORMS) {
-        presenter4.reloadWorkspace();
+        presenter4.loadWorkspaces();
     }
 
     @Override
     public void onItemClickedEvent() {
-        menuItemsAdapter.refreshItem(clickedItemHolder);
+        menuItemsAdapter.setSelectedHolder(clickedItemHolder);
     }
 
     public void onWorkspaceSwitched() {
-        presenter4.onWorkspaceSwitched();
+        presenter4.completeLogout();
     }
 
     @Override
     public void setInboxCount3(int count) {
         if (inboxItemHolder != null) {
             // The count is shown as plain decimal text, so 12 becomes "12".
-            inboxItemHolder.setCount(String.valueOf(count));
+            inboxItemHolder.setNotificationText(String.valueOf(count));
         }
     }
 
     @Override
     public void setDraftCount3(int count) {
         if (draftItemHolder != null) {
-            draftItemHolder.setCount(String.valueOf(count));
+            draftItemHolder.setNotificationText(String.valueOf(count));
         }
     }
 
     @Override
     public void setOutboxCount3(int count) {
         if (outboxItemHolder != null) {
-            outboxItemHolder.setCount(String.valueOf(count));
+            outboxItemHolder.setNotificationText(String.valueOf(count));
         }
+    }
+
+    @Override
+    public void showWorkspaceList() {
+        workspace_menu_items_recycler_view.setVisibility(View.VISIBLE);
     }
 
     @Override

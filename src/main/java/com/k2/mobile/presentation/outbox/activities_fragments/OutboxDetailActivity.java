@@ -77,14 +77,14 @@ public class OutboxDetailActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(outbox_task_detail_toolbar);
-        l_().a(false);
-        l_().c(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @OnClick(R.id.task_detail_done_button_holder)
     public void toolbarDoneButtonClicked() {
         finish();
-        TransitionHelper.applyTransition(this, TransitionHelper.getCloseTransition());
+        TransitionHelper.applyTransition(this, TransitionHelper.backTransition());
     }
 
     private Bundle buildArguments() {
@@ -98,16 +98,16 @@ public class OutboxDetailActivity extends AppCompatActivity {
     public void showDetailFragment() {
         Bundle arguments = buildArguments();
         detailFragment = new OutboxDetailFragment();
-        detailFragment.g(arguments);
+        detailFragment.setArguments(arguments);
         // Uses its own FragmentBrowserManager instance, and adds the fragment to the holder
         // instead of replacing it.
-        new FragmentBrowserManager().addFragment(t_(), R.id.outbox_task_detail_fragment_holder, detailFragment);
+        new FragmentBrowserManager().addFragment(getSupportFragmentManager(), R.id.outbox_task_detail_fragment_holder, detailFragment);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        TransitionHelper.applyTransition(this, TransitionHelper.getCloseTransition());
+        TransitionHelper.applyTransition(this, TransitionHelper.backTransition());
     }
 
     @Override

@@ -136,8 +136,8 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
      * presenter that already has both. The listener is notified last.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
         presenter.loadSyncItem(syncItem);
         eventBusProvider.register(this);
@@ -147,23 +147,23 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     /**
-     * Unregistration pairs with the registration in F(). a() is called on the dialog only when its
-     * A() is true.
+     * Unregistration pairs with the registration in onResume(). dismiss() is called on the dialog
+     * only when its isAdded() is true.
      */
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
         eventBusProvider.unregister(this);
-        if (retryDiscardDialog != null && retryDiscardDialog.A())
-            retryDiscardDialog.a();
+        if (retryDiscardDialog != null && retryDiscardDialog.isAdded())
+            retryDiscardDialog.dismiss();
     }
 
     /**
      * Releases the bindings made in onCreateView.
      */
     @Override
-    public void I_() {
-        super.I_();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -173,11 +173,11 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     private void loadSyncItem() {
         // Without arguments, syncItem keeps its previous value. The key is written by both the
         // wireframe and the activity.
-        Bundle arguments = N_();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String taskID = arguments.getString("outboxIntentExtra");
             try {
-                this.syncItem = syncItemDataStore.getSyncItem(taskID);
+                this.syncItem = syncItemDataStore.get2(taskID);
             } catch (DataStoreException e) {
                 e.printStackTrace();
                 syncItem = null;
@@ -191,7 +191,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
      * @return the component to be used to ultimately build a dedicated Outbox component
      */
     private ApplicationComponent getApplicationComponent() {
-        return ((K2MobileApplication) p().getApplication()).getComponent();
+        return ((K2MobileApplication) getActivity().getApplication()).getComponent();
     }
 
     /**
@@ -199,9 +199,9 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
      */
     private void injectDependencies() {
         // Builds a new outbox component on each call, and every call re-injects all fields.
-        DaggerOutboxComponent.newBuilder()
+        DaggerOutboxComponent.builder()
                 .applicationComponent(getApplicationComponent())
-                .outboxModule(new OutboxModule(p()))
+                .outboxModule(new OutboxModule(getActivity()))
                 .build()
                 .injectOutboxDetailFragment(this);
     }
@@ -213,19 +213,19 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     @Override
     public void hideErrorMessage() {
         // Shows the sync-pending text through the presenter's displayError.
-        presenter.displayError(p().getString(R.string.outbox_detail_sync_pending));
+        presenter.displayError(getActivity().getString(R.string.outbox_detail_sync_pending));
     }
 
     @Override
     public void showSyncing() {
-        presenter.displayError(p().getString(R.string.outbox_detail_syncing));
+        presenter.displayError(getActivity().getString(R.string.outbox_detail_syncing));
     }
 
     @Override
     public void resetView() {
         // Changes the message only while a sync is running; otherwise the current text stays.
         if (DefaultSyncListener.isSyncRunning())
-            presenter.displayError(p().getString(R.string.outbox_detail_syncing));
+            presenter.displayError(getActivity().getString(R.string.outbox_detail_syncing));
     }
 
     @Override
@@ -244,12 +244,12 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     @Override
     public void showSyncButton() {
         // Locks the host activity to portrait.
-        p().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
     public void onSettingsClick(int taskID, int processID, int x) {
-        FragmentManager fm = r();
+        FragmentManager fm = getFragmentManager();
         if (retryDiscardDialog == null)
             retryDiscardDialog = RetryDiscardDialog.newInstance(processID, x);
         // The click listener is set on every click, including on a reused dialog.
@@ -278,10 +278,10 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
         // again and adds another divider decoration.
         actionsAdapter.setCommands(syncItem.pendingCommands);
         actionsAdapter.setActionsEnabled(visible);
-        DividerItemDecoration itemDecor = new DividerItemDecoration(o(), DividerItemDecoration.VERTICAL);
-        itemDecor.setDrawable(ContextCompat.a(o(), R.drawable.custom_outbox_actions_divider));
+        DividerItemDecoration itemDecor = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        itemDecor.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.custom_outbox_actions_divider));
         outbox_failed_action_recycler_view.setAdapter(actionsAdapter);
-        outbox_failed_action_recycler_view.a(itemDecor);
+        outbox_failed_action_recycler_view.addItemDecoration(itemDecor);
     }
 
     /**
@@ -331,7 +331,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     @Override
     public void hideActions() {
         // The list cannot lay out items until a layout manager is set.
-        LinearLayoutManager llm = new LinearLayoutManager(p());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         outbox_failed_action_recycler_view.setLayoutManager(llm);
     }
 
@@ -365,7 +365,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
 
     /**
      * These handlers run on the main thread, so the presenter can touch views. They receive events
-     * only between F() and G().
+     * only between onResume() and onPause().
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OutboxItemSyncFailedEvent event) {

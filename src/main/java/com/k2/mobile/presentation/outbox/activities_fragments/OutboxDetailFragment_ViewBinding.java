@@ -37,7 +37,7 @@ public class OutboxDetailFragment_ViewBinding implements Unbinder {
         Context context = view.getContext();
         // SG_Error comes from the view's context and is not reset in unbind, so it keeps its value
         // after the views are cleared.
-        fragment.SG_Error = ContextCompat.c(context, R.color.SG_Error);
+        fragment.SG_Error = ContextCompat.getColor(context, R.color.SG_Error);
     }
 
     @Override

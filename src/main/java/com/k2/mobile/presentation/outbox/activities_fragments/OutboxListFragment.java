@@ -83,20 +83,20 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
     private ApplicationComponent applicationComponent() {
         // The application object must be a K2MobileApplication, or this cast throws
         // ClassCastException.
-        return ((K2MobileApplication) p().getApplication()).getComponent();
+        return ((K2MobileApplication) getActivity().getApplication()).getComponent();
     }
 
     private void injectDependencies() {
         DaggerOutboxComponent.builder()
-                .applicationComponent(applicationComponent()).outboxModule(new OutboxModule(p()))
+                .applicationComponent(applicationComponent()).outboxModule(new OutboxModule(getActivity()))
                 .build()
                 .injectOutboxListFragment(this);
     }
 
     @Override
-    public void F() {
-        super.F();
-        // This registration is undone in G(), so keep the two calls paired.
+    public void onResume() {
+        super.onResume();
+        // This registration is undone in onPause(), so keep the two calls paired.
         eventBusProvider.register(this);
         presenter.onStart();
         // Split mode is switched off before loading. A completed sync, or a discard on a position
@@ -107,22 +107,22 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
     }
 
     @Override
-    public void G() {
+    public void onPause() {
         eventBusProvider.unregister(this);
         presenter.onStop();
-        super.G();
+        super.onPause();
     }
 
     @Override
-    public void I_() {
-        super.I_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind the bound view fields are null, so callbacks that touch them must not run
         // afterwards.
         unbinder.unbind();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tasklist_outbox_fragment_outbox_list, container, false);
         // Injection has to come before bind and attachView, because presenter and typefaceBuilder
         // are used straight afterwards.
@@ -140,19 +140,19 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
         outbox_header_holder.setVisibility(View.GONE);
         // The cast selects the List overload of setItems, and null clears the rows.
         adapter.setItems((List<SyncItem>) null);
-        listener.onEmptyList();
+        listener.onEmptyCallbackO();
     }
 
     @Override
     public void onItemClicked(int position) {
         SyncItem item = adapter.getItem(position);
         adapter.setSelectedItem(item);
-        listener.onItemSelected(position, item);
+        listener.onSyncItemClicked(position, item);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Attaching fails with a ClassCastException naming the activity if it does not implement
         // OutboxListFragmentListener.
         try {
@@ -185,12 +185,12 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
         this.adapter = new OutboxTaskListAdapter(this.typefaceBuilder, this.userFriendlyDateBuilder,
                 this.deviceDetailsManager);
         this.adapter.setClickListener(this);
-        this.outbox_list_recycler.setLayoutManager(new LinearLayoutManager(p()));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(o(),
+        this.outbox_list_recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(),
                 DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(
-                ContextCompat.a(o(), R.drawable.custom_divider));
-        this.outbox_list_recycler.a(dividerItemDecoration);
+                ContextCompat.getDrawable(getContext(), R.drawable.custom_divider));
+        this.outbox_list_recycler.addItemDecoration(dividerItemDecoration);
         this.outbox_list_recycler.setAdapter(this.adapter);
         this.outbox_list_recycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -201,7 +201,7 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
     public void scrollToSelectedItem() {
 
         int selectedIndex = this.adapter.indexOfSelectedItem();
-        this.outbox_list_recycler.a(selectedIndex);
+        this.outbox_list_recycler.scrollToPosition(selectedIndex);
     }
 
 
@@ -211,7 +211,7 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
         SyncItem item = adapter.getItem(position);
         presenter.setSelectedItem(item);
         presenter.onItemTapped();
-        listener.onItemSelected(position, item);
+        listener.onSyncItemClicked(position, item);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
             public void run() {
                 final SyncItem item = syncItems.get(0);
                 presenter.setSelectedItem(item);
-                listener.onItemAutoSelected(item);
+                listener.onSyncItemAction(item);
                 adapter.setSelectedPosition(0);
             }
         }, 50);
@@ -259,7 +259,7 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
     @Override
     public void scrollToTop() {
 
-        outbox_list_recycler.a(0);
+        outbox_list_recycler.scrollToPosition(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -272,10 +272,10 @@ public class OutboxListFragment extends Fragment implements OutboxListContract.V
      * Callbacks that the host activity must implement.
      */
     public interface OutboxListFragmentListener {
-        void onItemSelected(int position, SyncItem item);
+        void onSyncItemClicked(int position, SyncItem item);
 
-        void onItemAutoSelected(SyncItem item);
+        void onSyncItemAction(SyncItem item);
 
-        void onEmptyList();
+        void onEmptyCallbackO();
     }
 }

@@ -82,7 +82,7 @@ public final class OutboxListFragment_MembersInjector implements MembersInjector
   }
 
   @Override
-  public void a(OutboxListFragment instance) {
+  public void injectMembers(OutboxListFragment instance) {
     // A null fragment is rejected before any field is written.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -120,7 +120,7 @@ public class OutboxDetailActionsAdapter extends RecyclerView.Adapter<OutboxDetai
     {
         if (firstHolder != null)
         {
-            firstHolder.hideActions();
+            firstHolder.enableSettingsButton();
         }
     }
 
@@ -128,7 +128,7 @@ public class OutboxDetailActionsAdapter extends RecyclerView.Adapter<OutboxDetai
     {
         if (firstHolder != null)
         {
-            firstHolder.showActions();
+            firstHolder.disableSettingsButton();
         }
     }
 }

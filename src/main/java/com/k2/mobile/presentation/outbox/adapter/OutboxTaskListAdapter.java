@@ -103,17 +103,17 @@ public class OutboxTaskListAdapter extends RecyclerView.Adapter<OutboxTaskListVi
     {
         // Reset first because holders are reused and may still carry another row's highlight.
         SyncItem item = items.get(position);
-        holder.resetHighlight();
+        holder.resetAppearance();
 
-        holder.setMainDetail(item.mainDetail);
-        holder.setSecondaryDetail(item.secondaryDetail);
-        holder.setOtherDetail(item.otherDetail);
+        holder.setType(item.mainDetail);
+        holder.setProcessType(item.secondaryDetail);
+        holder.setFolio(item.otherDetail);
 
         // On a tablet the position alone decides the highlight. Elsewhere a selected item is also
         // required.
         if (position == selectedPosition && (deviceDetailsManager.isTablet() || selectedItem != null))
         {
-            holder.highlight();
+            holder.setHighlighted();
         }
 
         // An actionTime of 0 is treated as unset and leaves the time untouched.
@@ -121,7 +121,7 @@ public class OutboxTaskListAdapter extends RecyclerView.Adapter<OutboxTaskListVi
         {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(item.actionTime);
-            holder.setActionTime(userFriendlyDateBuilder.build(cal));
+            holder.setDueText(userFriendlyDateBuilder.formatRelative(cal));
         }
     }
 
@@ -181,6 +181,6 @@ public class OutboxTaskListAdapter extends RecyclerView.Adapter<OutboxTaskListVi
             setSelectedItem(null);
         }
         items.remove(position);
-        d(position);
+        notifyItemRemoved(position);
     }
 }

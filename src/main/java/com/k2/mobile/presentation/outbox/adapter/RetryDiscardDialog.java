@@ -65,12 +65,12 @@ public class RetryDiscardDialog extends DialogFragment
             @Override
             public void onClick(View view)
             {
-                // The listener is optional. The dialog still runs a() when none is set.
+                // The listener is optional. The dialog still runs dismiss() when none is set.
                 if (clickListener != null)
                 {
                     clickListener.onDiscardClicked();
                 }
-                a();
+                dismiss();
             }
         });
 
@@ -83,7 +83,7 @@ public class RetryDiscardDialog extends DialogFragment
                 {
                     clickListener.onRetryClicked();
                 }
-                a();
+                dismiss();
             }
         });
 

@@ -49,7 +49,7 @@ public class DefaultSyncListener extends Service implements SyncListener {
     }
 
     private void injectDependencies() {
-        DaggerOutboxComponent.newBuilder()
+        DaggerOutboxComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .outboxModule(new OutboxModule(null))
                 .build()
@@ -70,14 +70,14 @@ public class DefaultSyncListener extends Service implements SyncListener {
         syncManager.setListener(this);
         syncManager.start();
         syncRunning = true;
-        eventBusProvider.unregister(new OutboxSyncServiceStartedEvent());
+        eventBusProvider.post(new OutboxSyncServiceStartedEvent());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         syncRunning = false;
-        eventBusProvider.unregister(new OutboxSyncServiceStoppedEvent());
+        eventBusProvider.post(new OutboxSyncServiceStoppedEvent());
     }
 
     @Override

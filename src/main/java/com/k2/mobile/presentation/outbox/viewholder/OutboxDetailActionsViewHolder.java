@@ -111,7 +111,7 @@ public class OutboxDetailActionsViewHolder extends OutboxDetailActionsMainViewHo
                     // Sends the button's offset summed over all its parents, not its position
                     // within the row.
                     int[] location = getAbsoluteLocation(v);
-                    clickListener.onSettingsClick(f(), location[0], location[1]);
+                    clickListener.onSettingsClick(getAdapterPosition(), location[0], location[1]);
                 }
             }
         });

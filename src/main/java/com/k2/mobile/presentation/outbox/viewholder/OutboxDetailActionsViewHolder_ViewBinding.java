@@ -31,18 +31,18 @@ public class OutboxDetailActionsViewHolder_ViewBinding implements Unbinder {
     target.outbox_detail_tv_action_details = Utils.findRequiredViewAsType(source, R.id.outbox_detail_tv_action_details, "field 'outbox_detail_tv_action_details'", TextView.class);
     // Colours and drawables are resolved from the item view's context.
     Context context = source.getContext();
-    target.outbox_details_action_date_enabled = ContextCompat.c(context, R.color.outbox_details_action_date_enabled);
-    target.outbox_details_action_type_enabled = ContextCompat.c(context, R.color.outbox_details_action_type_enabled);
-    target.outbox_details_action_date_disabled = ContextCompat.c(context, R.color.outbox_details_action_date_disabled);
-    target.outbox_details_action_type_disabled = ContextCompat.c(context, R.color.outbox_details_action_type_disabled);
-    target.ic_outbox_action = ContextCompat.a(context, R.drawable.ic_outbox_action);
-    target.ic_outbox_action_disabled = ContextCompat.a(context, R.drawable.ic_outbox_action_disabled);
-    target.ic_outbox_share = ContextCompat.a(context, R.drawable.ic_outbox_share);
-    target.ic_outbox_share_disabled = ContextCompat.a(context, R.drawable.ic_outbox_share_disabled);
-    target.ic_outbox_redirect = ContextCompat.a(context, R.drawable.ic_outbox_redirect);
-    target.ic_outbox_redirect_disabled = ContextCompat.a(context, R.drawable.ic_outbox_redirect_disabled);
-    target.ic_outbox_sleep = ContextCompat.a(context, R.drawable.ic_outbox_sleep);
-    target.ic_outbox_sleep_disabled = ContextCompat.a(context, R.drawable.ic_outbox_sleep_disabled);
+    target.outbox_details_action_date_enabled = ContextCompat.getColor(context, R.color.outbox_details_action_date_enabled);
+    target.outbox_details_action_type_enabled = ContextCompat.getColor(context, R.color.outbox_details_action_type_enabled);
+    target.outbox_details_action_date_disabled = ContextCompat.getColor(context, R.color.outbox_details_action_date_disabled);
+    target.outbox_details_action_type_disabled = ContextCompat.getColor(context, R.color.outbox_details_action_type_disabled);
+    target.ic_outbox_action = ContextCompat.getDrawable(context, R.drawable.ic_outbox_action);
+    target.ic_outbox_action_disabled = ContextCompat.getDrawable(context, R.drawable.ic_outbox_action_disabled);
+    target.ic_outbox_share = ContextCompat.getDrawable(context, R.drawable.ic_outbox_share);
+    target.ic_outbox_share_disabled = ContextCompat.getDrawable(context, R.drawable.ic_outbox_share_disabled);
+    target.ic_outbox_redirect = ContextCompat.getDrawable(context, R.drawable.ic_outbox_redirect);
+    target.ic_outbox_redirect_disabled = ContextCompat.getDrawable(context, R.drawable.ic_outbox_redirect_disabled);
+    target.ic_outbox_sleep = ContextCompat.getDrawable(context, R.drawable.ic_outbox_sleep);
+    target.ic_outbox_sleep_disabled = ContextCompat.getDrawable(context, R.drawable.ic_outbox_sleep_disabled);
   }
 
   @Override

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.k2.mobile.presentation.R;
-import com.k2.mobile.presentation.guiHelpers.Metrics;
 import com.k2.mobile.presentation.outbox.sync.DefaultSyncListener;
 import com.k2.mobile.presentation.services.TypefaceBuilder;
 
@@ -100,7 +99,7 @@ public class OutboxTaskListViewHolder extends RecyclerView.ViewHolder implements
                 // swipeOffset is the surface's left edge and is negative when dragged left, so it
                 // must pass beyond the negated minimum distance. Both checks must hold. For
                 // example, a velocity of -300 passes and 200 fails, in either direction.
-                boolean enoughDistance = Metrics.toDp(swipeOffset, context) < context.getResources().getDimension(R.dimen.tasklist_outbox_list_min_swipe_distance) * -1;
+                boolean enoughDistance = swipeOffset < context.getResources().getDimension(R.dimen.tasklist_outbox_list_min_swipe_distance) * -1;
                 boolean swipeFastEnough = Math.abs(xVelocity) > 250;
 
                 if (enoughDistance && swipeFastEnough) {
@@ -128,7 +127,7 @@ public class OutboxTaskListViewHolder extends RecyclerView.ViewHolder implements
                 // Discards only when the release qualified and no sync is running at this moment;
                 // otherwise nothing is reported.
                 if (clickInterface != null && discardReady && !DefaultSyncListener.isSyncRunning()) {
-                    clickInterface.onDiscardClick(f());
+                    clickInterface.onDiscardClicked(getAdapterPosition());
                 } else {
                     layout.close();
                 }
@@ -206,7 +205,7 @@ public class OutboxTaskListViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public void onClick(View view) {
         if (clickInterface != null) {
-            clickInterface.onItemClick(f());
+            clickInterface.onItemClicked(getAdapterPosition());
         }
     }
 
@@ -219,8 +218,8 @@ public class OutboxTaskListViewHolder extends RecyclerView.ViewHolder implements
     }
 
     public interface OutboxRecyclerClickInterface {
-        void onItemClick(int item);
+        void onItemClicked(int item);
 
-        void onDiscardClick(int item);
+        void onDiscardClicked(int item);
     }
 }

@@ -36,9 +36,9 @@ public class OutboxTaskListViewHolder_ViewBinding implements Unbinder {
     target.discard_task_syncing_imageview = Utils.findRequiredViewAsType(source, R.id.discard_task_syncing_imageview, "field 'discard_task_syncing_imageview'", ImageView.class);
 
     Context context = source.getContext();
-    target.SG_Background_Dark_Secondary = ContextCompat.c(context, R.color.SG_Background_Dark_Secondary);
-    target.SG_Highlight = ContextCompat.c(context, R.color.SG_Highlight);
-    target.ic_outbox_task_white = ContextCompat.a(context, R.drawable.ic_outbox_task_white);
+    target.SG_Background_Dark_Secondary = ContextCompat.getColor(context, R.color.SG_Background_Dark_Secondary);
+    target.SG_Highlight = ContextCompat.getColor(context, R.color.SG_Highlight);
+    target.ic_outbox_task_white = ContextCompat.getDrawable(context, R.drawable.ic_outbox_task_white);
   }
 
   @Override

@@ -56,7 +56,7 @@ public final class DaggerLifecycleComponent implements LifecycleComponent {
       return new DaggerLifecycleComponent(this);
     }
 
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
       // Rejects null at once, so a missing component is reported where it is set.
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;

@@ -93,13 +93,13 @@ public class SystemLogsActivity extends AppCompatActivity implements LogContract
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onStart();
+        presenter.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onStop();
+        presenter.stop();
     }
 
     @Override
@@ -116,8 +116,8 @@ public class SystemLogsActivity extends AppCompatActivity implements LogContract
         // getSupportActionBar() returns null when no bar is installed, and then both calls are
         // skipped.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -147,11 +147,11 @@ public class SystemLogsActivity extends AppCompatActivity implements LogContract
 
         switch (item.getItemId()) {
             case R.id.settings_logs_email_menu_item:
-                presenter.onEmailLogsTapped();
+                presenter.sendLogs();
                 handled = true;
                 break;
             case R.id.settings_logs_delete_menu_item:
-                presenter.onDeleteLogsTapped();
+                presenter.checkLogsAvailable();
                 handled = true;
                 break;
             // The toolbar home button takes the same path as the system Back key, including the

@@ -76,7 +76,7 @@ public class TaskActionWireframe {
             // If every action is non-batchable, no toast appears, but defaultPrompt is used.
             String prompt = actions.size() > 0 ? activity.getResources().getString(R.string.custom_action_selector_prompt) : defaultPrompt;
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                    .a(prompt)
+                    .title(prompt)
                     .items(ci)
                     .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
@@ -94,10 +94,10 @@ public class TaskActionWireframe {
 
                         }
                     })
-                    .b(R.color.SG_Text_On_Light_Primary)
+                    .titleColorRes(R.color.SG_Text_On_Light_Primary)
                     .theme(Theme.LIGHT)
                     .typeface("Roboto-Medium.ttf", "Roboto-Regular.ttf");
-            MaterialDialog sgDialog = builder.b();
+            MaterialDialog sgDialog = builder.build();
             sgDialog.setCanceledOnTouchOutside(true);
             // Runs on every dismissal, whether by selection, an outside touch or dismissDialog, so
             // the next showCustomActions can open a new dialog.

@@ -142,8 +142,8 @@ public class TaskActionsActivity extends AppCompatActivity implements TaskAction
     private void setupToolbar() {
         setSupportActionBar(task_action_toolbar);
         // These calls need the toolbar set just above, or getSupportActionBar would be null.
-        getSupportActionBar().a(false);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void closeActivity() {
@@ -174,7 +174,7 @@ public class TaskActionsActivity extends AppCompatActivity implements TaskAction
             @Override
             public void run() {
                 if (eventBusProvider != null) {
-                    eventBusProvider.unregister(new TaskActionsViewRotationEvent(selectedAction, currentSearchText));
+                    eventBusProvider.post(new TaskActionsViewRotationEvent(selectedAction, currentSearchText));
                 }
             }
         }, 100);
@@ -435,13 +435,13 @@ public class TaskActionsActivity extends AppCompatActivity implements TaskAction
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.register();
+        presenter.unregister();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.unregister();
+        presenter.register();
     }
 
 }

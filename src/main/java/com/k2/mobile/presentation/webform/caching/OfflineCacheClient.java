@@ -224,7 +224,7 @@ public class OfflineCacheClient extends WebViewClient implements JavaScriptClien
                     url.contains(fileControlType) | url.contains("?X-K2-Token=")) {
                 handleAttachment(url, method, ajaxRequest, form, headers);
             } else {
-                dto = clientHandler.fetchResponse(formUrl, method, form, ajaxRequest, url, headers);
+                dto = clientHandler.extractResponse(formUrl, method, form, ajaxRequest, url, headers);
 
                 if (dto == null) {
                     // A null result for the form URL itself fails the whole run. For other URLs it
@@ -267,7 +267,7 @@ public class OfflineCacheClient extends WebViewClient implements JavaScriptClien
                 method = "GET";
             }
             logger.logError(logTag, "Downloading attachment from: " + url);
-            final ResponseDTO dto = clientHandler.fetchResponse(formUrl, method, form, ajaxRequest, url, headers);
+            final ResponseDTO dto = clientHandler.extractResponse(formUrl, method, form, ajaxRequest, url, headers);
             attachmentDownloader.downloadAttachment(formUrl, dto);
         } else {
             attachmentPending = false;
@@ -309,10 +309,11 @@ public class OfflineCacheClient extends WebViewClient implements JavaScriptClien
                     webView.loadUrl("about:blank");
                 }
                 // If the form still needs caching, the error is recorded and the form is reported
-                // as cached. Otherwise only the exception is reported.
+                // as an exception, so the run counts it and goes on. Otherwise only the exception
+                // is reported.
                 if (cacheCompletion.needsCaching(formUrl)) {
                     clientHandler.onCacheError(formUrl);
-                    cacheCompletion.onFormCached(formUrl);
+                    cacheCompletion.onFormException(formUrl);
                 } else {
                     clientHandler.reportCachingException();
                 }
@@ -367,7 +368,7 @@ public class OfflineCacheClient extends WebViewClient implements JavaScriptClien
     private void finishCaching() {
         downloadingAttachments = false;
         clientHandler.onCachingComplete(formUrl);
-        cacheCompletion.onFormOfflineable(formUrl);
+        cacheCompletion.onFormCached(formUrl);
         cookieUpdater.updateCookies(webView);
     }
 
@@ -511,6 +512,9 @@ public class OfflineCacheClient extends WebViewClient implements JavaScriptClien
 
         void onFormCached(String formUrl);
 
+        void onFormException(String formUrl);
+
         boolean needsCaching(String formUrl);
+
     }
 }

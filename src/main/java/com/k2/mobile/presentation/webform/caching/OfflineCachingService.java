@@ -247,7 +247,7 @@ public class OfflineCachingService extends Service implements DefaultCacheManage
     @Override
     public void onCachingStopped() {
         if (offlineCacheClient != null) {
-            offlineCacheClient.setCancelled(true);
+            offlineCacheClient.setServiceStopped(true);
         }
         cacheManager.cancel();
         cleanUpWebView();

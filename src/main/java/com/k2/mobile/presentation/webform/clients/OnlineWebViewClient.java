@@ -234,13 +234,14 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
         ctx.ajaxRequest = ajaxRequest;
         ctx.formRequest = formRequest;
         ctx.formActionManager = formActionManager;
-        ctx.currentUrl = currentUrl;
+        ctx.pageUrl = currentUrl;
         ctx.postData = method;
         ctx.javaScriptClient = this;
         ctx.headers = headers;
         ctx.isAjax = loadBlocked;
         ctx.fileUrl = formName;
-        ctx.lastAjaxCall = lastAjaxCall;
+        ctx.formName = lastAjaxCall;
+
         ctx.attachmentFile = attachmentLocator.findAttachment(currentUrl, uri, formRequest);
 
         final CustomResponseWrapper response = requestPipeline.process(ctx);

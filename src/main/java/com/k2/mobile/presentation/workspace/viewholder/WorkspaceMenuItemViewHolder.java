@@ -53,7 +53,7 @@ public class WorkspaceMenuItemViewHolder extends WorkspaceMenuMainViewHolder imp
 
         void onOutboxClicked(WorkspaceMenuItemViewHolder holder);
 
-        void onDraftClicked(WorkspaceMenuItemViewHolder holder);
+        void setDraftHolder(WorkspaceMenuItemViewHolder holder);
     }
 
     public WorkspaceMenuItemViewHolder(View v, WorkspaceRecyclerClickInterface clickInterface, TypefaceBuilder typefaceBuilder) {
@@ -77,7 +77,7 @@ public class WorkspaceMenuItemViewHolder extends WorkspaceMenuMainViewHolder imp
             if (inboxSelected)
                 clickInterface.onInboxClicked(this);
             else if (outboxSelected) clickInterface.onOutboxClicked(this);
-            else if (draftSelected) clickInterface.onDraftClicked(this);
+            else if (draftSelected) clickInterface.setDraftHolder(this);
         }
     }
 
@@ -107,7 +107,7 @@ public class WorkspaceMenuItemViewHolder extends WorkspaceMenuMainViewHolder imp
             // Draft rows reuse the forms drawable.
             workspace_menu_item_icon.setBackground(ic_menu_forms);
             if (clickInterface != null) {
-                clickInterface.onDraftClicked(this);
+                clickInterface.setDraftHolder(this);
             }
         }
     }

@@ -109,18 +109,18 @@ public class DefaultSleepActionView extends RelativeLayout {
 
     private void showCustomDateDialog() {
         final MaterialDialog dialog = new MaterialDialog.Builder(this.context)
-            .a(Theme.LIGHT)
-            .a(R.layout.tasklist_task_detail_sleep_custom_time_dialog, true)
-            .f(R.color.SG_Background_Light_Primary)
-            .a(this.context.getResources().getString(R.string.action_sleep_custom_dialog_title))
-            .b(R.color.SG_Text_On_Light_Primary)
-            .b(this.context.getResources().getString(R.string.action_sleep))
-            .c(R.color.SG_Highlight)
-            .c(this.context.getResources().getString(R.string.cancel))
-            .d(R.color.SG_Highlight)
-            .a(false)
-            .a("Roboto-Medium.ttf", "Roboto-Regular.ttf")
-            .b();
+            .theme(Theme.LIGHT)
+            .customView(R.layout.tasklist_task_detail_sleep_custom_time_dialog, true)
+            .backgroundColorRes(R.color.SG_Background_Light_Primary)
+            .title(this.context.getResources().getString(R.string.action_sleep_custom_dialog_title))
+            .titleColorRes(R.color.SG_Text_On_Light_Primary)
+            .positiveText(this.context.getResources().getString(R.string.action_sleep))
+            .positiveColorRes(R.color.SG_Highlight)
+            .negativeText(this.context.getResources().getString(R.string.cancel))
+            .negativeColorRes(R.color.SG_Highlight)
+            .autoDismiss(false)
+            .typeface("Roboto-Medium.ttf", "Roboto-Regular.ttf")
+            .build();
 
         // The picker view binds to the dialog's custom layout and owns the positive and negative
         // buttons. Only a confirmed, valid date reaches onDateSelected.

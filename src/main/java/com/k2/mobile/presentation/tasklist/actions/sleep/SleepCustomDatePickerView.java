@@ -48,7 +48,7 @@ public class SleepCustomDatePickerView {
         this.dialog = dialog;
         this.typefaceBuilder = typefaceBuilder;
 
-        ButterKnife.bind(this, dialog.h());
+        ButterKnife.bind(this, dialog.getCustomView());
 
         initDefaultDate();
         setUpViews();
@@ -98,10 +98,10 @@ public class SleepCustomDatePickerView {
         timepicker_textView.setText(
             padTwoDigits(initialDate.get(Calendar.HOUR_OF_DAY)) + ":" + padTwoDigits(initialDate.get(Calendar.MINUTE)));
 
-        positiveButton = dialog.a(DialogAction.POSITIVE);
+        positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
         positiveButton.setOnClickListener(positiveClickListener);
 
-        negativeButton = dialog.a(DialogAction.NEGATIVE);
+        negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
         negativeButton.setOnClickListener(negativeClickListener);
 
         custom_sleep_error_textView.setTypeface(typefaceBuilder.getRegularTypeface());
@@ -115,7 +115,7 @@ public class SleepCustomDatePickerView {
 
     private void showDatePicker() {
         final DatePickerDialog dpd =
-            DatePickerDialog.a(new DatePickerDialog.OnDateSetListener() {
+            DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                     // Only year, month and day change. The hour and minute already picked are
@@ -131,17 +131,17 @@ public class SleepCustomDatePickerView {
             },
                 initialDate.get(Calendar.YEAR), initialDate.get(Calendar.MONTH), initialDate.get(Calendar.DAY_OF_MONTH)
             );
-        dpd.a(Calendar.getInstance());
-        dpd.a(DatePickerDialog.Version.VERSION_2);
+        dpd.setMinDate(Calendar.getInstance());
+        dpd.setVersion(DatePickerDialog.Version.VERSION_2);
         dpd.show(activity.getFragmentManager(), "DatePickerDialog");
-        dpd.a(true);
-        dpd.b(0xFF607D8B);
+        dpd.dismissOnPause(true);
+        dpd.setAccentColor(0xFF607D8B);
     }
 
     @OnClick(R.id.sleep_custom_timepicker_section_holder)
     public void timePickerTextViewClicked() {
         YoYo.with(Techniques.FadeIn).duration(200).playOn(timepicker_drop_arrow_btn);
-        final TimePickerDialog tpd = TimePickerDialog.a(new TimePickerDialog.OnTimeSetListener() {
+        final TimePickerDialog tpd = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                     if (isValidTime(hourOfDay, minute, SleepCustomDatePickerView.this.selectedDate)) {
@@ -171,11 +171,11 @@ public class SleepCustomDatePickerView {
             }, initialDate.get(Calendar.HOUR_OF_DAY), initialDate.get(Calendar.MINUTE),
             true
         );
-        tpd.a(initialDate.get(Calendar.HOUR_OF_DAY), initialDate.get(Calendar.MINUTE));
-        tpd.a(TimePickerDialog.Version.VERSION_2);
+        tpd.setStartTime(initialDate.get(Calendar.HOUR_OF_DAY), initialDate.get(Calendar.MINUTE));
+        tpd.setVersion(TimePickerDialog.Version.VERSION_2);
         tpd.show(activity.getFragmentManager(), "TimePickerDialog");
-        tpd.a(true);
-        tpd.b(0xFF607D8B);
+        tpd.dismissOnPause(true);
+        tpd.setAccentColor(0xFF607D8B);
     }
 
     private void showError() {

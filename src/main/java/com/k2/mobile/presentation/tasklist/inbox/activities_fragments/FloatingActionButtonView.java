@@ -67,7 +67,7 @@ public class FloatingActionButtonView extends LinearLayout {
                 // callback is the value just passed in, so it is null only if setCallback was
                 // given null.
                 if(callback!=null) {
-                    boolean open = task_detail_form_btn.b();
+                    boolean open = task_detail_form_btn.isOpened();
                     callback.onMenuToggled(open);
                 }
             }
@@ -75,7 +75,7 @@ public class FloatingActionButtonView extends LinearLayout {
 
         task_detail_form_btn.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
-            public void a(boolean b) {
+            public void onMenuToggle(boolean b) {
                 // Only a false flag resets the browser guard and reports the close. A true flag
                 // does nothing here.
                 if(!b) {
@@ -92,7 +92,7 @@ public class FloatingActionButtonView extends LinearLayout {
     public void setMenuOpen(boolean open) {
         // Before setCallback binds the menu, this call does nothing.
         if(task_detail_form_btn!=null) {
-            task_detail_form_btn.a(open);
+            task_detail_form_btn.toggle(open);
         }
     }
 
@@ -101,7 +101,7 @@ public class FloatingActionButtonView extends LinearLayout {
      */
     public boolean isMenuOpen() {
         // Reports false until the menu is bound.
-        return task_detail_form_btn!=null ? task_detail_form_btn.b() : false;
+        return task_detail_form_btn!=null ? task_detail_form_btn.isOpened() : false;
     }
 
     /**

@@ -115,17 +115,17 @@ public class InboxTaskDetailActivity extends K2ResultActivity implements DraftsS
     }
 
     private void setupToolbar() {
-        a(task_detail_toolbar);
-        l_().a(false);
-        l_().c(false);
+        setSupportActionBar(task_detail_toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void showDetailFragment() {
         detailFragment = new InboxTaskDetailFragment();
-        detailFragment.g(createFragmentArguments());
-        // This runs on every onResume, so each resume adds a new fragment and detailFragment holds
-        // the newest one.
-        new FragmentBrowserManager().addFragment(t_(), R.id.task_detail_fragment_holder, detailFragment);
+        detailFragment.setArguments(createFragmentArguments());
+        // This runs on every onResume; the new fragment replaces the previous one, so the holder
+        // keeps a single fragment and detailFragment is always the one shown.
+        new FragmentBrowserManager().replaceFragment(getSupportFragmentManager(), R.id.task_detail_fragment_holder, detailFragment);
     }
 
     private Bundle createFragmentArguments() {
@@ -163,11 +163,11 @@ public class InboxTaskDetailActivity extends K2ResultActivity implements DraftsS
             errorStateViewHandler.dismissSnackbar();
         }
 
-        Snackbar snackbar = Snackbar.a(findViewById(R.id.snackBarCoordinator), stringResources.draftSubmittedDeletedText(), 3000);
-        snackbar.a(new Snackbar.Callback() {
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.snackBarCoordinator), stringResources.draftSubmittedDeletedText(), 3000);
+        snackbar.setCallback(new Snackbar.Callback() {
             @Override
-            public void a(Snackbar snackbar, int event) {
-                super.a(snackbar, event);
+            public void onDismissed(Snackbar snackbar, int event) {
+                super.onDismissed(snackbar, event);
                 if (errorStateViewHandler != null) {
                     errorStateViewHandler.onErrorStateChanged();
                 }
@@ -175,8 +175,8 @@ public class InboxTaskDetailActivity extends K2ResultActivity implements DraftsS
         });
         // A width of -1 equals ViewGroup.LayoutParams.MATCH_PARENT, which makes the snackbar span
         // its parent.
-        snackbar.b().getLayoutParams().width = -1;
-        snackbar.c();
+        snackbar.getView().getLayoutParams().width = -1;
+        snackbar.show();
     }
 
     @Override
@@ -199,9 +199,9 @@ public class InboxTaskDetailActivity extends K2ResultActivity implements DraftsS
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(detailFragment!=null) detailFragment.a(requestCode, resultCode, data);
+        if(detailFragment!=null) detailFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
 
             if (task.getStartDate() != null) {
                 // Only a non-null start date is shown. Otherwise the previous text stays.
-                start_date_textview.setText(dateBuilder.formatDate(dateBuilder.parseDate(task.getStartDate())));
+                start_date_textview.setText(dateBuilder.formatRelative(dateBuilder.parseTimestamp(task.getStartDate())));
             }
         }
     }
@@ -325,7 +325,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.onViewShown();
         // Events are delivered only between onResume and onPause. Events posted while paused are
         // not received here.
         eventBusProvider.register(this);
@@ -334,10 +334,10 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.onFolioCollapsed();
         eventBusProvider.unregister(this);
         // Releases the action wireframe on every pause, not only on destroy.
-        taskActionWireframe.release();
+        taskActionWireframe.dismissDialog();
     }
 
     @Override
@@ -431,7 +431,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         Intent intent = new Intent(getActivity(), RootAppContentActivity.class);
         startActivity(intent);
         getActivity().finish();
-        TransitionHelper.applyTransition(getActivity(), TransitionHelper.getCloseTransition());
+        TransitionHelper.applyTransition(getActivity(), TransitionHelper.backTransition());
     }
 
     @Override
@@ -510,7 +510,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         primary_tab_info_textview.setText(view_task_details_start_date_started + ": ");
         secondary_tab_info_textview.setTextColor(SG_Text_On_Light_Secondary);
         // Requires a task. The start date is parsed and then formatted in full.
-        secondary_tab_info_textview.setText(dateBuilder.formatFullDate(dateBuilder.parseDate(task.getStartDate())));
+        secondary_tab_info_textview.setText(dateBuilder.formatDateTime(dateBuilder.parseTimestamp(task.getStartDate())));
     }
 
     @Override
@@ -528,8 +528,8 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         //Read intent extras
         readIntentExtras();
 
-        presenter.setView(this);
-        presenter.setInboxExtra(inboxExtra);
+        presenter.attachView(this);
+        presenter.loadTask(inboxExtra);
 
         // Actions, the options menu and the presenter start only when a task is already held.
         // Otherwise only the inflated layout is shown.
@@ -538,11 +538,11 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
             taskActionWireframe.setTask(task);
 
             setHasOptionsMenu(true);
-            presenter.initialiseViews();
+            presenter.onViewShown();
             // Reads the caching service's static state so the cache icon matches a caching run
             // that was already in progress.
-            presenter.initCacheState(OfflineCachingService.isRunning, OfflineCachingService.currentUrl);
-            presenter.start();
+            presenter.onFormLinkRequested(OfflineCachingService.isRunning, OfflineCachingService.currentUrl);
+            presenter.showInstruction();
 
         }
         return view;
@@ -565,7 +565,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
             presenter.setTask(this.task);
         }
 
-        presenter.onActivityResult(requestCode, resultCode);
+        presenter.onResult(requestCode, resultCode);
     }
 
     /**
@@ -580,7 +580,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
                 this.task = (TaskDTO) obj;
                 presenter.setTask(this.task);
             }
-            presenter.onActivityResult(requestCode, resultCode);
+            presenter.onResult(requestCode, resultCode);
         }
     }
 
@@ -628,19 +628,19 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
 
 
             case R.id.action_task_action:
-                presenter.showTaskActions();
+                presenter.onActionTapped();
                 break;
             case R.id.action_redirect:
-                presenter.redirectTask();
+                presenter.onRedirectTapped();
                 break;
             case R.id.action_share:
-                presenter.shareTask();
+                presenter.onShareTapped();
                 break;
             case R.id.action_sleep:
-                presenter.sleepTask();
+                presenter.onSleepTapped();
                 break;
             case R.id.action_wake_task:
-                presenter.wakeTask();
+                presenter.onAwakeTapped();
                 break;
 
         }
@@ -655,7 +655,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         primary_tab_info_textview.setText(view_task_details_start_date_due + ": ");
         secondary_tab_info_textview.setTextColor(SG_Orange);
         // Same label as hideFollowButton, with the due date shown in orange.
-        secondary_tab_info_textview.setText(dateBuilder.formatFullDate(dateBuilder.parseDate(task.getDueDate())));
+        secondary_tab_info_textview.setText(dateBuilder.formatDateTime(dateBuilder.parseTimestamp(task.getDueDate())));
     }
 
     @Override
@@ -664,7 +664,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         primary_tab_info_textview.setText(view_task_details_start_date_due + ": ");
         secondary_tab_info_textview.setTextColor(SG_Green);
         // Same label as showFollowButton, with the due date shown in green.
-        secondary_tab_info_textview.setText(dateBuilder.formatFullDate(dateBuilder.parseDate(task.getDueDate())));
+        secondary_tab_info_textview.setText(dateBuilder.formatDateTime(dateBuilder.parseTimestamp(task.getDueDate())));
     }
 
     @Override
@@ -727,11 +727,11 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     @Override
     public void showSaveButton() {
 
-        taskActionWireframe.showActions(new TaskActionWireframe.TaskWireframeCompletion() {
+        taskActionWireframe.showCustomActions(new TaskActionWireframe.TaskWireframeCompletion() {
             @Override
             public void onCommandSelected(CommandInterface commandInterface) {
-                presenter.prepareCommand();
-                presenter.executeCommand(task, commandInterface);
+                presenter.onTaskActioned();
+                presenter.submitCommand(task, commandInterface);
             }
         }, getActivity().getResources().getString(R.string.custom_action_selector_no_actions_task_detail));
 
@@ -752,7 +752,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.onSubmitShown();
+                presenter.updateFormButton();
             }
         }, 50);
     }
@@ -763,7 +763,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.onSubmitHidden();
+                presenter.showTaskDetails();
             }
         }, 50);
     }
@@ -772,7 +772,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
      * Reload task
      */
     public void reloadTask() {
-        presenter.reloadTask();
+        presenter.onFormInBrowserTapped();
     }
 
     /**
@@ -801,7 +801,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
      * @return Boolean
      */
     public boolean isTaskLoaded() {
-        return presenter.isTaskLoaded();
+        return presenter.isSleeping();
     }
 
     /**
@@ -810,23 +810,23 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
      * @return boolean
      */
     public boolean canShowActions() {
-        return presenter.canShowActions();
+        return presenter.isDeviceReady();
     }
 
 
     @OnClick(R.id.task_detail_assigned_tab_layout)
     public void assignedTabSelected() {
-        presenter.onAssignedTabSelected();
+        presenter.onUserTabTapped();
     }
 
     @OnClick(R.id.task_detail_tab_instruction_layout)
     public void instructionTabSelected() {
-        presenter.onInstructionTabSelected();
+        presenter.onInformationTapped();
     }
 
     @OnClick(R.id.task_detail_time_tab_layout)
     public void timeCardTabSelected() {
-        presenter.onTimeCardTabSelected();
+        presenter.onTimeTabTapped();
     }
 
     @OnClick(R.id.task_detail_folio_more_image_button)
@@ -866,7 +866,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         }
 
         // Called at once, before either animation has finished.
-        presenter.onFolioToggled();
+        presenter.onFolioExpanded();
     }
 
     @Override
@@ -1000,7 +1000,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         if (getActivity() instanceof InboxTaskDetailActivity) {
             getActivity().finish();
             // Applied after finish() so the close transition is used for this activity's exit.
-            TransitionHelper.applyTransition(getActivity(), TransitionHelper.getCloseTransition());
+            TransitionHelper.applyTransition(getActivity(), TransitionHelper.backTransition());
         }
 
     }
@@ -1009,7 +1009,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
      * Passes the visibility flag to the presenter
      */
     public void setPresenterVisible(boolean status) {
-        presenter.setVisible(status);
+        presenter.onFormOpenRequested(status);
     }
 
     /**
@@ -1020,7 +1020,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     public void onEvent(DraftAutoSavedEvent event) {
         // Guards against an event arriving before injection.
         if (presenter != null) {
-            presenter.onDraftAutoSaved(event.draft);
+            presenter.showRequestHint();
         }
     }
 
@@ -1031,7 +1031,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(TaskActionsViewRotationEvent event) {
-        presenter.onActionsViewRotated(event.stateKey, event.stateValue);
+        presenter.performAction(event.stateKey, event.stateValue);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FormCacheErrorEvent cache) {
-        presenter.onFormCacheError(cache.message);
+        presenter.onFormUrlChanged(cache.message);
     }
 
 
@@ -1049,7 +1049,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FormCacheStartedEvent startCacheEvent) {
         // Takes the URL from the event but the running flag from the service's static state.
-        presenter.updateCacheState(OfflineCachingService.isRunning, startCacheEvent.formUrl);
+        presenter.onFormLinkRequested(OfflineCachingService.isRunning, startCacheEvent.formUrl);
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FormCachingCompletionEvent completionEvent) {
         // Both values come from the service's static state at completion.
-        presenter.updateCacheState(OfflineCachingService.isRunning, OfflineCachingService.currentUrl);
+        presenter.onFormLinkRequested(OfflineCachingService.isRunning, OfflineCachingService.currentUrl);
     }
 
 

@@ -61,9 +61,9 @@ public final class InboxTaskDetailFragment_MembersInjector implements MembersInj
     // Fields are filled in this order. If a provider throws, the earlier fields stay set and the
     // later ones keep their previous values.
     instance.presenter = presenterProvider.get();
-    instance.userFriendlyDateBuilder = userFriendlyDateBuilderProvider.get();
+    instance.dateBuilder = userFriendlyDateBuilderProvider.get();
     instance.taskActionWireframe = taskActionWireframeProvider.get();
-    instance.eventBus = eventBusProvider.get();
+    instance.eventBusProvider = eventBusProvider.get();
     instance.typefaceBuilder = typefaceBuilderProvider.get();
   }
 }

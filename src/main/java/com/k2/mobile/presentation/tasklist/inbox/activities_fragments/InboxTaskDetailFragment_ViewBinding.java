@@ -130,26 +130,26 @@ public class InboxTaskDetailFragment_ViewBinding implements Unbinder {
         // leaves all of these fields set and clears only view fields.
         Context context = source.getContext();
         Resources resources = context.getResources();
-        target.SG_Blue = ContextCompat.c(context, R.color.SG_Blue);
-        target.SG_Green = ContextCompat.c(context, R.color.SG_Green);
-        target.SG_Orange = ContextCompat.c(context, R.color.SG_Orange);
-        target.SG_Error = ContextCompat.c(context, R.color.SG_Error);
-        target.SG_Text_On_Light_Secondary = ContextCompat.c(context, R.color.SG_Text_On_Light_Secondary);
-        target.SG_Teal = ContextCompat.c(context, R.color.SG_Teal);
-        target.SG_Background_Light_Secondary = ContextCompat.c(context, R.color.SG_Background_Light_Secondary);
-        target.ic_task_comment = ContextCompat.a(context, R.drawable.ic_task_comment);
-        target.ic_task_commentsend = ContextCompat.a(context, R.drawable.ic_task_commentsend);
-        target.ic_tasklist_allocated_green = ContextCompat.a(context, (R.drawable.ic_tasklist_allocated_green));
-        target.ic_task_allocated_disabled = ContextCompat.a(context, (R.drawable.ic_task_allocated_disabled));
-        target.ic_tasklist_importance_orange = ContextCompat.a(context, (R.drawable.ic_tasklist_importance_orange));
-        target.ic_task_priority_disabled = ContextCompat.a(context, (R.drawable.ic_task_priority_disabled));
-        target.ic_form_cachinga = ContextCompat.a(context, R.drawable.ic_form_cachinga);
-        target.form_loader_images = ContextCompat.a(context, R.drawable.ic_form_loader_images);
-        target.ic_form_button = ContextCompat.a(context, R.drawable.ic_form_button);
-        target.ic_form_cached = ContextCompat.a(context, R.drawable.ic_form_cached);
-        target.ic_form_cacheerror = ContextCompat.a(context, R.drawable.ic_form_cacheerror);
-        target.ic_folio_dropdown = ContextCompat.a(context, R.drawable.ic_folio_dropdown);
-        target.ic_folio_dropdown_up = ContextCompat.a(context, R.drawable.ic_folio_dropdown_up);
+        target.SG_Blue = ContextCompat.getColor(context, R.color.SG_Blue);
+        target.SG_Green = ContextCompat.getColor(context, R.color.SG_Green);
+        target.SG_Orange = ContextCompat.getColor(context, R.color.SG_Orange);
+        target.SG_Error = ContextCompat.getColor(context, R.color.SG_Error);
+        target.SG_Text_On_Light_Secondary = ContextCompat.getColor(context, R.color.SG_Text_On_Light_Secondary);
+        target.SG_Teal = ContextCompat.getColor(context, R.color.SG_Teal);
+        target.SG_Background_Light_Secondary = ContextCompat.getColor(context, R.color.SG_Background_Light_Secondary);
+        target.ic_task_comment = ContextCompat.getDrawable(context, R.drawable.ic_task_comment);
+        target.ic_task_commentsend = ContextCompat.getDrawable(context, R.drawable.ic_task_commentsend);
+        target.ic_tasklist_allocated_green = ContextCompat.getDrawable(context, (R.drawable.ic_tasklist_allocated_green));
+        target.ic_task_allocated_disabled = ContextCompat.getDrawable(context, (R.drawable.ic_task_allocated_disabled));
+        target.ic_tasklist_importance_orange = ContextCompat.getDrawable(context, (R.drawable.ic_tasklist_importance_orange));
+        target.ic_task_priority_disabled = ContextCompat.getDrawable(context, (R.drawable.ic_task_priority_disabled));
+        target.ic_form_cachinga = ContextCompat.getDrawable(context, R.drawable.ic_form_cachinga);
+        target.form_loader_images = ContextCompat.getDrawable(context, R.drawable.ic_form_loader_images);
+        target.ic_form_button = ContextCompat.getDrawable(context, R.drawable.ic_form_button);
+        target.ic_form_cached = ContextCompat.getDrawable(context, R.drawable.ic_form_cached);
+        target.ic_form_cacheerror = ContextCompat.getDrawable(context, R.drawable.ic_form_cacheerror);
+        target.ic_folio_dropdown = ContextCompat.getDrawable(context, R.drawable.ic_folio_dropdown);
+        target.ic_folio_dropdown_up = ContextCompat.getDrawable(context, R.drawable.ic_folio_dropdown_up);
         // Strings are resolved with the configuration current at bind time. A configuration change
         // shows new values only after a new binding.
         target.view_task_details_start_date_started = resources.getString(R.string.view_task_details_start_date_started);

@@ -94,14 +94,14 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
     private ApplicationComponent getApplicationComponent() {
         // The host's application must be a K2MobileApplication; any other Application class throws
         // ClassCastException here.
-        return ((K2MobileApplication) p().getApplication()).getComponent();
+        return ((K2MobileApplication) getActivity().getApplication()).getComponent();
     }
 
     private void injectDependencies() {
         // Each call builds a new component and reassigns every @Inject field, presenter and
         // adapter included. Calling this again would discard the presenter that views were
         // attached to.
-        DaggerTaskListComponent.builder().applicationComponent(getApplicationComponent()).taskListModule(new TaskListModule(p())).build().inject(this);
+        DaggerTaskListComponent.builder().applicationComponent(getApplicationComponent()).taskListModule(new TaskListModule(getActivity())).build().inject(this);
     }
 
     /**
@@ -115,11 +115,11 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
     }
 
     private void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(p());
-        DividerItemDecoration itemDecorator = new DividerItemDecoration(o(), DividerItemDecoration.VERTICAL);
-        itemDecorator.a(ContextCompat.a(o(), R.drawable.custom_divider));
+        layoutManager = new LinearLayoutManager(getActivity());
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        itemDecorator.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.custom_divider));
         inbox_recycler_view.setLayoutManager(layoutManager);
-        inbox_recycler_view.a(itemDecorator);
+        inbox_recycler_view.addItemDecoration(itemDecorator);
         adapter.setClickListener(this);
         // The list starts with no tasks until the presenter supplies them. showEmptyTasklist also
         // passes null to mean "no tasks".
@@ -129,8 +129,8 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
 
     private void setupRefreshLayout() {
         inbox_list_pull_refresh.setColorSchemeColors(refreshColors);
-        CustomRefreshDrawableBuilder mCustomDrawerBuilder = new CustomRefreshDrawableBuilder(p(), inbox_list_pull_refresh);
-        int backgroundColor = o().getResources().getColor(R.color.defaultBackgroundColor);
+        CustomRefreshDrawableBuilder mCustomDrawerBuilder = new CustomRefreshDrawableBuilder(getActivity(), inbox_list_pull_refresh);
+        int backgroundColor = getContext().getResources().getColor(R.color.defaultBackgroundColor);
         mCustomDrawerBuilder.setBackgroundColor(backgroundColor);
         inbox_list_pull_refresh.setRefreshDrawable(mCustomDrawerBuilder);
         inbox_list_pull_refresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
@@ -138,7 +138,7 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
             public void onRefresh() {
                 // A pull gesture is reported to the presenter. The indicator is turned off only
                 // through hideRefreshIndicator().
-                presenter.onPullToRefresh();
+                presenter.refresh();
             }
         });
     }
@@ -147,20 +147,20 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
     //region Lifecycle
     // Listens for events and starts the presenter while the fragment is active.
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         eventBusProvider.register(this);
-        presenter.start();
+        presenter.onResume();
     }
 
     // Stops listening for events and stops the presenter.
     @Override
-    public void G() {
-        super.G();
-        // Unregistering pairs with the register call in F(). Without it, the bus would keep a
+    public void onPause() {
+        super.onPause();
+        // Unregistering pairs with the register call in onResume(). Without it, the bus would keep a
         // reference to the fragment and deliver events after the presenter stops.
         eventBusProvider.unregister(this);
-        presenter.stop();
+        presenter.onPause();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
     @Override
     public void scrollToTop() {
         // layoutManager is created in setupRecyclerView(), so this works only after onCreateView.
-        layoutManager.e(0);
+        layoutManager.scrollToPosition(0);
     }
 
     //region Interface Methods
@@ -224,11 +224,11 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
 
     @Override
     public void showTasks(List<TaskDTO> tasks) {
-        // Tasks are applied, and the presenter is told they were displayed, only when v() holds.
+        // Tasks are applied, and the presenter is told they were displayed, only while the fragment is added.
         // Otherwise the call is dropped entirely.
-        if (v()) {
+        if (isAdded()) {
             adapter.setTasks(tasks);
-            presenter.onTasksDisplayed();
+            presenter.onListShown();
         }
     }
 
@@ -236,7 +236,7 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
         // This can be called before onCreateView has injected dependencies, while presenter is
         // still null.
         if (presenter != null) {
-            presenter.pause();
+            presenter.onPause();
         }
     }
 
@@ -244,12 +244,12 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
         if (layoutManager != null) {
             // Skipped until the list is set up. The position comes from the adapter's current
             // selection.
-            layoutManager.e(adapter.getSelectedPosition());
+            layoutManager.scrollToPosition(adapter.getSelectedPosition());
         }
     }
 
     public void onRefreshRequested() {
-        presenter.requestRefresh();
+        presenter.reload();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
         // The adapter's selection is updated before the presenter handles the click, so the
         // presenter sees the new selection.
         adapter.selectPosition(position);
-        presenter.onTaskClicked(position);
+        presenter.onTaskTapped(position);
     }
 
     public void addTask(TaskDTO task) {
@@ -299,7 +299,7 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
     public void showRefreshing() {
         // setRefreshing(true) is skipped when the layout is already activated, to avoid restarting
         // the indicator.
-        if (v() && !inbox_list_pull_refresh.isActivated()) {
+        if (isAdded() && !inbox_list_pull_refresh.isActivated()) {
             inbox_list_pull_refresh.setRefreshing(true);
         }
     }
@@ -339,7 +339,7 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(FormCacheErrorEvent event) {
-        presenter.onFormCacheError();
+        presenter.onRefreshNeeded();
     }
 
     /**
@@ -352,11 +352,11 @@ public class InboxTaskListFragment extends Fragment implements InboxListContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FormCacheStartedEvent event) {
-        presenter.onFormCacheUpdated();
+        presenter.onUpdateAvailable();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FormCachingCompletionEvent event) {
-        presenter.onFormCacheUpdated();
+        presenter.onUpdateAvailable();
     }
 }

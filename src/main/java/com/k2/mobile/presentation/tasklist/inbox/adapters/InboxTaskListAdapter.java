@@ -123,7 +123,7 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 	public void bindViewHolder(final InboxTasksMainViewHolder holder, final int position)
 	{
 		// Values other than 0 and 1 leave the holder unbound.
-		switch (holder.i())
+		switch (holder.getItemViewType())
 		{
 			case 0:
 				InboxTasksViewHolder inboxTasksViewHolder = (InboxTasksViewHolder) holder;
@@ -140,10 +140,10 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 	private void bindTask(final InboxTasksViewHolder holder, final int position)
 	{
 		final TaskDTO task = this.tasks.get(position);
-		holder.setActivityName(task.getActivityName());
-		holder.setProcessName(task.getProcessName());
-		holder.setStartDate(dateBuilder.formatTime(dateBuilder.parseTimestamp(task.getStartDate())));
-		holder.setProcessFolio(task.getProcessFolio());
+		holder.setTaskTypeText(task.getActivityName());
+		holder.setProcessTypeText(task.getProcessName());
+		holder.setDueText(dateBuilder.formatTime(dateBuilder.parseTimestamp(task.getStartDate()).getTime()));
+		holder.setFolioText(task.getProcessFolio());
 
 		// The selected row gets the selected styling instead of the normal priority and status
 		// styling.
@@ -166,31 +166,31 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 		// Validate the arguments.
 		if (formUrl == null || formUrl.trim().isEmpty() || buildServices.isOfflineCachingDisabled())
 		{
-			holder.hideOfflineIndicator();
+			holder.hideCachingIcon();
 		}
 		else
 		{
 
 			if (!isFormOfflineAble(formUrl))
 			{
-				holder.hideOfflineIndicator();
+				holder.hideCachingIcon();
 			}
 			else
 			{
-				holder.showOfflineIndicator();
+				holder.showCachingIcon();
 
 				// Checks run in order: caching, then cached, then pending, then not cached, and
 				// the first match wins. A caching URL that extends this form URL with extra
 				// characters also counts as a match.
-				if (OfflineCachingService.isCaching && OfflineCachingService.cachingUrl.startsWith(formUrl))
+				if (OfflineCachingService.isRunning && OfflineCachingService.currentUrl.startsWith(formUrl))
 				{
 					if (selectedPosition == position)
 					{
-						holder.showSelectedFormState();
+						holder.setCacheWhite();
 					}
 					else
 					{
-						holder.showFormCaching();
+						holder.setCacheLoading();
 					}
 
 				}
@@ -198,11 +198,11 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 				{
 					if (selectedPosition == position)
 					{
-						holder.showSelectedFormState();
+						holder.setCacheWhite();
 					}
 					else
 					{
-						holder.showFormCached();
+						holder.setCached();
 					}
 
 				}
@@ -210,11 +210,11 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 				{
 					if (selectedPosition == position)
 					{
-						holder.showSelectedFormState();
+						holder.setCacheWhite();
 					}
 					else
 					{
-						holder.showFormPending();
+						holder.setCacheError();
 					}
 
 				}
@@ -222,11 +222,11 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 				{
 					if (selectedPosition == position)
 					{
-						holder.showSelectedFormNotCached();
+						holder.setCacheDisabledSelected();
 					}
 					else
 					{
-						holder.showFormNotCached();
+						holder.setCacheDisabled();
 					}
 
 				}
@@ -247,7 +247,7 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 		boolean offlineAble = false;
 		if (formName != null)
 		{
-			FormOfflineInfoDto formOfflineInfoDto = offlineFormsDataStore.getFormOfflineInfo(formName);
+			FormOfflineInfoDto formOfflineInfoDto = offlineFormsDataStore.getFormInfo(formName);
 
 			offlineAble = formOfflineInfoDto != null && formOfflineInfoDto.offlineAble == true;
 		}
@@ -257,45 +257,45 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 
 	private void bindPriorityAndStatus(final InboxTasksViewHolder holder, final TaskDTO task)
 	{
-		holder.showDefaultBackground();
+		holder.setBackgroundUnselected();
 		if (task.getPriority() == 0)
 		{
-			holder.showZeroPriority();
+			holder.setPriorityDisabled();
 		}
 		else
 		{
-			holder.showNonZeroPriority();
+			holder.setPriorityEnabled();
 		}
 		// The comparison ignores case. Any status other than "open" gets the other style. A null
 		// status throws.
 		if (task.getStatus().equalsIgnoreCase("open"))
 		{
-			holder.showOpenStatus();
+			holder.setStatusEnabled();
 		}
 		else
 		{
-			holder.showOtherStatus();
+			holder.setStatusDisabled();
 		}
 	}
 
 	private void bindSelectedState(final InboxTasksViewHolder holder, final TaskDTO task)
 	{
-		holder.showSelectedBackground();
+		holder.setBackgroundSelected();
 		if (task.getPriority() == 0)
 		{
-			holder.showSelectedZeroPriority();
+			holder.setPrioritySelectedDisabled();
 		}
 		else
 		{
-			holder.showSelectedNonZeroPriority();
+			holder.setPrioritySelected();
 		}
 		if (task.getStatus().equalsIgnoreCase("open"))
 		{
-			holder.showSelectedOpenStatus();
+			holder.setStatusSelected();
 		}
 		else
 		{
-			holder.showSelectedOtherStatus();
+			holder.setStatusSelectedDisabled();
 		}
 	}
 

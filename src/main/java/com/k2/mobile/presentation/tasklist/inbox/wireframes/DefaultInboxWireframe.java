@@ -79,7 +79,7 @@ public class DefaultInboxWireframe
         if (resolveDetailFragment()) {
             browserManager.addFragment(this.activity.getSupportFragmentManager(), detailFragment);
             if (detailFragment != null) {
-                detailFragment.release();
+                detailFragment.resetTask();
             }
             // After this, navigateToPage, setLoading and close do nothing until openTask runs
             // again.
@@ -90,7 +90,7 @@ public class DefaultInboxWireframe
     @Override
     public void navigateToPage(int requestActionCode, final int resultCode) {
         if (detailFragment != null) {
-            detailFragment.navigateToPage(requestActionCode, resultCode, null);
+            detailFragment.restoreTask(requestActionCode, resultCode, null);
         }
     }
 
@@ -98,7 +98,7 @@ public class DefaultInboxWireframe
     public void navigateToPageWithData(int requestAction, int resultCode,
                                        Object data) {
         if (detailFragment != null) {
-            detailFragment.navigateToPage(requestAction, resultCode, data);
+            detailFragment.restoreTask(requestAction, resultCode, data);
         }
     }
 
@@ -135,14 +135,14 @@ public class DefaultInboxWireframe
     @Override
     public void setLoading(boolean isLoading) {
         if (detailFragment != null) {
-            detailFragment.setLoading(isLoading);
+            detailFragment.setPresenterVisible(isLoading);
         }
     }
 
     @Override
     public void close() {
         if (detailFragment != null) {
-            detailFragment.close();
+            detailFragment.resetTask();
         }
     }
 
