@@ -48,6 +48,12 @@ public final class AppDriver {
         }
     }
 
+    /** Waits in real time (for the server and the app's threads), running the main looper. */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil("time to pass", () -> System.currentTimeMillis() >= end);
+    }
+
     /** Lets the app's own timers (the splash delay) pass. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -145,11 +145,13 @@ public class SignInJobsTest {
 
     @Test
     public void cancellingWhileConnectingStaysOnTheServerStep() {
+        server.setDelayMillis(1500);
         LoginActivity login = connect(server.url());
         assertTrue(login.findViewById(R.id.server_login_progressbar).isShown());
         tap(login, R.id.login_url_button);
-        idleFor(3000);
         waitUntil("the server step to settle", () -> !login.findViewById(R.id.server_login_progressbar).isShown());
+        AppDriver.pause(2500);
         assertFalse(login.findViewById(R.id.login_username_et).isShown());
+        assertEquals(login.getString(R.string.login_next), text(login, R.id.login_url_button_tv));
     }
 }

@@ -102,6 +102,7 @@ public final class StubServer {
     final Set<String> rejected = new HashSet<>();
     final List<String> requests = new ArrayList<>();
     boolean oauth, applicationsEndpoint;
+    long delayMillis;
     String serverVersion, realm;
     int nextId = 1;
 
@@ -207,6 +208,9 @@ public final class StubServer {
     public synchronized String allocatedTo(String serialNumber) { return allocatedTo.get(serialNumber); }
 
     public synchronized void setOAuth(boolean oauth) { this.oauth = oauth; }
+
+    /** Makes every answer wait this long, as a slow server would. */
+    public synchronized void setDelayMillis(long delayMillis) { this.delayMillis = delayMillis; }
 
     /** A rejected user gets 401 for every request (Basic, Bearer or session cookie). */
     public synchronized void setRejected(String userName, boolean reject) {
@@ -328,7 +332,9 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getRawPath().substring(1);
             String query = ex.getRequestURI().getRawQuery();
-            synchronized (this) { requests.add(ex.getRequestMethod() + " " + path + (query != null ? "?" + query : "")); }
+            long delay;
+            synchronized (this) { requests.add(ex.getRequestMethod() + " " + path + (query != null ? "?" + query : "")); delay = delayMillis; }
+            if (delay > 0) Thread.sleep(delay);
             int api = path.indexOf("k2api/api/");
             if (path.endsWith("autodiscover/autodiscover") || api >= 0) {
                 this.api.handle(ex, api >= 0 ? path.substring(api + "k2api/api/".length()) : "autodiscover");
@@ -340,6 +346,8 @@ public final class StubServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             message(ex, 500, "An error has occurred: " + e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             ex.close();
         }
