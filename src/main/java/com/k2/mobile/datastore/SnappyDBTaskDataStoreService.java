@@ -356,7 +356,7 @@ public class SnappyDBTaskDataStoreService implements TaskDataStore
     }
 
     /**
-     * Selects tasks with priority 0 that are not sleeping; the status must be non-null.
+     * Selects the high-priority (priority above 0) tasks that are not sleeping; the status must be non-null.
      */
     @Override
     public List<TaskDTO> getDirtyTasks()
@@ -380,7 +380,7 @@ public class SnappyDBTaskDataStoreService implements TaskDataStore
                 for (String key : keys)
                 {
                     TaskDTO task = loadTask(key);
-                    if (task != null && task.getPriority() == 0 && task.getStatus() != null && !task.getStatus().equalsIgnoreCase("sleep"))
+                    if (task != null && task.getPriority() > 0 && task.getStatus() != null && !task.getStatus().equalsIgnoreCase("sleep"))
                         tasks.add(task);
                 }
             }

@@ -1,0 +1,238 @@
+package com.k2.mobile.presentation;
+
+import static com.k2.mobile.presentation.AppDriver.app;
+import static com.k2.mobile.presentation.AppDriver.follow;
+import static com.k2.mobile.presentation.AppDriver.launch;
+import static com.k2.mobile.presentation.AppDriver.nextStarted;
+import static com.k2.mobile.presentation.AppDriver.tap;
+import static com.k2.mobile.presentation.AppDriver.text;
+import static com.k2.mobile.presentation.AppDriver.type;
+import static com.k2.mobile.presentation.AppDriver.visibleTexts;
+import static com.k2.mobile.presentation.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.SearchView;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.k2.mobile.domain.auth.services.DefaultLoginService;
+import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.k2.mobile.presentation.settings.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stub.server.StubServer;
+
+/** J09 home screen and drawer menu, J10 task list (filter, search, refresh), J08 log out. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in as ann through the sign-in screen and opens home with her task list shown. */
+    private Activity home() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.server_URL_Text, server.url());
+        tap(login, R.id.login_url_button);
+        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
+        type(login, R.id.login_username_et, "ann");
+        type(login, R.id.login_password_et, "ann-pass");
+        tap(login, R.id.loginFinalButton);
+        Intent[] intent = new Intent[1];
+        waitUntil("the home screen", () -> (intent[0] = nextStarted()) != null);
+        Activity home = follow(intent[0]);
+        waitUntil("ann's tasks", () -> rows(home).contains("CON-0105"));
+        return home;
+    }
+
+    /** The texts of the task list, in order. */
+    private static List<String> rows(Activity home) {
+        View list = home.findViewById(R.id.inbox_recycler_view);
+        return list == null ? java.util.Collections.emptyList() : visibleTextsOf(home, list);
+    }
+
+    private static List<String> visibleTextsOf(Activity home, View root) {
+        List<String> all = visibleTexts(home);
+        List<String> inList = new java.util.ArrayList<>();
+        collect(root, inList);
+        all.retainAll(inList);
+        return all;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
+        }
+    }
+
+    private static void openDrawer(Activity home) {
+        DrawerLayout drawer = home.findViewById(R.id.base_drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        waitUntil("the drawer", () -> drawer.isDrawerOpen(Gravity.START));
+    }
+
+    /** A pull-down gesture on the list. */
+    private static void pull(Activity home) {
+        View layout = home.findViewById(R.id.inbox_list_pull_refresh);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 1200; y += 100) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1200, 0));
+    }
+
+    /** Taps the title and picks a filter from its drop-down. */
+    private static void pickFilter(Activity home, int item) {
+        tap(home, R.id.toolbar_title_contentHolder);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow();
+        android.widget.ListView list = find(popup.getContentView(), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == item) list.performItemClick(null, i, i);
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void search(Activity home, String query) {
+        SearchView searchView = home.findViewById(R.id.task_list_searchView);
+        searchView.setIconified(false);
+        searchView.setQuery(query, false);
+    }
+
+    @Test
+    public void homeShowsTheInboxAndTheDrawerWithCountsFeedbackAndSettings() {
+        Activity home = home();
+        assertEquals("Inbox", text(home, R.id.toolbar_title_textView));
+        // Half a second after home opens the app fetches the server's settings (feedback URL).
+        AppDriver.idleFor(600);
+        waitUntil("the server settings", () -> server.requests().stream().anyMatch(r -> r.contains("api/setting")));
+        AppDriver.pause(300);
+        openDrawer(home);
+        List<String> menu = visibleTexts(home);
+        assertTrue(menu.toString(), menu.containsAll(java.util.Arrays.asList("ann", "ann@demo.example",
+                home.getString(R.string.nav_item_inbox), home.getString(R.string.nav_item_feedback), home.getString(R.string.menu_logout))));
+        assertEquals("3", text(home, R.id.menu_inbox_notification_text));
+
+        tap(home, R.id.menu_feedback_holder);
+        Intent feedback = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, feedback.getAction());
+        assertEquals("https://feedback.example.com/mobile", feedback.getDataString());
+
+        openDrawer(home);
+        tap(home, R.id.menu_settings_holder);
+        assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theListShowsAnnsTasksUnderDateHeadersAndRefreshFetchesNewOnes() {
+        Activity home = home();
+        List<String> rows = rows(home);
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Legal Review", "Contract", "CON-0105", "LEAVE-0102", "EXP-0101")));
+        assertFalse(rows.contains("EXP-0104"));
+        assertFalse(rows.contains("PO-0103"));
+
+        JsonObject fresh = new JsonParser().parse("{\"SerialNumber\":\"106_16\",\"ProcessName\":\"Travel\",\"ActivityName\":\"Book Travel\","
+                + "\"ProcessFolio\":\"TRV-0106\",\"Status\":\"Open\",\"Priority\":0,\"AssignedToCollection\":[{\"User\":{\"DisplayName\":\"Ann Lee\","
+                + "\"Fqn\":\"WF:DEMO\\\\ann\",\"Email\":\"ann@demo.example\"}}]}").getAsJsonObject();
+        server.putTask(fresh);
+        server.completeTask("101_11", "bob");
+        pull(home);
+        waitUntil("the refreshed list", () -> rows(home).contains("TRV-0106"));
+        rows = rows(home);
+        assertEquals(home.getString(R.string.timebracket_today), rows.get(0));
+        assertFalse(rows.contains("EXP-0101"));
+        assertEquals("3", text(home, R.id.menu_inbox_notification_text));
+    }
+
+    @Test
+    public void filterAndSearchNarrowTheListAndShowTheEmptyTexts() {
+        Activity home = home();
+        pickFilter(home, R.id.inbox_filter_high_priority);
+        waitUntil("high-priority tasks", () -> !rows(home).contains("LEAVE-0102"));
+        assertTrue(rows(home).containsAll(java.util.Arrays.asList("EXP-0101", "CON-0105")));
+
+        pickFilter(home, R.id.inbox_filter_sleep);
+        waitUntil("sleeping tasks", () -> rows(home).contains("PO-0103"));
+        assertEquals(1, rows(home).stream().filter(s -> s.contains("-01")).count());
+
+        pickFilter(home, R.id.inbox_filter_open);
+        waitUntil("open tasks", () -> !rows(home).contains("PO-0103"));
+        assertEquals(java.util.Arrays.asList("CON-0105", "EXP-0101"), rows(home).stream().filter(s -> s.contains("-01")).sorted().collect(java.util.stream.Collectors.toList()));
+
+        pickFilter(home, R.id.inbox_filter_all_tasks);
+        search(home, "leave");
+        waitUntil("the search result", () -> !rows(home).contains("CON-0105"));
+        assertTrue(rows(home).contains("LEAVE-0102"));
+
+        search(home, "nothing like this");
+        waitUntil("the empty search text", () -> home.getString(R.string.error_empty_search_results).equals(text(home, R.id.inbox_empty_textview)));
+    }
+
+    @Test
+    public void logOutReturnsToSignInWithTheSessionGone() {
+        Activity home = home();
+        openDrawer(home);
+        SecurityManager previous = System.getSecurityManager();
+        boolean[] exited = new boolean[1];
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exited[0] = true;
+                throw new SecurityException("exit trapped");
+            }
+        });
+        try {
+            tap(home, R.id.menu_logout_holder);
+            waitUntil("the app to end", () -> exited[0]);
+        } catch (SecurityException trapped) {
+            // System.exit(0) ends the app after it starts the sign-in screen.
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(exited[0]);
+        assertTrue(home.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(new DefaultLoginService(((K2MobileApplication) app()).getComponent().keyValueStore(), null, null, null).isLoggedIn());
+    }
+}
