@@ -77,11 +77,10 @@ public class HomeJobsTest {
     }
 
     private static List<String> visibleTextsOf(Activity home, View root) {
-        List<String> all = visibleTexts(home);
-        List<String> inList = new java.util.ArrayList<>();
-        collect(root, inList);
-        all.retainAll(inList);
-        return all;
+        List<String> texts = new java.util.ArrayList<>();
+        collect(root, texts);
+        texts.removeIf(String::isEmpty);
+        return texts;
     }
 
     private static void collect(View view, List<String> texts) {
@@ -155,9 +154,38 @@ public class HomeJobsTest {
         assertEquals(Intent.ACTION_VIEW, feedback.getAction());
         assertEquals("https://feedback.example.com/mobile", feedback.getDataString());
 
+        // With no browser to open it, the app says so.
+        org.robolectric.Shadows.shadowOf(app()).checkActivities(true);
+        openDrawer(home);
+        tap(home, R.id.menu_feedback_holder);
+        android.app.AlertDialog noBrowser = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertTrue(noBrowser.isShowing());
+        assertEquals(home.getString(R.string.feedback_uri_invalid), org.robolectric.Shadows.shadowOf(noBrowser).getMessage().toString());
+        noBrowser.dismiss();
+        org.robolectric.Shadows.shadowOf(app()).checkActivities(false);
+
         openDrawer(home);
         tap(home, R.id.menu_settings_holder);
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWorkspaceMenuListsItsItemsWithCountsAndOpensThem() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putBoolean(app().getString(R.string.settings_key_new_workspace_menu), true).commit();
+        Activity home = home();
+        openDrawer(home);
+        View items = home.findViewById(R.id.workspace_menu_items_recycler_view);
+        waitUntil("the workspace items", () -> visibleTextsOf(home, items).contains(home.getString(R.string.nav_item_outbox)));
+        assertTrue(visibleTextsOf(home, items).containsAll(java.util.Arrays.asList(home.getString(R.string.nav_item_inbox), home.getString(R.string.nav_item_forms))));
+
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) items;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (visibleTextsOf(home, row).contains(home.getString(R.string.nav_item_outbox))) row.findViewById(R.id.workspace_menu_item_holder).performClick();
+        }
+        waitUntil("the outbox", () -> home.findViewById(R.id.inbox_recycler_view) == null || !home.findViewById(R.id.inbox_recycler_view).isShown());
+        assertEquals(home.getString(R.string.nav_item_outbox), text(home, R.id.toolbar_title_textView));
     }
 
     @Test
@@ -179,6 +207,12 @@ public class HomeJobsTest {
         assertEquals(home.getString(R.string.timebracket_today), rows.get(0));
         assertFalse(rows.contains("EXP-0101"));
         assertEquals("3", text(home, R.id.menu_inbox_notification_text));
+
+        for (String sn : new String[]{"102_12", "105_15", "106_16"}) server.completeTask(sn, "bob");
+        pull(home);
+        waitUntil("the empty inbox", () -> home.getString(R.string.error_empty_tasklist).equals(text(home, R.id.inbox_empty_textview)));
+        assertTrue(home.findViewById(R.id.inbox_empty_textview).isShown());
+        assertEquals("0", text(home, R.id.menu_inbox_notification_text));
     }
 
     @Test
@@ -205,10 +239,8 @@ public class HomeJobsTest {
         waitUntil("the empty search text", () -> home.getString(R.string.error_empty_search_results).equals(text(home, R.id.inbox_empty_textview)));
     }
 
-    @Test
-    public void logOutReturnsToSignInWithTheSessionGone() {
-        Activity home = home();
-        openDrawer(home);
+    /** Taps the view and lets the app run until it calls System.exit, which is trapped. */
+    private static void tapUntilExit(Activity home, int id, boolean dialogButton) {
         SecurityManager previous = System.getSecurityManager();
         boolean[] exited = new boolean[1];
         System.setSecurityManager(new SecurityManager() {
@@ -223,7 +255,8 @@ public class HomeJobsTest {
             }
         });
         try {
-            tap(home, R.id.menu_logout_holder);
+            if (dialogButton) latestDialog().getButton(id).performClick();
+            else tap(home, id);
             waitUntil("the app to end", () -> exited[0]);
         } catch (SecurityException trapped) {
             // System.exit(0) ends the app after it starts the sign-in screen.
@@ -231,8 +264,51 @@ public class HomeJobsTest {
             System.setSecurityManager(previous);
         }
         assertTrue(exited[0]);
+    }
+
+    private static android.support.v7.app.AlertDialog latestDialog() {
+        return (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    private static boolean loggedIn() {
+        return new DefaultLoginService(((K2MobileApplication) app()).getComponent().keyValueStore(), null, null, null).isLoggedIn();
+    }
+
+    @Test
+    public void logOutReturnsToSignInWithTheSessionGone() {
+        Activity home = home();
+        openDrawer(home);
+        tapUntilExit(home, R.id.menu_logout_holder, false);
         assertTrue(home.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertFalse(new DefaultLoginService(((K2MobileApplication) app()).getComponent().keyValueStore(), null, null, null).isLoggedIn());
+        assertFalse(loggedIn());
+    }
+
+    @Test
+    public void logOutWithADraftOnTheDeviceAsksFirst() throws Exception {
+        Activity home = home();
+        com.k2.mobile.domain.common.dto.DraftDTO draft = new com.k2.mobile.domain.common.dto.DraftDTO();
+        draft.setId("d1");
+        draft.setUrl(server.url() + "Runtime/Runtime/Form/Expense+Claim/");
+        draft.setModifiedDate("2024-03-05T10:00:00.000Z");
+        com.k2.mobile.presentation.dependencyinjection.ApplicationComponent component = ((K2MobileApplication) app()).getComponent();
+        new com.k2.mobile.datastore.SnappyDBDraftsDataStore(component.database(), component.logger()).saveDraft(draft);
+
+        openDrawer(home);
+        tap(home, R.id.menu_logout_holder);
+        waitUntil("the log out question", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && latestDialog().isShowing());
+        String question = ((android.widget.TextView) latestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(question, question.startsWith(home.getString(R.string.logout_are_you_sure)));
+        latestDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil("the question to close", () -> !latestDialog().isShowing());
+        assertTrue(loggedIn());
+        assertFalse(home.isFinishing());
+
+        openDrawer(home);
+        tap(home, R.id.menu_logout_holder);
+        waitUntil("the log out question again", () -> latestDialog().isShowing());
+        tapUntilExit(home, android.content.DialogInterface.BUTTON_POSITIVE, true);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(loggedIn());
     }
 }
