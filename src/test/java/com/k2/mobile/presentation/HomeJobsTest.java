@@ -186,6 +186,14 @@ public class HomeJobsTest {
         }
         waitUntil("the outbox", () -> home.findViewById(R.id.inbox_recycler_view) == null || !home.findViewById(R.id.inbox_recycler_view).isShown());
         assertEquals(home.getString(R.string.nav_item_outbox), text(home, R.id.toolbar_title_textView));
+
+        // Back goes from another section to the inbox, and from the inbox out of the app.
+        home.onBackPressed();
+        waitUntil("the inbox again", () -> rows(home).contains("CON-0105"));
+        assertEquals(home.getString(R.string.nav_item_inbox), text(home, R.id.toolbar_title_textView));
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -221,6 +229,7 @@ public class HomeJobsTest {
         pickFilter(home, R.id.inbox_filter_high_priority);
         waitUntil("high-priority tasks", () -> !rows(home).contains("LEAVE-0102"));
         assertTrue(rows(home).containsAll(java.util.Arrays.asList("EXP-0101", "CON-0105")));
+        assertEquals(home.getString(R.string.filter_menu_item_high_priority), text(home, R.id.toolbar_title_textView));
 
         pickFilter(home, R.id.inbox_filter_sleep);
         waitUntil("sleeping tasks", () -> rows(home).contains("PO-0103"));
@@ -237,6 +246,10 @@ public class HomeJobsTest {
 
         search(home, "nothing like this");
         waitUntil("the empty search text", () -> home.getString(R.string.error_empty_search_results).equals(text(home, R.id.inbox_empty_textview)));
+
+        search(home, "");
+        waitUntil("the whole list again", () -> rows(home).containsAll(java.util.Arrays.asList("EXP-0101", "LEAVE-0102", "CON-0105")));
+        assertFalse(home.findViewById(R.id.inbox_empty_textview).isShown());
     }
 
     /** Taps the view and lets the app run until it calls System.exit, which is trapped. */
@@ -275,13 +288,18 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void logOutReturnsToSignInWithTheSessionGone() {
+    public void logOutReturnsToSignInWithTheSessionGone() throws Exception {
         Activity home = home();
+        com.snappydb.DB db = ((K2MobileApplication) app()).getComponent().database();
+        assertTrue(db.findKeys("SN").length > 0);
         openDrawer(home);
         tapUntilExit(home, R.id.menu_logout_holder, false);
         assertTrue(home.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(loggedIn());
+        assertEquals(0, db.findKeys("SN").length);
+        launch(com.k2.mobile.presentation.launcher.LaunchActivity.class);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
