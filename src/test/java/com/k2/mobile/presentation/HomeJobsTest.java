@@ -12,29 +12,51 @@ import static com.k2.mobile.presentation.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.k2.mobile.datastore.SnappyDBDraftsDataStore;
 import com.k2.mobile.domain.auth.services.DefaultLoginService;
+import com.k2.mobile.domain.common.dto.DraftDTO;
 import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.k2.mobile.presentation.dependencyinjection.ApplicationComponent;
+import com.k2.mobile.presentation.launcher.LaunchActivity;
 import com.k2.mobile.presentation.settings.SettingsActivity;
+import com.snappydb.DB;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stub.server.StubServer;
 
@@ -73,11 +95,11 @@ public class HomeJobsTest {
     /** The texts of the task list, in order. */
     private static List<String> rows(Activity home) {
         View list = home.findViewById(R.id.inbox_recycler_view);
-        return list == null ? java.util.Collections.emptyList() : visibleTextsOf(home, list);
+        return list == null ? Collections.emptyList() : textsIn(list);
     }
 
-    private static List<String> visibleTextsOf(Activity home, View root) {
-        List<String> texts = new java.util.ArrayList<>();
+    private static List<String> textsIn(View root) {
+        List<String> texts = new ArrayList<>();
         collect(root, texts);
         texts.removeIf(String::isEmpty);
         return texts;
@@ -85,9 +107,9 @@ public class HomeJobsTest {
 
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof android.widget.TextView) texts.add(((android.widget.TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
         }
     }
@@ -110,17 +132,17 @@ public class HomeJobsTest {
     /** Taps the title and picks a filter from its drop-down. */
     private static void pickFilter(Activity home, int item) {
         tap(home, R.id.toolbar_title_contentHolder);
-        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow();
-        android.widget.ListView list = find(popup.getContentView(), android.widget.ListView.class);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ListView list = find(popup.getContentView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == item) list.performItemClick(null, i, i);
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == item) list.performItemClick(null, i, i);
         }
     }
 
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) {
                 T found = find(g.getChildAt(i), type);
                 if (found != null) return found;
@@ -145,7 +167,7 @@ public class HomeJobsTest {
         AppDriver.pause(300);
         openDrawer(home);
         List<String> menu = visibleTexts(home);
-        assertTrue(menu.toString(), menu.containsAll(java.util.Arrays.asList("ann", "ann@demo.example",
+        assertTrue(menu.toString(), menu.containsAll(Arrays.asList("ann", "ann@demo.example",
                 home.getString(R.string.nav_item_inbox), home.getString(R.string.nav_item_feedback), home.getString(R.string.menu_logout))));
         assertEquals("3", text(home, R.id.menu_inbox_notification_text));
 
@@ -155,14 +177,14 @@ public class HomeJobsTest {
         assertEquals("https://feedback.example.com/mobile", feedback.getDataString());
 
         // With no browser to open it, the app says so.
-        org.robolectric.Shadows.shadowOf(app()).checkActivities(true);
+        shadowOf(app()).checkActivities(true);
         openDrawer(home);
         tap(home, R.id.menu_feedback_holder);
-        android.app.AlertDialog noBrowser = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        android.app.AlertDialog noBrowser = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(noBrowser.isShowing());
-        assertEquals(home.getString(R.string.feedback_uri_invalid), org.robolectric.Shadows.shadowOf(noBrowser).getMessage().toString());
+        assertEquals(home.getString(R.string.feedback_uri_invalid), shadowOf(noBrowser).getMessage().toString());
         noBrowser.dismiss();
-        org.robolectric.Shadows.shadowOf(app()).checkActivities(false);
+        shadowOf(app()).checkActivities(false);
 
         openDrawer(home);
         tap(home, R.id.menu_settings_holder);
@@ -170,19 +192,19 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void theWorkspaceMenuListsItsItemsWithCountsAndOpensThem() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit()
+    public void theWorkspaceMenuListsItsItemsAndBackLeadsToTheInboxThenOut() {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putBoolean(app().getString(R.string.settings_key_new_workspace_menu), true).commit();
         Activity home = home();
         openDrawer(home);
         View items = home.findViewById(R.id.workspace_menu_items_recycler_view);
-        waitUntil("the workspace items", () -> visibleTextsOf(home, items).contains(home.getString(R.string.nav_item_outbox)));
-        assertTrue(visibleTextsOf(home, items).containsAll(java.util.Arrays.asList(home.getString(R.string.nav_item_inbox), home.getString(R.string.nav_item_forms))));
+        waitUntil("the workspace items", () -> textsIn(items).contains(home.getString(R.string.nav_item_outbox)));
+        assertTrue(textsIn(items).containsAll(Arrays.asList(home.getString(R.string.nav_item_inbox), home.getString(R.string.nav_item_forms))));
 
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) items;
+        RecyclerView list = (RecyclerView) items;
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (visibleTextsOf(home, row).contains(home.getString(R.string.nav_item_outbox))) row.findViewById(R.id.workspace_menu_item_holder).performClick();
+            if (textsIn(row).contains(home.getString(R.string.nav_item_outbox))) row.findViewById(R.id.workspace_menu_item_holder).performClick();
         }
         waitUntil("the outbox", () -> home.findViewById(R.id.inbox_recycler_view) == null || !home.findViewById(R.id.inbox_recycler_view).isShown());
         assertEquals(home.getString(R.string.nav_item_outbox), text(home, R.id.toolbar_title_textView));
@@ -200,7 +222,7 @@ public class HomeJobsTest {
     public void theListShowsAnnsTasksUnderDateHeadersAndRefreshFetchesNewOnes() {
         Activity home = home();
         List<String> rows = rows(home);
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Legal Review", "Contract", "CON-0105", "LEAVE-0102", "EXP-0101")));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Legal Review", "Contract", "CON-0105", "LEAVE-0102", "EXP-0101")));
         assertFalse(rows.contains("EXP-0104"));
         assertFalse(rows.contains("PO-0103"));
 
@@ -228,7 +250,7 @@ public class HomeJobsTest {
         Activity home = home();
         pickFilter(home, R.id.inbox_filter_high_priority);
         waitUntil("high-priority tasks", () -> !rows(home).contains("LEAVE-0102"));
-        assertTrue(rows(home).containsAll(java.util.Arrays.asList("EXP-0101", "CON-0105")));
+        assertTrue(rows(home).containsAll(Arrays.asList("EXP-0101", "CON-0105")));
         assertEquals(home.getString(R.string.filter_menu_item_high_priority), text(home, R.id.toolbar_title_textView));
 
         pickFilter(home, R.id.inbox_filter_sleep);
@@ -237,7 +259,7 @@ public class HomeJobsTest {
 
         pickFilter(home, R.id.inbox_filter_open);
         waitUntil("open tasks", () -> !rows(home).contains("PO-0103"));
-        assertEquals(java.util.Arrays.asList("CON-0105", "EXP-0101"), rows(home).stream().filter(s -> s.contains("-01")).sorted().collect(java.util.stream.Collectors.toList()));
+        assertEquals(Arrays.asList("CON-0105", "EXP-0101"), rows(home).stream().filter(s -> s.contains("-01")).sorted().collect(Collectors.toList()));
 
         pickFilter(home, R.id.inbox_filter_all_tasks);
         search(home, "leave");
@@ -248,7 +270,7 @@ public class HomeJobsTest {
         waitUntil("the empty search text", () -> home.getString(R.string.error_empty_search_results).equals(text(home, R.id.inbox_empty_textview)));
 
         search(home, "");
-        waitUntil("the whole list again", () -> rows(home).containsAll(java.util.Arrays.asList("EXP-0101", "LEAVE-0102", "CON-0105")));
+        waitUntil("the whole list again", () -> rows(home).containsAll(Arrays.asList("EXP-0101", "LEAVE-0102", "CON-0105")));
         assertFalse(home.findViewById(R.id.inbox_empty_textview).isShown());
     }
 
@@ -258,7 +280,7 @@ public class HomeJobsTest {
         boolean[] exited = new boolean[1];
         System.setSecurityManager(new SecurityManager() {
             @Override
-            public void checkPermission(java.security.Permission perm) {
+            public void checkPermission(Permission perm) {
             }
 
             @Override
@@ -279,8 +301,8 @@ public class HomeJobsTest {
         assertTrue(exited[0]);
     }
 
-    private static android.support.v7.app.AlertDialog latestDialog() {
-        return (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static boolean loggedIn() {
@@ -290,7 +312,7 @@ public class HomeJobsTest {
     @Test
     public void logOutReturnsToSignInWithTheSessionGone() throws Exception {
         Activity home = home();
-        com.snappydb.DB db = ((K2MobileApplication) app()).getComponent().database();
+        DB db = ((K2MobileApplication) app()).getComponent().database();
         assertTrue(db.findKeys("SN").length > 0);
         openDrawer(home);
         tapUntilExit(home, R.id.menu_logout_holder, false);
@@ -298,26 +320,26 @@ public class HomeJobsTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(loggedIn());
         assertEquals(0, db.findKeys("SN").length);
-        launch(com.k2.mobile.presentation.launcher.LaunchActivity.class);
+        launch(LaunchActivity.class);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void logOutWithADraftOnTheDeviceAsksFirst() throws Exception {
         Activity home = home();
-        com.k2.mobile.domain.common.dto.DraftDTO draft = new com.k2.mobile.domain.common.dto.DraftDTO();
+        DraftDTO draft = new DraftDTO();
         draft.setId("d1");
         draft.setUrl(server.url() + "Runtime/Runtime/Form/Expense+Claim/");
         draft.setModifiedDate("2024-03-05T10:00:00.000Z");
-        com.k2.mobile.presentation.dependencyinjection.ApplicationComponent component = ((K2MobileApplication) app()).getComponent();
-        new com.k2.mobile.datastore.SnappyDBDraftsDataStore(component.database(), component.logger()).saveDraft(draft);
+        ApplicationComponent component = ((K2MobileApplication) app()).getComponent();
+        new SnappyDBDraftsDataStore(component.database(), component.logger()).saveDraft(draft);
 
         openDrawer(home);
         tap(home, R.id.menu_logout_holder);
-        waitUntil("the log out question", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && latestDialog().isShowing());
-        String question = ((android.widget.TextView) latestDialog().findViewById(android.R.id.message)).getText().toString();
+        waitUntil("the log out question", () -> ShadowDialog.getLatestDialog() != null && latestDialog().isShowing());
+        String question = ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(question, question.startsWith(home.getString(R.string.logout_are_you_sure)));
-        latestDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil("the question to close", () -> !latestDialog().isShowing());
         assertTrue(loggedIn());
         assertFalse(home.isFinishing());
@@ -325,7 +347,7 @@ public class HomeJobsTest {
         openDrawer(home);
         tap(home, R.id.menu_logout_holder);
         waitUntil("the log out question again", () -> latestDialog().isShowing());
-        tapUntilExit(home, android.content.DialogInterface.BUTTON_POSITIVE, true);
+        tapUntilExit(home, DialogInterface.BUTTON_POSITIVE, true);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(loggedIn());
     }
