@@ -189,6 +189,8 @@ public class SettingsJobsTest {
         assertTrue(db.countKeys("_CACHING:") > 0);
         clearCache(offline);
         assertEquals(0, db.countKeys("_CACHING:"));
+        tap(offline, R.id.toolbar_back_button_holder);
+        assertTrue(offline.isFinishing());
     }
 
     @Test
@@ -260,6 +262,24 @@ public class SettingsJobsTest {
         long size = 0;
         for (java.io.File file : new java.io.File(app().getFilesDir(), "Logs").listFiles()) size += file.length();
         assertTrue(String.valueOf(size), size <= 1048576L && listed.size() > 500);
+    }
+
+    @Test
+    public void clearingTheCacheWhileCachingRunsStopsTheCachingFirst() {
+        SettingsActivity settings = settings("ann");
+        tapPreference(settings, R.string.settings_key_preview_features);
+        OfflineFeaturesActivity offline = opened(OfflineFeaturesActivity.class);
+        pick(offline, R.string.settings_key_cache_mode, 2);
+        org.robolectric.android.controller.ServiceController<OfflineCachingService> caching =
+                org.robolectric.Robolectric.buildService(OfflineCachingService.class).create();
+        assertTrue(OfflineCachingService.isRunning);
+        tap(offline, R.id.clear_cache_button);
+        assertEquals(offline.getString(R.string.settings_offline_features_stopping_cache_service),
+                String.valueOf(shadowOf(dialog()).getMessage()));
+        assertEquals(OfflineCachingService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        caching.destroy();
+        String deleted = offline.getString(R.string.settings_offline_features_cached_data_deleted);
+        waitUntil("the cache to be cleared", () -> deleted.equals(String.valueOf(shadowOf(dialog()).getMessage())));
     }
 
     private static byte[] readAll(java.io.InputStream in) throws Exception {

@@ -128,6 +128,8 @@ public class OfflineCachingService extends Service implements DefaultCacheManage
 
     @Override
     public void onDestroy() {
+        // Stopped from outside during a run (clear cache): end the run so the waiting screens hear of it.
+        if (isRunning) onCachingStopped();
         isRunning = false;
         System.gc();
         eventBusProvider.unregister(this);
