@@ -1,0 +1,209 @@
+package com.k2.mobile.presentation;
+
+import static com.k2.mobile.presentation.AppDriver.follow;
+import static com.k2.mobile.presentation.AppDriver.launch;
+import static com.k2.mobile.presentation.AppDriver.nextStarted;
+import static com.k2.mobile.presentation.AppDriver.tap;
+import static com.k2.mobile.presentation.AppDriver.text;
+import static com.k2.mobile.presentation.AppDriver.type;
+import static com.k2.mobile.presentation.AppDriver.visibleTexts;
+import static com.k2.mobile.presentation.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.k2.mobile.presentation.outbox.sync.DefaultSyncListener;
+import com.k2.mobile.presentation.tasklist.actions.TaskActionsActivity;
+import com.k2.mobile.presentation.tasklist.inbox.activities_fragments.InboxTaskDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import stub.server.StubServer;
+
+/** J11-J16: task detail and the task actions, queued by the app and sent by its sync service. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskActionJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs ann in and returns the home screen once her list shows the folio. */
+    private Activity home(String folio) {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.server_URL_Text, server.url());
+        tap(login, R.id.login_url_button);
+        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
+        type(login, R.id.login_username_et, "ann");
+        type(login, R.id.login_password_et, "ann-pass");
+        tap(login, R.id.loginFinalButton);
+        Intent[] next = new Intent[1];
+        waitUntil("the home screen", () -> (next[0] = nextStarted()) != null);
+        Activity root = follow(next[0]);
+        waitUntil("the task list", () -> visibleTexts(root).contains(folio));
+        return root;
+    }
+
+    /** Taps the row showing the folio and opens the detail screen the app asks for. */
+    private InboxTaskDetailActivity open(Activity root, String folio) {
+        View row = find(root.getWindow().getDecorView(), folio);
+        while (row.getId() != R.id.tasklist_item_holder_view) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent detail = nextStarted();
+        return (InboxTaskDetailActivity) follow(detail);
+    }
+
+
+    /** Runs the sync service the app started, as the system would, until it stops itself. */
+    private void sync() {
+        Intent[] started = new Intent[1];
+        waitUntil("the app to start its sync service", () -> {
+            Intent next = shadowOf(AppDriver.app()).getNextStartedService();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(DefaultSyncListener.class.getName())) started[0] = next;
+            return started[0] != null;
+        });
+        DefaultSyncListener service = Robolectric.buildService(DefaultSyncListener.class, started[0]).create().get();
+        waitUntil("the sync to finish", () -> shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Picks an action in the detail's menu; returns the screen it starts, if any. */
+    private Activity menu(Activity detail, int item) {
+        shadowOf(detail).clickMenuItem(item);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent next = nextStarted();
+        return next == null ? null : follow(next);
+    }
+
+    /** Hands the finished action screen's result back to the detail, as the system does. */
+    private void returnResult(Activity detail, Activity action) {
+        assertTrue(action.isFinishing());
+        shadowOf(detail).receiveResult(action.getIntent(), shadowOf(action).getResultCode(), shadowOf(action).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingATaskShowsItsDetail() {
+        InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
+        System.out.println("DETAIL " + visibleTexts(detail));
+        assertEquals("Manager Approval", text(detail, R.id.task_detail_event_name_text));
+    }
+
+    @Test
+    public void allocateThenReleaseIsSentByTheSyncService() {
+        InboxTaskDetailActivity detail = open(home("LEAVE-0102"), "LEAVE-0102");
+        assertEquals("Available", text(detail, R.id.task_detail_allocate_release_header_text));
+        tap(detail, R.id.task_detail_assigned_imageBtn);
+        waitUntil("the assignees", () -> text(detail, R.id.task_detail_assigned_list_text).equals("Finance"));
+        tap(detail, R.id.allocate_release_holder);
+        assertEquals("Allocated", text(detail, R.id.task_detail_allocate_release_header_text));
+        sync();
+        assertEquals("ann", server.allocatedTo("102_12"));
+        assertEquals("Open", server.task("102_12").get("Status").getAsString());
+
+        tap(detail, R.id.allocate_release_holder);
+        assertEquals("Available", text(detail, R.id.task_detail_allocate_release_header_text));
+        sync();
+        assertEquals(null, server.allocatedTo("102_12"));
+        assertEquals("Available", server.task("102_12").get("Status").getAsString());
+    }
+
+    @Test
+    public void choosingACustomActionCompletesTheTask() {
+        Activity root = home("EXP-0101");
+        InboxTaskDetailActivity detail = open(root, "EXP-0101");
+        menu(detail, R.id.action_task_action);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), "Approve");
+        assertTrue(detail.isFinishing());
+        sync();
+        assertEquals("Approve", server.completion("101_11").action);
+        assertEquals(null, server.task("101_11"));
+    }
+
+    @Test
+    public void shareWithASearchedUser() {
+        InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
+        Activity share = menu(detail, R.id.action_share);
+        type(share, R.id.searchUser, "bob");
+        ListView results = share.findViewById(R.id.userResults);
+        waitUntil("bob in the results", () -> results.getCount() == 1);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        returnResult(detail, share);
+        sync();
+        assertTrue(server.task("101_11").toString().contains("bob@demo.example"));
+    }
+
+    @Test
+    public void redirectToASearchedUser() {
+        InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
+        Activity redirect = menu(detail, R.id.action_redirect);
+        type(redirect, R.id.searchUser, "carol");
+        ListView results = redirect.findViewById(R.id.userResults);
+        waitUntil("carol in the results", () -> results.getCount() == 1);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        returnResult(detail, redirect);
+        assertTrue(detail.isFinishing());
+        sync();
+        assertTrue(server.task("101_11").get("AssignedToCollection").toString().contains("carol@demo.example"));
+    }
+
+    @Test
+    public void sleepThenWake() {
+        InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
+        Activity sleep = menu(detail, R.id.action_sleep);
+        GridView grid = sleep.findViewById(R.id.tasklist_sleep_dialog_gridView);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        returnResult(detail, sleep);
+        assertTrue(detail.isFinishing());
+        sync();
+        assertEquals("Sleep", server.task("101_11").get("Status").getAsString());
+        System.out.println("SLEEP " + server.task("101_11").get("SleepUntil"));
+    }
+}
