@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.k2.mobile.domain.tasklist.inbox.presenters.InboxTaskDetailPresenter;
 import com.k2.mobile.presentation.auth.login.LoginActivity;
 import com.k2.mobile.presentation.outbox.sync.DefaultSyncListener;
 import com.k2.mobile.presentation.tasklist.actions.TaskActionsActivity;
@@ -41,10 +42,16 @@ import stub.server.StubServer;
 public class TaskActionJobsTest {
 
     private StubServer server;
+    private org.robolectric.android.controller.ActivityController<RootAppContentActivity> rootController;
+    private org.robolectric.android.controller.ActivityController<InboxTaskDetailActivity> detailController;
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0, null);
+        // Each test is a fresh app process: the detail screens' shared "refreshed" flag starts cleared.
+        java.lang.reflect.Field refreshed = InboxTaskDetailPresenter.class.getDeclaredField("refreshed");
+        refreshed.setAccessible(true);
+        refreshed.set(null, false);
     }
 
     @After
@@ -63,7 +70,8 @@ public class TaskActionJobsTest {
         tap(login, R.id.loginFinalButton);
         Intent[] next = new Intent[1];
         waitUntil("the home screen", () -> (next[0] = nextStarted()) != null);
-        Activity root = follow(next[0]);
+        rootController = Robolectric.buildActivity(RootAppContentActivity.class, next[0]).setup();
+        Activity root = rootController.get();
         waitUntil("the task list", () -> visibleTexts(root).contains(folio));
         return root;
     }
@@ -74,8 +82,8 @@ public class TaskActionJobsTest {
         while (row.getId() != R.id.tasklist_item_holder_view) row = (View) row.getParent();
         row.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent detail = nextStarted();
-        return (InboxTaskDetailActivity) follow(detail);
+        detailController = Robolectric.buildActivity(InboxTaskDetailActivity.class, nextStarted()).setup();
+        return detailController.get();
     }
 
 
@@ -97,13 +105,16 @@ public class TaskActionJobsTest {
         shadowOf(detail).clickMenuItem(item);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent next = nextStarted();
-        return next == null ? null : follow(next);
+        if (next == null) return null;
+        detailController.pause().stop();
+        return follow(next);
     }
 
     /** Hands the finished action screen's result back to the detail, as the system does. */
     private void returnResult(Activity detail, Activity action) {
         assertTrue(action.isFinishing());
         shadowOf(detail).receiveResult(action.getIntent(), shadowOf(action).getResultCode(), shadowOf(action).getResultIntent());
+        if (!detail.isFinishing()) detailController.restart().resume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -126,10 +137,32 @@ public class TaskActionJobsTest {
     }
 
     @Test
-    public void tappingATaskShowsItsDetail() {
+    public void tappingATaskShowsItsDetailTabsAndOpensItsFormInTheBrowser() {
+        InboxTaskDetailActivity detail = open(home("CON-0105"), "CON-0105");
+        assertEquals("Legal Review", text(detail, R.id.task_detail_event_name_text));
+        assertEquals("Contract", text(detail, R.id.task_detail_process_name_text));
+        assertEquals("Review the contract on behalf of Carol.", text(detail, R.id.task_detail_tab_primary_info_textview));
+        tap(detail, R.id.task_detail_time_card_imageBtn);
+        assertEquals("Due: ", text(detail, R.id.task_detail_tab_primary_info_textview));
+        tap(detail, R.id.task_detail_assigned_imageBtn);
+        waitUntil("the assignees", () -> text(detail, R.id.task_detail_assigned_list_text).equals("Carol O'Neil"));
+        System.out.println("ASSIGNED " + visibleTexts(detail));
+        assertEquals("Carol O'Neil", text(detail, R.id.task_detail_redirect_list_text));
+
+        tap(detail, R.id.task_detail_open_browser_btn);
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(server.url() + "Runtime/Runtime/Form/Contract__Review/?SerialNo=105_15", browser.getDataString());
+    }
+
+    @Test
+    public void refreshingATaskGoneFromTheServerSaysSoAndCloses() {
         InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
-        System.out.println("DETAIL " + visibleTexts(detail));
-        assertEquals("Manager Approval", text(detail, R.id.task_detail_event_name_text));
+        server.completeTask("101_11", "bob");
+        tap(detail, R.id.task_detail_assigned_imageBtn);
+        waitUntil("the screen to close", detail::isFinishing);
+        assertEquals(detail.getString(R.string.error_task_removed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(detail).getResultCode());
     }
 
     @Test
@@ -162,6 +195,8 @@ public class TaskActionJobsTest {
         sync();
         assertEquals("Approve", server.completion("101_11").action);
         assertEquals(null, server.task("101_11"));
+        rootController.pause().resume();
+        waitUntil("the list without the task", () -> visibleTexts(root).contains("CON-0105") && !visibleTexts(root).contains("EXP-0101"));
     }
 
     @Test
@@ -173,7 +208,10 @@ public class TaskActionJobsTest {
         waitUntil("bob in the results", () -> results.getCount() == 1);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Task shared with Bob Smith", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         returnResult(detail, share);
+        tap(detail, R.id.task_detail_assigned_imageBtn);
+        waitUntil("the new assignee", () -> text(detail, R.id.task_detail_assigned_list_text).equals("Ann Lee, Bob Smith"));
         sync();
         assertTrue(server.task("101_11").toString().contains("bob@demo.example"));
     }
@@ -205,5 +243,21 @@ public class TaskActionJobsTest {
         sync();
         assertEquals("Sleep", server.task("101_11").get("Status").getAsString());
         System.out.println("SLEEP " + server.task("101_11").get("SleepUntil"));
+    }
+
+    @Test
+    public void wakeASleepingTaskFoundWithTheSleepingFilter() {
+        Activity root = home("EXP-0101");
+        tap(root, R.id.toolbar_title_contentHolder);
+        View row = find(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "Sleeping");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView filters = (ListView) row.getParent();
+        filters.performItemClick(row, filters.getPositionForView(row), 0);
+        waitUntil("the sleeping task", () -> visibleTexts(root).contains("PO-0103"));
+        InboxTaskDetailActivity detail = open(root, "PO-0103");
+        menu(detail, R.id.action_wake_task);
+        assertTrue(detail.isFinishing());
+        sync();
+        assertEquals("Open", server.task("103_13").get("Status").getAsString());
     }
 }
