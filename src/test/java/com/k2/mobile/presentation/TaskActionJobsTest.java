@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.k2.mobile.domain.tasklist.inbox.presenters.InboxTaskDetailPresenter;
 import com.k2.mobile.presentation.auth.login.LoginActivity;
 import com.k2.mobile.presentation.outbox.sync.DefaultSyncListener;
-import com.k2.mobile.presentation.tasklist.actions.TaskActionsActivity;
 import com.k2.mobile.presentation.tasklist.inbox.activities_fragments.InboxTaskDetailActivity;
 
 import org.junit.After;
@@ -31,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.ListView;
 
 import stub.server.StubServer;
 
@@ -86,7 +82,6 @@ public class TaskActionJobsTest {
         return detailController.get();
     }
 
-
     /** Runs the sync service the app started, as the system would, until it stops itself. */
     private void sync() {
         Intent[] started = new Intent[1];
@@ -125,6 +120,15 @@ public class TaskActionJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row of a list or grid that shows the text. */
+    private static void pick(View root, String text) {
+        View row = find(root, text);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
@@ -146,7 +150,6 @@ public class TaskActionJobsTest {
         assertEquals("Due: ", text(detail, R.id.task_detail_tab_primary_info_textview));
         tap(detail, R.id.task_detail_assigned_imageBtn);
         waitUntil("the assignees", () -> text(detail, R.id.task_detail_assigned_list_text).equals("Carol O'Neil"));
-        System.out.println("ASSIGNED " + visibleTexts(detail));
         assertEquals("Carol O'Neil", text(detail, R.id.task_detail_redirect_list_text));
 
         tap(detail, R.id.task_detail_open_browser_btn);
@@ -204,10 +207,8 @@ public class TaskActionJobsTest {
         InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
         Activity share = menu(detail, R.id.action_share);
         type(share, R.id.searchUser, "bob");
-        ListView results = share.findViewById(R.id.userResults);
-        waitUntil("bob in the results", () -> results.getCount() == 1);
-        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitUntil("the search results", () -> visibleTexts(share).contains("Bob Smith"));
+        pick(share.getWindow().getDecorView(), "Bob Smith");
         assertEquals("Task shared with Bob Smith", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         returnResult(detail, share);
         tap(detail, R.id.task_detail_assigned_imageBtn);
@@ -221,10 +222,8 @@ public class TaskActionJobsTest {
         InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
         Activity redirect = menu(detail, R.id.action_redirect);
         type(redirect, R.id.searchUser, "carol");
-        ListView results = redirect.findViewById(R.id.userResults);
-        waitUntil("carol in the results", () -> results.getCount() == 1);
-        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitUntil("the search results", () -> visibleTexts(redirect).contains("Carol O'Neil"));
+        pick(redirect.getWindow().getDecorView(), "Carol O'Neil");
         returnResult(detail, redirect);
         assertTrue(detail.isFinishing());
         sync();
@@ -235,26 +234,25 @@ public class TaskActionJobsTest {
     public void sleepThenWake() {
         InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
         Activity sleep = menu(detail, R.id.action_sleep);
-        GridView grid = sleep.findViewById(R.id.tasklist_sleep_dialog_gridView);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pick(sleep.getWindow().getDecorView(), "Tomorrow");
         returnResult(detail, sleep);
         assertTrue(detail.isFinishing());
         sync();
         assertEquals("Sleep", server.task("101_11").get("Status").getAsString());
-        System.out.println("SLEEP " + server.task("101_11").get("SleepUntil"));
+        // "Tomorrow" is 08:00 local time, sent in UTC.
+        String tomorrow = java.time.LocalDate.now().plusDays(1).atTime(8, 0).atZone(java.time.ZoneId.systemDefault())
+                .withZoneSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime().toString();
+        assertTrue(server.task("101_11").get("SleepUntil").getAsString().startsWith(tomorrow + ":00."));
     }
 
     @Test
     public void wakeASleepingTaskFoundWithTheSleepingFilter() {
         Activity root = home("EXP-0101");
         tap(root, R.id.toolbar_title_contentHolder);
-        View row = find(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "Sleeping");
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-        ListView filters = (ListView) row.getParent();
-        filters.performItemClick(row, filters.getPositionForView(row), 0);
+        pick(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "Sleeping");
         waitUntil("the sleeping task", () -> visibleTexts(root).contains("PO-0103"));
         InboxTaskDetailActivity detail = open(root, "PO-0103");
+        assertTrue(visibleTexts(detail).contains("Wake"));
         menu(detail, R.id.action_wake_task);
         assertTrue(detail.isFinishing());
         sync();
