@@ -82,7 +82,7 @@ public class TaskActionJobsTest {
         return detailController.get();
     }
 
-    /** Runs the sync service the app started, as the system would, until it stops itself. */
+    /** Runs the sync service the app started, as the system would, until it stops itself; then the system ends it. */
     private void sync() {
         Intent[] started = new Intent[1];
         waitUntil("the app to start its sync service", () -> {
@@ -91,8 +91,11 @@ public class TaskActionJobsTest {
                     && next.getComponent().getClassName().equals(DefaultSyncListener.class.getName())) started[0] = next;
             return started[0] != null;
         });
-        DefaultSyncListener service = Robolectric.buildService(DefaultSyncListener.class, started[0]).create().get();
-        waitUntil("the sync to finish", () -> shadowOf(service).isStoppedBySelf());
+        org.robolectric.android.controller.ServiceController<DefaultSyncListener> service =
+                Robolectric.buildService(DefaultSyncListener.class, started[0]).create().startCommand(0, 1);
+        waitUntil("the sync to finish", () -> shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertTrue(!DefaultSyncListener.isSyncRunning());
     }
 
     /** Picks an action in the detail's menu; returns the screen it starts, if any. */
@@ -203,18 +206,24 @@ public class TaskActionJobsTest {
     }
 
     @Test
-    public void shareWithASearchedUser() {
-        InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
+    public void shareWithASearchedUserButNotWithOneAlreadyAssigned() {
+        InboxTaskDetailActivity detail = open(home("CON-0105"), "CON-0105");
         Activity share = menu(detail, R.id.action_share);
+        type(share, R.id.searchUser, "carol");
+        waitUntil("the search results", () -> visibleTexts(share).contains("Carol O'Neil"));
+        pick(share.getWindow().getDecorView(), "Carol O'Neil");
+        assertEquals("Carol O'Neil is already assigned to this task", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!share.isFinishing());
+
         type(share, R.id.searchUser, "bob");
         waitUntil("the search results", () -> visibleTexts(share).contains("Bob Smith"));
         pick(share.getWindow().getDecorView(), "Bob Smith");
         assertEquals("Task shared with Bob Smith", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         returnResult(detail, share);
         tap(detail, R.id.task_detail_assigned_imageBtn);
-        waitUntil("the new assignee", () -> text(detail, R.id.task_detail_assigned_list_text).equals("Ann Lee, Bob Smith"));
+        waitUntil("the new assignee", () -> text(detail, R.id.task_detail_assigned_list_text).contains("Bob Smith"));
         sync();
-        assertTrue(server.task("101_11").toString().contains("bob@demo.example"));
+        assertTrue(server.task("105_15").get("AssignedToCollection").toString().contains("bob@demo.example"));
     }
 
     @Test
