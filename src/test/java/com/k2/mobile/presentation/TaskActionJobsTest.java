@@ -195,8 +195,11 @@ public class TaskActionJobsTest {
         Activity root = home("EXP-0101");
         InboxTaskDetailActivity detail = open(root, "EXP-0101");
         menu(detail, R.id.action_task_action);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.getWindow().getDecorView(), "Approve");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(dialog, "Select an action") != null);
+        // Only batchable actions are offered here; "Reject" needs the form.
+        assertEquals(null, find(dialog, "Reject"));
+        click(dialog, "Approve");
         assertTrue(detail.isFinishing());
         sync();
         assertEquals("Approve", server.completion("101_11").action);
@@ -239,19 +242,47 @@ public class TaskActionJobsTest {
         assertTrue(server.task("101_11").get("AssignedToCollection").toString().contains("carol@demo.example"));
     }
 
+    /** Picks a date and a time in the pickers the custom sleep dialog opens, and confirms each with OK. */
+    private static void choose(Activity screen, View dialog, java.time.LocalDate date, int hour, int minute) {
+        dialog.findViewById(R.id.sleep_custom_datepicker_section_holder).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog dates = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog)
+                screen.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        dates.onDayOfMonthSelected(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dates.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        dialog.findViewById(R.id.sleep_custom_timepicker_section_holder).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog times = (com.wdullaer.materialdatetimepicker.time.TimePickerDialog)
+                screen.getFragmentManager().findFragmentByTag("TimePickerDialog");
+        ((com.wdullaer.materialdatetimepicker.time.RadialPickerLayout) times.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker))
+                .setTime(new com.wdullaer.materialdatetimepicker.time.Timepoint(hour, minute));
+        times.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void sleepThenWake() {
+    public void sleepUntilADateAndTimeChosenInThePickersButNotInThePast() {
         InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
         Activity sleep = menu(detail, R.id.action_sleep);
-        pick(sleep.getWindow().getDecorView(), "Tomorrow");
+        pick(sleep.getWindow().getDecorView(), "Pick a date");
+        android.app.Dialog custom = ShadowDialog.getLatestDialog();
+        View dialog = custom.getWindow().getDecorView();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        choose(sleep, dialog, today, 0, 0);
+        assertTrue(dialog.findViewById(R.id.custom_sleep_error_textview).isShown());
+        click(dialog, "Sleep");
+        assertTrue(custom.isShowing());
+
+        choose(sleep, dialog, today.plusDays(2), 9, 30);
+        click(dialog, "Sleep");
         returnResult(detail, sleep);
         assertTrue(detail.isFinishing());
         sync();
         assertEquals("Sleep", server.task("101_11").get("Status").getAsString());
-        // "Tomorrow" is 08:00 local time, sent in UTC.
-        String tomorrow = java.time.LocalDate.now().plusDays(1).atTime(8, 0).atZone(java.time.ZoneId.systemDefault())
+        // The chosen local time is sent in UTC (seconds are those of the moment the dialog opened).
+        String until = today.plusDays(2).atTime(9, 30).atZone(java.time.ZoneId.systemDefault())
                 .withZoneSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime().toString();
-        assertTrue(server.task("101_11").get("SleepUntil").getAsString().startsWith(tomorrow + ":00."));
+        assertTrue(server.task("101_11").get("SleepUntil").getAsString().startsWith(until + ":"));
     }
 
     @Test
