@@ -302,7 +302,8 @@ public class PushRegistrationService implements NotificationRegistrationService 
                                     }
                                     registeringToken = null;
                                     registrationInProgress = false;
-                                    serverSettingsHandler.clearSettings();
+                                    // unregister() clears the hub settings once the hub is left; clearing them here
+                                    // first left it without the hub's name.
 
                                 }
 
