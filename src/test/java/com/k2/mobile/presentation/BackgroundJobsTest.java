@@ -154,7 +154,6 @@ public class BackgroundJobsTest {
         return count;
     }
 
-
     private static SharedPreferences hub() {
         return app().getSharedPreferences("NotificationHub_workflow-mobile", Context.MODE_PRIVATE);
     }
