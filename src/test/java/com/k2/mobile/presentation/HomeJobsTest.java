@@ -169,7 +169,7 @@ public class HomeJobsTest {
         List<String> menu = visibleTexts(home);
         assertTrue(menu.toString(), menu.containsAll(Arrays.asList("ann", "ann@demo.example",
                 home.getString(R.string.nav_item_inbox), home.getString(R.string.nav_item_feedback), home.getString(R.string.menu_logout))));
-        assertEquals("3", text(home, R.id.menu_inbox_notification_text));
+        waitUntil("the inbox count", () -> "3".equals(text(home, R.id.menu_inbox_notification_text)));
 
         tap(home, R.id.menu_feedback_holder);
         Intent feedback = nextStarted();
@@ -221,8 +221,8 @@ public class HomeJobsTest {
     @Test
     public void theListShowsAnnsTasksUnderDateHeadersAndRefreshFetchesNewOnes() {
         Activity home = home();
+        waitUntil("all of ann's tasks", () -> rows(home).containsAll(Arrays.asList("Legal Review", "Contract", "CON-0105", "LEAVE-0102", "EXP-0101")));
         List<String> rows = rows(home);
-        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Legal Review", "Contract", "CON-0105", "LEAVE-0102", "EXP-0101")));
         assertFalse(rows.contains("EXP-0104"));
         assertFalse(rows.contains("PO-0103"));
 
