@@ -77,7 +77,7 @@ final class ApiHandler {
         if (first.equals("form") && get && arg.equalsIgnoreCase("getapplications")) {
             if (!server.applicationsEndpoint) return null;
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject f : server.forms) list.add(formDto(f));
+            for (JsonObject f : server.forms) if (f.has("IsApplication") && f.get("IsApplication").getAsBoolean()) list.add(formDto(f));
             return list;
         }
         if (first.equals("form") && get && seg.length == 2) {

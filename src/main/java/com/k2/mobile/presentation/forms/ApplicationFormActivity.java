@@ -632,7 +632,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
   @Override
   public void showMessage()
   {
-    new ToastMakerService(getApplicationContext()).showShortToast(stringResources.checkFormCompletionText());
+    new ToastMakerService(getApplicationContext()).showShortToast(stringResources.draftAutoSavedText());
   }
 
   @Override

@@ -1,0 +1,175 @@
+package com.k2.mobile.presentation;
+
+import static com.k2.mobile.presentation.AppDriver.follow;
+import static com.k2.mobile.presentation.AppDriver.idleFor;
+import static com.k2.mobile.presentation.AppDriver.launch;
+import static com.k2.mobile.presentation.AppDriver.nextStarted;
+import static com.k2.mobile.presentation.AppDriver.tap;
+import static com.k2.mobile.presentation.AppDriver.text;
+import static com.k2.mobile.presentation.AppDriver.type;
+import static com.k2.mobile.presentation.AppDriver.visibleTexts;
+import static com.k2.mobile.presentation.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.k2.mobile.presentation.forms.ApplicationFormActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+
+import stub.server.StubServer;
+
+/** J18 application forms and J19 drafts, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FormsAndDraftsJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Activity home() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.server_URL_Text, server.url());
+        tap(login, R.id.login_url_button);
+        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
+        type(login, R.id.login_username_et, "ann");
+        type(login, R.id.login_password_et, "ann-pass");
+        tap(login, R.id.loginFinalButton);
+        Intent[] home = new Intent[1];
+        waitUntil("the home screen", () -> (home[0] = nextStarted()) != null);
+        return follow(home[0]);
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return visibleTexts(activity).contains(text);
+    }
+
+    /** Taps the row (or crumb) that shows the text. */
+    private static void tapText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void gesture(View view, boolean intercept, float[][] points) {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + 10L * i, action, points[i][0], points[i][1], 0);
+            if (intercept) view.dispatchTouchEvent(event); else view.onTouchEvent(event);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Plays the page engine's part for the page the app asked the web view to load. */
+    private static void loadPage(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.shouldInterceptRequest(web, url);
+        client.onPageFinished(web, url);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page's answer to the app's save-draft script (MobileBridge saveDraft). */
+    private static void answerDraftScript(WebView web, String json) {
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(json);
+        idleFor(400);
+    }
+
+    /** The page posts its fields with the credentials the app gives the web view, then goes blank. */
+    private static void submitPage(WebView web, String url, String body) throws Exception {
+        String[] credentials = new String[2];
+        shadowOf(web).getWebViewClient().onReceivedHttpAuthRequest(web, new HttpAuthHandler() {
+            @Override
+            public void proceed(String user, String password) {
+                credentials[0] = user;
+                credentials[1] = password;
+            }
+        }, "127.0.0.1", "DEMO");
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Authorization", "Basic " + Base64.getEncoder()
+                .encodeToString((credentials[0] + ":" + credentials[1]).getBytes(StandardCharsets.UTF_8)));
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        gesture(web, true, new float[][]{{5, 5}, {5, 5}});
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "about:blank");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity openForms() {
+        Activity root = home();
+        tap(root, R.id.menu_forms_holder_standard);
+        waitUntil("the forms list", () -> shows(root, "Travel Request"));
+        return root;
+    }
+
+    @Test
+    public void formsListShowsFoldersAndCrumbsRefreshesFromTheOldServerListAndOpensAndSubmitsAForm() throws Exception {
+        Activity root = openForms();
+        assertTrue(visibleTexts(root).containsAll(java.util.Arrays.asList("HR", "Purchasing", "Travel Request")));
+        assertFalse(shows(root, "Leave Application"));
+
+        tapText(root, "HR");
+        waitUntil("the HR folder", () -> shows(root, "Leave Application") && !shows(root, "Travel Request"));
+        tapText(root, "Application Forms");
+        waitUntil("the top folder again", () -> shows(root, "Travel Request") && shows(root, "HR"));
+
+        server.setApplicationsEndpoint(false);
+        gesture(root.findViewById(R.id.forms_swipe_refresh), false, new float[][]{{50, 10}, {50, 400}, {50, 1200}, {50, 1200}});
+        waitUntil("the old servers' list", () -> server.requests().contains("GET k2api/api/category/application%20forms"));
+        waitUntil("the refreshed list", () -> shows(root, "Travel Request") && shows(root, "Purchasing"));
+
+        tapText(root, "Travel Request");
+        Activity form = follow(nextStarted());
+        assertEquals(ApplicationFormActivity.class, form.getClass());
+        assertEquals("Travel Request", text(form, R.id.webView_toolbar_title));
+        WebView web = form.findViewById(R.id.app_form_webview);
+        assertEquals(server.url() + "Runtime/Runtime/Form/Travel+Request/", shadowOf(web).getLastLoadedUrl());
+        loadPage(web);
+
+        submitPage(web, server.url() + "Runtime/Runtime/AjaxCall.ashx", "_form=Travel+Request&Destination=Oslo");
+        assertEquals("Oslo", server.submissions().get(0).fields.get("Destination"));
+        assertEquals("ann", server.submissions().get(0).userName);
+        tap(form, R.id.webview_done_button_holder);
+        assertTrue(form.isFinishing());
+    }
+}
