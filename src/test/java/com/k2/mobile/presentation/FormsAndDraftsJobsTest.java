@@ -25,7 +25,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.google.gson.JsonObject;
+import com.k2.mobile.domain.forms.models.CategoryFormDTO;
+import com.k2.mobile.domain.forms.models.FormDTO;
+import com.k2.mobile.domain.forms.services.ApplicationFormFilterService;
 import com.k2.mobile.presentation.forms.ApplicationFormActivity;
+import com.k2.mobile.presentation.webform.TaskFormActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +45,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
+import java.util.TimeZone;
 
 import stub.server.StubServer;
 
@@ -48,6 +55,7 @@ import stub.server.StubServer;
 public class FormsAndDraftsJobsTest {
 
     private StubServer server;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void startServer() throws Exception {
@@ -57,6 +65,7 @@ public class FormsAndDraftsJobsTest {
     @After
     public void stopServer() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     private Activity home() {
@@ -171,5 +180,104 @@ public class FormsAndDraftsJobsTest {
         assertEquals("ann", server.submissions().get(0).userName);
         tap(form, R.id.webview_done_button_holder);
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aSavedDraftIsListedReopensWithItsDataAndIsRenamedAndDiscarded() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        Activity root = openForms();
+        tapText(root, "Travel Request");
+        Activity form = follow(nextStarted());
+        WebView web = form.findViewById(R.id.app_form_webview);
+        loadPage(web);
+        assertTrue(form.findViewById(R.id.drafts_save_panel).isShown());
+        answerDraftScript(web, "{\"id\":\"Dr4ft\",\"data\":{\"Destination\":\"Bergen\"}}");
+        tap(form, R.id.drafts_save_panel);
+        answerDraftScript(web, "{\"id\":\"Dr4ft\",\"data\":{\"Destination\":\"Oslo\"}}");
+        assertEquals(form.getString(R.string.draft_auto_saved), ShadowToast.getTextOfLatestToast());
+        tap(form, R.id.webview_done_button_holder);
+        assertTrue(form.isFinishing());
+
+        tap(root, R.id.menu_draft_forms_holder_standard);
+        waitUntil("the drafts list", () -> shows(root, "Travel Request"));
+        // Saved in UTC, shown in the device's time zone.
+        java.text.DateFormat local = android.text.format.DateFormat.getTimeFormat(root);
+        long now = System.currentTimeMillis();
+        String time = text(root, R.id.draft_form_modified_date_text_view);
+        assertTrue(time, time.equals(local.format(new Date(now))) || time.equals(local.format(new Date(now - 60000))));
+
+        tapText(root, "Travel Request");
+        Intent reopen = nextStarted();
+        assertEquals("Dr4ft", reopen.getStringExtra("draft_id"));
+        Activity draft = follow(reopen);
+        WebView draftWeb = draft.findViewById(R.id.drafts_web_view);
+        assertEquals("Travel Request", text(draft, R.id.drafts_web_view_toolbar_title));
+        assertEquals(server.url() + "Runtime/Runtime/Form/Travel+Request/?_draftId=Dr4ft", shadowOf(draftWeb).getLastLoadedUrl());
+        loadPage(draftWeb);
+        shadowOf(draftWeb).getWebViewClient().shouldInterceptRequest(draftWeb, "http://device.loaddraft/?correlationId=c7&draftId=Dr4ft");
+        waitUntil("the draft's data sent to the page", () -> String.valueOf(shadowOf(draftWeb).getLastEvaluatedJavascript())
+                .equals("runtimeLoadDraft({\"correlationId\":\"c7\",\"data\":{\"id\":\"Dr4ft\",\"data\":{\"Destination\":\"Oslo\"}}});"));
+        tap(draft, R.id.drafts_web_view_done_button_holder);
+        assertTrue(draft.isFinishing());
+
+        View row = root.findViewById(R.id.draft_list_item_holder_view);
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rename.findViewById(R.id.edit_text)).setText("  Trip to Oslo ");
+        ((android.support.v7.app.AlertDialog) rename).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(500);
+        waitUntil("the new name", () -> shows(root, "Trip to Oslo"));
+
+        View swipe = root.findViewById(R.id.discard_draft_swipe_layout);
+        float w = swipe.getWidth();
+        gesture(swipe, true, new float[][]{{w - 10, 20}, {w - 60, 20}, {w * 0.5f, 20}, {10, 20}, {10, 20}});
+        idleFor(1000);
+        waitUntil("the empty list", () -> shows(root, root.getString(R.string.drafts_empty_text)));
+    }
+
+    @Test
+    public void aTaskFormDraftIsListedUnderItsTaskAndDeletedWhenTheTaskIsCompleted() {
+        Activity root = home();
+        JsonObject task = server.task("101_11");
+        task.addProperty("FormUrl", server.url() + task.get("FormUrl").getAsString());
+        // As the task detail's "open form" starts it (DefaultInboxWireframe.openAttachments).
+        Activity form = launch(TaskFormActivity.class, new Intent(root, TaskFormActivity.class).putExtra("taskObj", task.toString()));
+        WebView web = form.findViewById(R.id.tasklist_form_webview);
+        loadPage(web);
+        answerDraftScript(web, "{\"id\":\"T4sk\",\"data\":{\"Amount\":\"12\"}}");
+        tap(form, R.id.drafts_save_panel);
+        answerDraftScript(web, "{\"id\":\"T4sk\",\"data\":{\"Amount\":\"13\"}}");
+        tap(form, R.id.webview_done_button_holder);
+        tap(root, R.id.menu_draft_forms_holder_standard);
+        waitUntil("the task's draft", () -> shows(root, "Task: Manager Approval"));
+
+        server.completeTask("101_11", "ann");
+        tap(root, R.id.menu_inbox_holder_standard);
+        waitUntil("the refreshed inbox", () -> !shows(root, "EXP-0101"));
+        tap(root, R.id.menu_draft_forms_holder_standard);
+        waitUntil("the empty drafts list", () -> shows(root, root.getString(R.string.drafts_empty_text)));
+    }
+
+    @Test
+    public void formPathsBuildOneFolderPerSegmentKeepingApplicationFormsOnly() {
+        CategoryFormDTO root = new ApplicationFormFilterService().buildCategory("System\\Application Forms", java.util.Arrays.asList(
+                form("Travel", "System\\Application Forms", true), form("Task form", "System\\Application Forms", false),
+                form("Leave", "System\\Application Forms\\HR", true), form("Sick note", "System\\Application Forms\\HR\\Absence", true)));
+        assertEquals(1, root.getForms().size());
+        assertEquals("Travel", root.getForms().get(0).getName());
+        CategoryFormDTO hr = root.getChildren().get(0);
+        assertEquals("HR", hr.getName());
+        assertEquals("Leave", hr.getForms().get(0).getName());
+        assertEquals("Absence", hr.getChildren().get(0).getName());
+        assertEquals("Sick note", hr.getChildren().get(0).getForms().get(0).getName());
+    }
+
+    private static FormDTO form(String name, String path, boolean application) {
+        FormDTO form = new FormDTO();
+        form.setName(name);
+        form.setCategoryPath(path);
+        form.setIsApplication(application);
+        return form;
     }
 }
