@@ -217,7 +217,11 @@ public class FormsAndDraftsJobsTest {
         shadowOf(draftWeb).getWebViewClient().shouldInterceptRequest(draftWeb, "http://device.loaddraft/?correlationId=c7&draftId=Dr4ft");
         waitUntil("the draft's data sent to the page", () -> String.valueOf(shadowOf(draftWeb).getLastEvaluatedJavascript())
                 .equals("runtimeLoadDraft({\"correlationId\":\"c7\",\"data\":{\"id\":\"Dr4ft\",\"data\":{\"Destination\":\"Oslo\"}}});"));
-        tap(draft, R.id.drafts_web_view_done_button_holder);
+        ShadowToast.reset();
+        tap(draft, R.id.drafts_save_panel);
+        answerDraftScript(draftWeb, "{\"id\":\"Dr4ft\",\"data\":{\"Destination\":\"Oslo\",\"Date\":\"1 May\"}}");
+        idleFor(400);
+        assertEquals(form.getString(R.string.draft_auto_saved), ShadowToast.getTextOfLatestToast());
         assertTrue(draft.isFinishing());
 
         View row = root.findViewById(R.id.draft_list_item_holder_view);
@@ -234,6 +238,46 @@ public class FormsAndDraftsJobsTest {
         gesture(swipe, true, new float[][]{{w - 10, 20}, {w - 60, 20}, {w * 0.5f, 20}, {10, 20}, {10, 20}});
         idleFor(1000);
         waitUntil("the empty list", () -> shows(root, root.getString(R.string.drafts_empty_text)));
+    }
+
+    @Test
+    public void aSubmittedDraftLeavesTheListAfterTheUndoTimeAndOfflineADraftOpensOnlyWithTheStoredLicence() throws Exception {
+        Activity root = openForms();
+        tapText(root, "Travel Request");
+        Activity form = follow(nextStarted());
+        WebView web = form.findViewById(R.id.app_form_webview);
+        loadPage(web);
+        answerDraftScript(web, "{\"id\":\"Dr4ft\",\"data\":{}}");
+        tap(form, R.id.drafts_save_panel);
+        answerDraftScript(web, "{\"id\":\"Dr4ft\",\"data\":{\"Destination\":\"Oslo\"}}");
+        tap(root, R.id.menu_draft_forms_holder_standard);
+        waitUntil("the drafts list", () -> shows(root, "Travel Request"));
+
+        android.net.ConnectivityManager network = root.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        while (nextStarted() != null) { }
+        tapText(root, "Travel Request");
+        assertEquals(root.getString(R.string.drafts_web_view_draft_not_available_offline), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        tapText(root, "Travel Request");
+        Intent reopen = nextStarted();
+        Activity draft = follow(reopen);
+        WebView draftWeb = draft.findViewById(R.id.drafts_web_view);
+        loadPage(draftWeb);
+        submitPage(draftWeb, server.url() + "Runtime/Runtime/AjaxCall.ashx", "_form=Travel+Request&Destination=Oslo");
+        assertEquals(1, server.submissions().size());
+        assertTrue(draft.isFinishing());
+        shadowOf(root).receiveResult(reopen, shadowOf(draft).getResultCode(), shadowOf(draft).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(visibleTexts(root).containsAll(java.util.Arrays.asList(
+                root.getString(R.string.drafts_form_submitted_and_draft_deleted_text), root.getString(R.string.drafts_undo_delete_text))));
+        idleFor(5000);
+        tap(root, R.id.menu_inbox_holder_standard);
+        tap(root, R.id.menu_draft_forms_holder_standard);
+        waitUntil("the empty drafts list", () -> shows(root, root.getString(R.string.drafts_empty_text)));
     }
 
     @Test

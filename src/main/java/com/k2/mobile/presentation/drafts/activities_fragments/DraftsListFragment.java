@@ -212,8 +212,8 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
         // Reset so an undo tapped on an earlier snackbar does not cancel this discard.
         undoClicked = false;
         pendingDraftName = fileName;
-        Snackbar snackbar = Snackbar.make(rootView, stringResources.draftsUndoDeleteText(), 5000);
-        snackbar.setAction(stringResources.undoText(), undoListener);
+        Snackbar snackbar = Snackbar.make(rootView, stringResources.draftSubmittedDeletedText(), 5000);
+        snackbar.setAction(stringResources.draftsUndoDeleteText(), undoListener);
         snackbar.setActionTextColor(SG_Highlight);
         snackbar.show();
 
