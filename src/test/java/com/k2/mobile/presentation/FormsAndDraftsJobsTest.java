@@ -11,11 +11,16 @@ import static com.k2.mobile.presentation.AppDriver.visibleTexts;
 import static com.k2.mobile.presentation.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,12 +28,14 @@ import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.support.v7.app.AlertDialog;
 
-import com.k2.mobile.presentation.auth.login.LoginActivity;
 import com.google.gson.JsonObject;
 import com.k2.mobile.domain.forms.models.CategoryFormDTO;
 import com.k2.mobile.domain.forms.models.FormDTO;
 import com.k2.mobile.domain.forms.services.ApplicationFormFilterService;
+import com.k2.mobile.presentation.auth.login.LoginActivity;
 import com.k2.mobile.presentation.forms.ApplicationFormActivity;
 import com.k2.mobile.presentation.webform.TaskFormActivity;
 
@@ -37,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -44,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.TimeZone;
@@ -154,7 +163,7 @@ public class FormsAndDraftsJobsTest {
     @Test
     public void formsListShowsFoldersAndCrumbsRefreshesFromTheOldServerListAndOpensAndSubmitsAForm() throws Exception {
         Activity root = openForms();
-        assertTrue(visibleTexts(root).containsAll(java.util.Arrays.asList("HR", "Purchasing", "Travel Request")));
+        assertTrue(visibleTexts(root).containsAll(Arrays.asList("HR", "Purchasing", "Travel Request")));
         assertFalse(shows(root, "Leave Application"));
 
         tapText(root, "HR");
@@ -227,9 +236,9 @@ public class FormsAndDraftsJobsTest {
         View row = root.findViewById(R.id.draft_list_item_holder_view);
         row.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) rename.findViewById(R.id.edit_text)).setText("  Trip to Oslo ");
-        ((android.support.v7.app.AlertDialog) rename).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edit_text)).setText("  Trip to Oslo ");
+        ((AlertDialog) rename).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(500);
         waitUntil("the new name", () -> shows(root, "Trip to Oslo"));
 
@@ -241,7 +250,7 @@ public class FormsAndDraftsJobsTest {
     }
 
     @Test
-    public void aSubmittedDraftLeavesTheListAfterTheUndoTimeAndOfflineADraftOpensOnlyWithTheStoredLicence() throws Exception {
+    public void aSubmittedDraftLeavesTheListAfterTheUndoTimeAndOfflineWithoutALicenceADraftStaysClosed() throws Exception {
         Activity root = openForms();
         tapText(root, "Travel Request");
         Activity form = follow(nextStarted());
@@ -253,13 +262,14 @@ public class FormsAndDraftsJobsTest {
         tap(root, R.id.menu_draft_forms_holder_standard);
         waitUntil("the drafts list", () -> shows(root, "Travel Request"));
 
-        android.net.ConnectivityManager network = root.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        // Offline, with no licence stored (the stand-in server holds none), the draft stays closed.
+        ConnectivityManager network = root.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         while (nextStarted() != null) { }
         tapText(root, "Travel Request");
         assertEquals(root.getString(R.string.drafts_web_view_draft_not_available_offline), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, nextStarted());
+        assertNull(nextStarted());
         shadowOf(network).setActiveNetworkInfo(online);
 
         tapText(root, "Travel Request");
@@ -272,7 +282,7 @@ public class FormsAndDraftsJobsTest {
         assertTrue(draft.isFinishing());
         shadowOf(root).receiveResult(reopen, shadowOf(draft).getResultCode(), shadowOf(draft).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(visibleTexts(root).containsAll(java.util.Arrays.asList(
+        assertTrue(visibleTexts(root).containsAll(Arrays.asList(
                 root.getString(R.string.drafts_form_submitted_and_draft_deleted_text), root.getString(R.string.drafts_undo_delete_text))));
         idleFor(5000);
         tap(root, R.id.menu_inbox_holder_standard);
@@ -305,7 +315,7 @@ public class FormsAndDraftsJobsTest {
 
     @Test
     public void formPathsBuildOneFolderPerSegmentKeepingApplicationFormsOnly() {
-        CategoryFormDTO root = new ApplicationFormFilterService().buildCategory("System\\Application Forms", java.util.Arrays.asList(
+        CategoryFormDTO root = new ApplicationFormFilterService().buildCategory("System\\Application Forms", Arrays.asList(
                 form("Travel", "System\\Application Forms", true), form("Task form", "System\\Application Forms", false),
                 form("Leave", "System\\Application Forms\\HR", true), form("Sick note", "System\\Application Forms\\HR\\Absence", true)));
         assertEquals(1, root.getForms().size());
