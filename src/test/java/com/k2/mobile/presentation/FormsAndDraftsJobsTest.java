@@ -250,7 +250,7 @@ public class FormsAndDraftsJobsTest {
     }
 
     @Test
-    public void aSubmittedDraftLeavesTheListAfterTheUndoTimeAndOfflineWithoutALicenceADraftStaysClosed() throws Exception {
+    public void aDraftStaysClosedOfflineWithoutALicenceClosesOnALoadErrorAndLeavesTheListWhenSubmitted() throws Exception {
         Activity root = openForms();
         tapText(root, "Travel Request");
         Activity form = follow(nextStarted());
@@ -271,6 +271,15 @@ public class FormsAndDraftsJobsTest {
         assertEquals(root.getString(R.string.drafts_web_view_draft_not_available_offline), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
         shadowOf(network).setActiveNetworkInfo(online);
+
+        // Online, a page that fails to load closes the draft with the app's message.
+        tapText(root, "Travel Request");
+        Activity failed = follow(nextStarted());
+        WebView failedWeb = failed.findViewById(R.id.drafts_web_view);
+        shadowOf(failedWeb).getWebViewClient().onPageStarted(failedWeb, shadowOf(failedWeb).getLastLoadedUrl(), null);
+        shadowOf(failedWeb).getWebViewClient().onReceivedError(failedWeb, -6, "net::ERR_CONNECTION_REFUSED", shadowOf(failedWeb).getLastLoadedUrl());
+        assertEquals(root.getString(R.string.drafts_web_view_online_load_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(failed.isFinishing());
 
         tapText(root, "Travel Request");
         Intent reopen = nextStarted();

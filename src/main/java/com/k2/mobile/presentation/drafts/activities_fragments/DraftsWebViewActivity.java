@@ -548,7 +548,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
 
     @Override
     public void showErrorToast() {
-        new ToastMakerService(getApplicationContext()).showLongToast(stringResource.draftNotAvailableOfflineText());
+        new ToastMakerService(getApplicationContext()).showLongToast(stringResource.draftOnlineLoadErrorText());
     }
 
     @Override
