@@ -1,0 +1,201 @@
+package com.k2.mobile.presentation;
+
+import static com.k2.mobile.presentation.AppDriver.follow;
+import static com.k2.mobile.presentation.AppDriver.launch;
+import static com.k2.mobile.presentation.AppDriver.nextStarted;
+import static com.k2.mobile.presentation.AppDriver.tap;
+import static com.k2.mobile.presentation.AppDriver.type;
+import static com.k2.mobile.presentation.AppDriver.visibleTexts;
+import static com.k2.mobile.presentation.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import android.webkit.HttpAuthHandler;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.k2.mobile.presentation.webform.TaskFormActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** J17 task form, J20 attachments, J21 barcode, J22 image annotation, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFormJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Activity home() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.server_URL_Text, server.url());
+        tap(login, R.id.login_url_button);
+        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
+        type(login, R.id.login_username_et, "ann");
+        type(login, R.id.login_password_et, "ann-pass");
+        tap(login, R.id.loginFinalButton);
+        Intent[] home = new Intent[1];
+        waitUntil("the home screen", () -> (home[0] = nextStarted()) != null);
+        Activity root = follow(home[0]);
+        waitUntil("ann's tasks", () -> find(root.getWindow().getDecorView(), "EXP-0101") != null);
+        return root;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Taps the detail's form button, as the user does; returns the intent the app fires. */
+    private static Intent openForm(Activity detail) {
+        try {
+            java.lang.reflect.Field button = com.github.clans.fab.FloatingActionMenu.class.getDeclaredField("mMenuButton");
+            button.setAccessible(true);
+            waitUntil("the form button", () -> detail.findViewById(R.id.task_detail_form_btn) != null);
+            ((View) button.get(detail.findViewById(R.id.task_detail_form_btn))).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Intent[] started = new Intent[1];
+        waitUntil("the form screen", () -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    /** A request of the page, as the web engine hands it to the app's web view client. */
+    private static WebResourceRequest request(String url, String method) {
+        Map<String, String> headers = new HashMap<>();
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return method; }
+            public Map<String, String> getRequestHeaders() { return headers; }
+        };
+    }
+
+    /** The page's own request, answered by the app (null: the engine goes to the network itself). */
+    private static String intercept(WebView view, String url, String method) throws Exception {
+        WebResourceResponse[] answer = new WebResourceResponse[1];
+        Thread engine = new Thread(() -> answer[0] = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request(url, method)));
+        engine.start();
+        engine.join();
+        return answer[0] == null ? null : new String(answer[0].getData().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The page's XHR, which goes to the server with the web view's cookies. */
+    private String pagePost(String path, String body, String type) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(server.url()));
+        c.setRequestProperty("Content-Type", type);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * With no session the app's fetch is sent to Login.aspx and it leaves the page to the engine,
+     * which meets the Basic challenge, takes the app's answer and keeps the session cookie.
+     */
+    private void engineSignsIn(WebView view) throws Exception {
+        String[] answer = new String[2];
+        shadowOf(view).getWebViewClient().onReceivedHttpAuthRequest(view, new HttpAuthHandler() {
+            @Override
+            public void proceed(String user, String password) {
+                answer[0] = user;
+                answer[1] = password;
+            }
+        }, "127.0.0.1", "DEMO");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "Runtime/Login.aspx").openConnection();
+        c.setInstanceFollowRedirects(false);
+        String basic = answer[0] + ":" + answer[1];
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.getBytes(StandardCharsets.UTF_8)));
+        assertEquals(302, c.getResponseCode());
+        CookieManager.getInstance().setCookie(server.url(), c.getHeaderField("Set-Cookie"));
+    }
+
+    /** Opens ann's task 101_11 from the list and its detail, and lets the page load as the engine would. */
+    private TaskFormActivity openedForm(String[] page) throws Exception {
+        Activity root = home();
+        tapText(root, "EXP-0101");
+        Activity detail = follow(nextStarted());
+        TaskFormActivity form = (TaskFormActivity) follow(openForm(detail));
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals(server.url() + "Runtime/Runtime/Form/Expense+Claim/?SerialNo=101_11", url);
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        assertNull(intercept(view, url, "GET"));
+        engineSignsIn(view);
+        page[0] = intercept(view, url, "GET");
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    @Test
+    public void taskFormOpensFromTheDetailWithTheScriptInjectedAndFinishingClosesIt() throws Exception {
+        String[] page = new String[1];
+        TaskFormActivity form = openedForm(page);
+        assertTrue(page[0], page[0].contains("EXP-0101 - Manager Approval"));
+        int script = page[0].indexOf("window.interception");
+        assertTrue(script > 0 && script < page[0].lastIndexOf("</head>"));
+        assertTrue(visibleTexts(form).contains("Manager Approval"));
+
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        String ajax = server.url() + "Runtime/Runtime/AjaxCall.ashx";
+        assertNull(intercept(view, ajax, "POST"));
+        assertTrue(pagePost("Runtime/Runtime/AjaxCall.ashx", "_form=Expense+Claim&SerialNo=101_11&Action=Approve&Amount=42",
+                "application/x-www-form-urlencoded").contains("Success"));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request("about:blank", "GET"));
+        waitUntil("the form to close", () -> shadowOf(form).getResultIntent() != null);
+        assertEquals(1, shadowOf(form).getResultCode());
+        assertEquals("Approve", server.completion("101_11").action);
+    }
+}
