@@ -1,5 +1,6 @@
 package com.k2.mobile.presentation;
 
+import static com.k2.mobile.presentation.AppDriver.app;
 import static com.k2.mobile.presentation.AppDriver.follow;
 import static com.k2.mobile.presentation.AppDriver.launch;
 import static com.k2.mobile.presentation.AppDriver.nextStarted;
@@ -197,5 +198,44 @@ public class TaskFormJobsTest {
         waitUntil("the form to close", () -> shadowOf(form).getResultIntent() != null);
         assertEquals(1, shadowOf(form).getResultCode());
         assertEquals("Approve", server.completion("101_11").action);
+    }
+
+    /** A frame as the camera hands it (NV21: luminance first), showing a QR code of the text. */
+    private static byte[] frameShowing(String text, int width, int height) throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, Math.min(width, height), Math.min(width, height));
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < code.getHeight(); y++)
+            for (int x = 0; x < code.getWidth(); x++) if (code.get(x, y)) frame[y * width + x] = 0;
+        return frame;
+    }
+
+    @Test
+    public void aBarcodeShownToTheScannerGoesBackIntoTheForm() throws Exception {
+        TaskFormActivity form = openedForm(new String[1]);
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        assertNull(intercept(view, "http://device.barcode/?correlationId=7&methodName=barcode", "GET"));
+        Intent[] scan = new Intent[1];
+        waitUntil("the scanner", () -> (scan[0] = nextStarted()) != null);
+        Activity scanner = follow(scan[0]);
+        // The system creates the preview's surface.
+        android.view.SurfaceView surface = (android.view.SurfaceView) ((ViewGroup) scanner.findViewById(R.id.preview)).getChildAt(0);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        java.lang.reflect.Field source = scanner.getClass().getDeclaredField("cameraSource");
+        source.setAccessible(true);
+        Object cameraSource = source.get(scanner);
+        java.lang.reflect.Field camera = cameraSource.getClass().getDeclaredField("camera");
+        camera.setAccessible(true);
+        android.hardware.Camera.Size size = ((android.hardware.Camera) camera.get(cameraSource)).getParameters().getPreviewSize();
+        shadowOf((android.hardware.Camera) camera.get(cameraSource)).invokePreviewCallback(frameShowing("AT-4711", size.width, size.height));
+        waitUntil("the scanner to finish", () -> {
+            AppDriver.idleFor(100);
+            return scanner.isFinishing();
+        });
+        shadowOf(form).receiveResult(scan[0], shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitUntil("the value in the page", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("AT-4711"));
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript(), shadowOf(view).getLastEvaluatedJavascript().startsWith("SourceCode.Forms.Runtime.MobileBridge."));
     }
 }
