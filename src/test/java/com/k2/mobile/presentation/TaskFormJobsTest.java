@@ -163,6 +163,7 @@ public class TaskFormJobsTest {
 
     /** Opens ann's task 101_11 from the list and its detail, and lets the page load as the engine would. */
     private TaskFormActivity openedForm(String[] page) throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity root = home();
         tapText(root, "EXP-0101");
         Activity detail = follow(nextStarted());
@@ -215,7 +216,6 @@ public class TaskFormJobsTest {
     public void aBarcodeShownToTheScannerGoesBackIntoTheForm() throws Exception {
         TaskFormActivity form = openedForm(new String[1]);
         WebView view = form.findViewById(R.id.tasklist_form_webview);
-        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
         assertNull(intercept(view, "http://device.barcode/?correlationId=7&methodName=barcode", "GET"));
         Intent[] scan = new Intent[1];
         waitUntil("the scanner", () -> (scan[0] = nextStarted()) != null);
@@ -237,5 +237,44 @@ public class TaskFormJobsTest {
         shadowOf(form).receiveResult(scan[0], shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         waitUntil("the value in the page", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("AT-4711"));
         assertTrue(shadowOf(view).getLastEvaluatedJavascript(), shadowOf(view).getLastEvaluatedJavascript().startsWith("SourceCode.Forms.Runtime.MobileBridge."));
+    }
+
+    @Test
+    public void anAnnotatedImageGoesBackIntoTheForm() throws Exception {
+        TaskFormActivity form = openedForm(new String[1]);
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        shadowOf(app().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        // As on a phone, the public pictures folder lies inside external storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        assertNull(intercept(view, "http://device.annotateimage/?correlationId=8&methodName=annotateImage", "GET"));
+        Intent[] chooser = new Intent[1];
+        waitUntil("the image chooser", () -> (chooser[0] = nextStarted()) != null);
+        // The camera app takes a photo into the file the app named, and hands back no data.
+        java.io.File photo = new java.io.File(chooser[0].getStringExtra("IMAGE_FILENAME_KEY"));
+        photo.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(chooser[0], Activity.RESULT_OK, null);
+        Intent[] annotate = new Intent[1];
+        waitUntil("the annotation screen", () -> (annotate[0] = nextStarted()) != null);
+        Activity annotation = follow(annotate[0]);
+        View image = annotation.findViewById(R.id.image_annotation_image);
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 30, 20, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 30, 20, 0));
+        tap(annotation, R.id.annotation_done_button);
+        waitUntil("the annotation to finish", () -> {
+            AppDriver.idleFor(100);
+            return annotation.isFinishing();
+        });
+        shadowOf(form).receiveResult(annotate[0], shadowOf(annotation).getResultCode(), shadowOf(annotation).getResultIntent());
+        waitUntil("the image in the page", () -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("FileData"));
+        org.json.JSONObject sent = new org.json.JSONObject(shadowOf(view).getLastEvaluatedJavascript().replaceAll("^[^(]*\\((.*)\\)$", "$1"))
+                .getJSONObject("methodParameters");
+        byte[] png = android.util.Base64.decode(sent.getString("FileData"), android.util.Base64.DEFAULT);
+        assertEquals(64, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+        assertTrue(sent.getString("FileName").startsWith("JPEG_"));
     }
 }

@@ -79,9 +79,23 @@ public class DefaultPermissionAndPackage implements PermissionAndPackageAvailabi
                         Manifest.permission.WRITE_EXTERNAL_STORAGE), result);
     }
 
+    /**
+     * What a form may ask of the device: the camera, and storage before Android 10. Its callers
+     * ask the user for these when refused (TaskFormActivity.requestAttachmentPermissions), and the
+     * annotation's refusal names the camera and file access.
+     */
     @Override
     public void requestLocationAccess(PermissionResult result) {
-        report(isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
-                || isGranted(Manifest.permission.ACCESS_COARSE_LOCATION), result);
+        requestStorageAccess(new PermissionResult() {
+            @Override
+            public void onPermissionGranted() {
+                requestPermissions(result);
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                result.onPermissionDenied();
+            }
+        });
     }
 }
