@@ -54,6 +54,10 @@ public class TaskFormJobsTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0, null);
+        // The file provider keeps its folders for the process; each test has new ones.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -164,6 +168,9 @@ public class TaskFormJobsTest {
     /** Opens ann's task 101_11 from the list and its detail, and lets the page load as the engine would. */
     private TaskFormActivity openedForm(String[] page) throws Exception {
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        // As on a phone, the public folders (Pictures, Download) lie inside external storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         Activity root = home();
         tapText(root, "EXP-0101");
         Activity detail = follow(nextStarted());
@@ -244,9 +251,6 @@ public class TaskFormJobsTest {
         TaskFormActivity form = openedForm(new String[1]);
         WebView view = form.findViewById(R.id.tasklist_form_webview);
         shadowOf(app().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
-        // As on a phone, the public pictures folder lies inside external storage.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
-                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         assertNull(intercept(view, "http://device.annotateimage/?correlationId=8&methodName=annotateImage", "GET"));
         Intent[] chooser = new Intent[1];
         waitUntil("the image chooser", () -> (chooser[0] = nextStarted()) != null);
@@ -276,5 +280,57 @@ public class TaskFormJobsTest {
         byte[] png = android.util.Base64.decode(sent.getString("FileData"), android.util.Base64.DEFAULT);
         assertEquals(64, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
         assertTrue(sent.getString("FileName").startsWith("JPEG_"));
+    }
+
+    @Test
+    public void aFileChosenOnTheDeviceGoesToTheFileControlAndUploads() throws Exception {
+        TaskFormActivity form = openedForm(new String[1]);
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris, null);
+        Intent picker = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        java.io.File file = new java.io.File(app().getCacheDir(), "claim.pdf");
+        java.nio.file.Files.write(file.toPath(), "%PDF-1.4 claim".getBytes(StandardCharsets.UTF_8));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(Uri.fromFile(file), chosen[0][0]);
+
+        // The page uploads the chosen file itself; the app lets the request through.
+        String upload = "Runtime/Runtime/FileHandler.ashx?name=claim.pdf";
+        assertNull(intercept(view, server.url() + upload, "POST"));
+        String stored = pagePost(upload, "%PDF-1.4 claim", "application/octet-stream");
+        assertEquals("claim.pdf", server.file(stored.substring(0, stored.indexOf('\\'))).Name);
+    }
+
+    @Test
+    public void tappingAnAttachmentLinkDownloadsItAndOffersToOpenIt() throws Exception {
+        String[] page = new String[1];
+        TaskFormActivity form = openedForm(page);
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*File.ashx[^\"]*)\"").matcher(page[0]);
+        assertTrue(link.find());
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request(link.group(1).replace("&amp;", "&"), "GET"));
+
+        // The system's download manager fetches the file with the web view's cookie.
+        android.app.DownloadManager manager = (android.app.DownloadManager) app().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager downloads = org.robolectric.shadow.api.Shadow.extract(manager);
+        waitUntil("the download", () -> downloads.getRequestCount() == 1);
+        long id = downloads.getRequest(0) != null ? 0 : 1;
+        android.app.DownloadManager.Request asked = downloads.getRequest(id);
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = org.robolectric.shadow.api.Shadow.extract(asked);
+        HttpURLConnection c = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+        for (android.util.Pair<String, String> h : request.getRequestHeaders()) c.setRequestProperty(h.first, h.second);
+        java.io.File target = new java.io.File(request.getDestination().getPath());
+        target.getParentFile().mkdirs();
+        java.nio.file.Files.write(target.toPath(), c.getInputStream().readAllBytes());
+        request.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        app().sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+
+        Intent[] open = new Intent[1];
+        waitUntil("the offer to open it", () -> (open[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, open[0].getAction());
+        assertEquals("receipt.txt", open[0].getData().getLastPathSegment());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8).startsWith("Taxi 42.00 EUR"));
     }
 }

@@ -179,7 +179,7 @@ final class FormPages {
             for (StubServer.StoredFile f : server.files.values()) {
                 if ((serial != null && serial.equals(f.SerialNumber)) || name.equalsIgnoreCase(f.Form)) {
                     info.append("<p><a class=\"file-wrapper\" href=\"").append(server.url()).append("Runtime/Runtime/File.ashx?path=")
-                            .append(urlEncode(f.Folder + "=\\" + f.Name)).append("&amp;controltype=file\">").append(escape(f.Name)).append("</a></p>\n");
+                            .append(urlEncode(f.Folder + "=\\" + f.Name)).append("&amp;_controltype=file\">").append(escape(f.Name)).append("</a></p>\n");
                 }
             }
         }
