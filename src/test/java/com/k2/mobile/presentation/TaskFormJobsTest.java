@@ -333,4 +333,44 @@ public class TaskFormJobsTest {
         assertEquals("receipt.txt", open[0].getData().getLastPathSegment());
         assertTrue(new String(java.nio.file.Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8).startsWith("Taxi 42.00 EUR"));
     }
+
+    @Test
+    public void bridgeRequestsAreAnsweredInThePageOrRefusedAndOtherRequestsAreLeftToTheEngine() throws Exception {
+        TaskFormActivity form = openedForm(new String[1]);
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        assertNull(intercept(view, "http://device.supportedmethods/?correlationId=3", "GET"));
+        waitUntil("the answer in the page", () -> shadowOf(view).getLastEvaluatedJavascript() != null);
+        assertEquals("SourceCode.Forms.Runtime.MobileBridge.sendToSmartFormsRuntime({\"correlationId\":\"3\",\"data\":[\"barcode\",\"annotateImage\"]})",
+                shadowOf(view).getLastEvaluatedJavascript());
+        // Only the page itself is fetched by the app.
+        assertNull(intercept(view, server.url() + "Runtime/Scripts/runtime.js", "GET"));
+        int fetched = server.requests().size();
+
+        shadowOf(app()).denyPermissions(android.Manifest.permission.CAMERA);
+        intercept(view, "http://device.barcode/?correlationId=4&methodName=barcode", "GET");
+        waitUntil("the refusal", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains(app().getString(R.string.device_capability_camera)));
+        assertNull(nextStarted());
+        assertEquals(fetched, server.requests().size());
+
+        shadowOf(form).clickMenuItem(R.id.action_share);
+        org.robolectric.shadows.ShadowActivity.IntentForResult share = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(com.k2.mobile.presentation.tasklist.actions.TaskActionsActivity.class.getName(), share.intent.getComponent().getClassName());
+        assertEquals(11, share.requestCode);
+    }
+
+    @Test
+    public void aBlankPageClosesTheFormOnlyAfterATouchAndATaskLeftOpenStaysOpen() throws Exception {
+        TaskFormActivity form = openedForm(new String[1]);
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request("about:blank", "GET"));
+        AppDriver.pause(300);
+        assertNull(shadowOf(form).getResultIntent());
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request("about:blank", "GET"));
+        waitUntil("the form to close", () -> shadowOf(form).getResultIntent() != null);
+        assertEquals(2, shadowOf(form).getResultCode());
+        assertNull(server.completion("101_11"));
+    }
 }
