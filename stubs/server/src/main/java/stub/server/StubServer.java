@@ -217,6 +217,9 @@ public final class StubServer {
         if (reject) rejected.add(userName.toLowerCase(Locale.ROOT)); else rejected.remove(userName.toLowerCase(Locale.ROOT));
     }
 
+    /** Changes a user's password, so the credentials the app stored are refused from now on. */
+    public synchronized void setPassword(String userName, String password) { user(userName).Password = password; }
+
     /** Forgets every form session and issued token. */
     public synchronized void endSessions() {
         sessions.clear();
