@@ -156,9 +156,42 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void theDeviceCredentialUnlocksToo() {
+        shadowOf((android.app.KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
+        TimeOutAuthenticationActivity lock = locked();
+        Intent prompt = nextStarted();
+        assertEquals(android.app.KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, prompt.getAction());
+        shadowOf(lock).receiveResult(prompt, Activity.RESULT_OK, null);
+        assertTrue(lock.isFinishing());
+        assertNull(store().get("APP_LOCKED_STATE_KEY"));
+    }
+
+    @Test
     public void loggingOutFromTheLockLeadsToTheSignInScreen() {
         TimeOutAuthenticationActivity lock = locked();
         tap(lock, R.id.timeout_auth_logout_text);
+        next(LoginActivity.class);
+        assertFalse(loginService().isLoggedIn());
+    }
+
+    @Test
+    public void loggingOutWithUnsentDataAsksFirst() throws Exception {
+        TimeOutAuthenticationActivity lock = locked();
+        com.k2.mobile.domain.common.dto.DraftDTO draft = new com.k2.mobile.domain.common.dto.DraftDTO();
+        draft.setId("expense-draft");
+        new com.k2.mobile.datastore.SnappyDBDraftsDataStore(((K2MobileApplication) app()).getComponent().database(), null).saveDraft(draft);
+
+        tap(lock, R.id.timeout_auth_logout_text);
+        waitUntil("the warning", () -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        android.support.v7.app.AlertDialog warning = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts(warning).toString(), dialogTexts(warning).contains(
+                lock.getString(R.string.logout_are_you_sure) + "\n\n" + lock.getString(R.string.logout_unsaved_data)));
+        warning.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(loginService().isLoggedIn());
+
+        tap(lock, R.id.timeout_auth_logout_text);
+        waitUntil("the warning again", () -> ShadowDialog.getLatestDialog() != warning);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         next(LoginActivity.class);
         assertFalse(loginService().isLoggedIn());
     }
