@@ -33,6 +33,7 @@ import com.k2.mobile.domain.common.KeyValueStore;
 import com.k2.mobile.presentation.auth.login.LoginActivity;
 import com.k2.mobile.presentation.auth.timeout.TimeOutAuthenticationActivity;
 import com.microsoft.aad.adal.AuthenticationActivity;
+import com.microsoft.aad.adal.AuthenticationSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -263,6 +264,9 @@ public class AuthJobsTest {
 
     /** Connects to the OAuth server and starts ADAL's sign-in screen from the intent the app fired. */
     private ActivityController<AuthenticationActivity> oauthSignIn(LoginActivity login) {
+        // Host set-up: ADAL keeps its tokens encrypted with a key from Android's key store, which
+        // the JVM lacks; its settings take a key instead.
+        AuthenticationSettings.INSTANCE.setSecretKey(new byte[32]);
         server.setOAuth(true);
         type(login, R.id.server_URL_Text, server.url());
         tap(login, R.id.login_url_button);
@@ -276,20 +280,36 @@ public class AuthJobsTest {
         shadowOf(to).receiveResult(from.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
+    /** The user signs in on the authority's page that ADAL shows, which sends the browser back to the app with a code. */
+    private Activity signInAtADAL(AuthenticationActivity adal, String user) throws Exception {
+        WebView page = findWebView(adal.getWindow().getDecorView());
+        waitUntil("the authority's page", () -> shadowOf(page).getLastLoadedUrl() != null);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signInAtAuthority(shadowOf(page).getLastLoadedUrl(), user, user + "-pass"));
+        return adal;
+    }
+
     @Test
     public void anOAuthServerSignsTheUserInThroughADALAgainstItsAuthority() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AuthenticationActivity adal = oauthSignIn(login).get();
-        WebView page = findWebView(adal.getWindow().getDecorView());
-        waitUntil("the authority's page", () -> shadowOf(page).getLastLoadedUrl() != null);
-        // The user signs in on the authority's page, which sends the browser to the app with a code.
-        String redirect = signInAtAuthority(shadowOf(page).getLastLoadedUrl(), "bob", "bob-pass");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
-        returnResult(adal, login);
-
+        returnResult(signInAtADAL(oauthSignIn(login).get(), "bob"), login);
         next(RootAppContentActivity.class);
         assertTrue(loginService().isOAuth());
         assertEquals("Bob Smith", loginService().getDisplayName());
+    }
+
+    @Test
+    public void aRejectedOAuthSessionSignsInAgainThroughADAL() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        returnResult(signInAtADAL(oauthSignIn(login).get(), "bob"), login);
+        RootAppContentActivity home = Robolectric.buildActivity(RootAppContentActivity.class, next(RootAppContentActivity.class)).setup().get();
+        server.endSessions();
+        pullToRefresh(home);
+
+        TimeOutAuthenticationActivity lock = Robolectric.buildActivity(TimeOutAuthenticationActivity.class, next(TimeOutAuthenticationActivity.class)).setup().get();
+        Intent again = next(AuthenticationActivity.class);
+        Activity adal = signInAtADAL(Robolectric.buildActivity(AuthenticationActivity.class, again).setup().get(), "bob");
+        shadowOf(lock).receiveResult(again, shadowOf(adal).getResultCode(), shadowOf(adal).getResultIntent());
+        waitUntil("the lock to go", lock::isFinishing);
     }
 
     @Test

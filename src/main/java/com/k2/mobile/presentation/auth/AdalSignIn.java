@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.microsoft.aad.adal.AuthenticationCallback;
 import com.microsoft.aad.adal.AuthenticationContext;
 import com.microsoft.aad.adal.AuthenticationResult;
+import com.microsoft.aad.adal.PromptBehavior;
 
 /**
  * Interactive OAuth sign-in for an OAuth server, against the authority the server names, for the
@@ -29,14 +30,16 @@ public class AdalSignIn {
     /**
      * @param authority the server's authorization URI; null or empty means the common authority
      * @param loginHint the user name to fill in, or null
+     * @param signInAgain the server refused the last token: the user signs in again rather than
+     *                    being handed the cached token
      */
-    public void start(Activity activity, String authority, String loginHint, final Callback callback) {
+    public void start(Activity activity, String authority, String loginHint, boolean signInAgain, final Callback callback) {
         try {
             authenticationContext = new AuthenticationContext(activity,
                     authority == null || authority.isEmpty() ? DEFAULT_AUTHORITY : authority, false);
             // A null redirect URI makes the library use the app's package name.
             authenticationContext.acquireToken(activity, RESOURCE, CLIENT_ID, null, loginHint,
-                    new AuthenticationCallback<AuthenticationResult>() {
+                    signInAgain ? PromptBehavior.Always : PromptBehavior.Auto, null, new AuthenticationCallback<AuthenticationResult>() {
                         @Override
                         public void onSuccess(AuthenticationResult result) {
                             callback.onTokenReceived(result.getAccessToken());

@@ -62,7 +62,7 @@ public class TimeOutPresenter implements TimeOutContract.Presenter {
 
     private boolean isOtherUser(String username){
 
-        return !username.equalsIgnoreCase(loginService.getUsername());
+        return username != null && !username.equalsIgnoreCase(loginService.getUsername());
     }
 
     private void logEvent(String event){

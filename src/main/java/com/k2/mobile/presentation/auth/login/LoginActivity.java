@@ -213,7 +213,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         logger.log("Login", "OAuth Sign In Started");
         presenter.setAwaitingAuth();
         setLoadingVisible(true);
-        adalSignIn.start(this, initialUrl, null, new AdalSignIn.Callback() {
+        adalSignIn.start(this, initialUrl, null, false, new AdalSignIn.Callback() {
             @Override
             public void onTokenReceived(String accessToken) {
                 presenter.clearAwaitingAuth();

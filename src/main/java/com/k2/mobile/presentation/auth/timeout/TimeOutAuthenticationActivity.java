@@ -152,7 +152,7 @@ public class TimeOutAuthenticationActivity extends AppCompatActivity implements 
     @Override
     public void fillCredentials(String username, String password) {
         oauthUsername = username;
-        adalSignIn.start(this, null, username, new AdalSignIn.Callback() {
+        adalSignIn.start(this, storedAuthority(), username, true, new AdalSignIn.Callback() {
             @Override
             public void onTokenReceived(String accessToken) {
                 presenter.authenticateWithPassword(accessToken);
@@ -164,6 +164,14 @@ public class TimeOutAuthenticationActivity extends AppCompatActivity implements 
                 presenter.onAuthError(error);
             }
         });
+    }
+
+    /**
+     * The authority the server named when the user signed in (LoginService's bearer URL), which
+     * the silent token renewals use too.
+     */
+    private String storedAuthority() {
+        return ((K2MobileApplication) getApplication()).getComponent().keyValueStore().get("BEARER_URL");
     }
 
     @Override
