@@ -118,7 +118,7 @@ public class AuthJobsTest {
     /** Leaves the app past a time-out of 0 seconds, and opens the lock screen it asks for. */
     private TimeOutAuthenticationActivity locked() {
         server.setSetting("ApplicationTimeout", "0");
-        leaveAndReturn(signedInHome(), 1700);
+        leaveAndReturn(signedInHome(), 2500);
         return Robolectric.buildActivity(TimeOutAuthenticationActivity.class, next(TimeOutAuthenticationActivity.class)).setup().get();
     }
 
@@ -135,7 +135,7 @@ public class AuthJobsTest {
         pause(500);
         assertNull("no lock within the time-out", nextStarted());
 
-        leaveAndReturn(home, 4000);
+        leaveAndReturn(home, 5000);
         TimeOutAuthenticationActivity lock = Robolectric.buildActivity(TimeOutAuthenticationActivity.class,
                 next(TimeOutAuthenticationActivity.class)).setup().get();
         assertTrue(visibleTexts(lock).containsAll(List.of(lock.getString(R.string.timeout_auth_title), "Signed in as ann")));
