@@ -101,7 +101,7 @@ public final class StubServer {
     final Map<String, String> tokens = new HashMap<>();
     final Set<String> rejected = new HashSet<>();
     final List<String> requests = new ArrayList<>();
-    boolean oauth, applicationsEndpoint;
+    boolean oauth, applicationsEndpoint, unreachable;
     long delayMillis;
     String serverVersion, realm;
     int nextId = 1;
@@ -211,6 +211,9 @@ public final class StubServer {
 
     /** Makes every answer wait this long, as a slow server would. */
     public synchronized void setDelayMillis(long delayMillis) { this.delayMillis = delayMillis; }
+
+    /** While set, every connection is dropped unanswered, as when the device has no network. */
+    public synchronized void setUnreachable(boolean unreachable) { this.unreachable = unreachable; }
 
     /** A rejected user gets 401 for every request (Basic, Bearer or session cookie). */
     public synchronized void setRejected(String userName, boolean reject) {
@@ -333,6 +336,7 @@ public final class StubServer {
             String path = ex.getRequestURI().getRawPath().substring(1);
             String query = ex.getRequestURI().getRawQuery();
             long delay;
+            synchronized (this) { if (unreachable) return; }
             synchronized (this) { requests.add(ex.getRequestMethod() + " " + path + (query != null ? "?" + query : "")); delay = delayMillis; }
             if (delay > 0) Thread.sleep(delay);
             int api = path.indexOf("k2api/api/");

@@ -1,0 +1,248 @@
+package com.k2.mobile.presentation;
+
+import static com.k2.mobile.presentation.AppDriver.app;
+import static com.k2.mobile.presentation.AppDriver.follow;
+import static com.k2.mobile.presentation.AppDriver.launch;
+import static com.k2.mobile.presentation.AppDriver.nextStarted;
+import static com.k2.mobile.presentation.AppDriver.tap;
+import static com.k2.mobile.presentation.AppDriver.type;
+import static com.k2.mobile.presentation.AppDriver.visibleTexts;
+import static com.k2.mobile.presentation.AppDriver.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.k2.mobile.presentation.auth.login.LoginActivity;
+
+import android.app.Dialog;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.stream.Collectors;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stub.server.StubServer;
+
+/** J23 offline forms, J24 outbox list and detail, J25 retry or discard, J26 sync when back online. */
+@RunWith(RobolectricTestRunner.class)
+public class OutboxJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Activity signedInHome() {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.server_URL_Text, server.url());
+        tap(login, R.id.login_url_button);
+        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
+        type(login, R.id.login_username_et, "ann");
+        type(login, R.id.login_password_et, "ann-pass");
+        tap(login, R.id.loginFinalButton);
+        Intent[] home = new Intent[1];
+        waitUntil("the home screen", () -> (home[0] = nextStarted()) != null);
+        Activity root = follow(home[0]);
+        waitUntil("the task list", () -> visibleTexts(root).contains("EXP-0101"));
+        return root;
+    }
+
+    /** Switches the device's network off or on, and lets the app hear of it as the system tells it. */
+    private void network(boolean on) {
+        server.setUnreachable(!on);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        change.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on);
+        app().sendBroadcast(change);
+        waitUntil("the broadcast", () -> true);
+    }
+
+    /** Runs the services the app asked to start, as the system would. */
+    @SuppressWarnings("unchecked")
+    private void runStartedServices() throws Exception {
+        // A service already asked for in this pass is running: the system would not create it again.
+        Set<String> started = new HashSet<>();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null || !started.add(intent.getComponent().getClassName())) continue;
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the row of the shown list that holds this text, where the row takes taps. */
+    private static void tapRow(View screen, String text) {
+        RecyclerView rows = list(screen);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) clickable(rows.getChildAt(i)).performClick();
+        }
+        waitUntil("the tap", () -> true);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the task in the home list that shows this folio and actions it from the detail's menu. */
+    private Activity action(Activity home, String folio, String action) {
+        tapRow(home.getWindow().getDecorView(), folio);
+        Activity detail = follow(nextStarted());
+        shadowOf(detail).clickMenuItem(R.id.action_task_action);
+        waitUntil("the actions", () -> ShadowDialog.getLatestDialog() != null);
+        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action);
+        return detail;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    private static String text(Activity activity, int id) {
+        return AppDriver.text(activity, id);
+    }
+
+    /** Opens the outbox from the drawer menu, then the detail of the item that shows this folio. */
+    private static Activity openOutboxItem(Activity home, String folio) {
+        tap(home, R.id.menu_outbox_holder_standard);
+        waitUntil("the outbox", () -> visibleTexts(home).contains(folio));
+        tapRow(home.getWindow().getDecorView(), folio);
+        Activity detail = follow(nextStarted());
+        waitUntil("the item's detail", () -> visibleTexts(detail).contains(folio));
+        return detail;
+    }
+
+    /** Taps the settings button of the item's latest command and picks Retry or Discard. */
+    private static void settings(Activity detail, int choice) {
+        detail.findViewById(R.id.outbox_detail_iv_action_settings_image).performClick();
+        waitUntil("the retry or discard choice", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        waitUntil("the choice", () -> true);
+    }
+
+    @Test
+    public void anActionTakenOfflineWaitsInTheOutboxWhichShowsItsDetail() throws Exception {
+        Activity home = signedInHome();
+        network(false);
+        action(home, "EXP-0101", "Approve");
+        runStartedServices();
+        waitUntil("the outbox count", () -> "1".equals(text(home, R.id.menu_outbox_notification_textview)));
+
+        Activity detail = openOutboxItem(home, "EXP-0101");
+        assertTrue(visibleTexts(home).contains(home.getString(R.string.outbox_header)));
+        List<String> shown = visibleTexts(detail);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Manager Approval", "Expense Claim", "EXP-0101", "Action")));
+        assertTrue(shown.toString(), shown.contains(detail.getString(R.string.outbox_detail_sync_pending)));
+        assertNull(server.completion("101_11"));
+    }
+
+    @Test
+    public void backOnlineTheQueuedActionsAreSentOneAfterAnotherAndLeaveTheOutbox() throws Exception {
+        Activity home = signedInHome();
+        network(false);
+        action(home, "EXP-0101", "Approve");
+        action(home, "LEAVE-0102", "Accept");
+        runStartedServices();
+        waitUntil("two queued items", () -> "2".equals(text(home, R.id.menu_outbox_notification_textview)));
+
+        network(true);
+        runStartedServices();
+        waitUntil("the outbox to empty", () -> "0".equals(text(home, R.id.menu_outbox_notification_textview)));
+        assertEquals("Approve", server.completion("101_11").action);
+        assertEquals("Accept", server.completion("102_12").action);
+        List<String> puts = server.requests().stream().filter(r -> r.startsWith("PUT")).distinct().collect(Collectors.toList());
+        assertEquals(Arrays.asList("PUT k2api/api/worklistitem/101_11", "PUT k2api/api/worklistitem/102_12"), puts);
+    }
+
+    @Test
+    public void aFailedItemStaysWithTheServersMessageAndRetrySendsItAgain() throws Exception {
+        Activity home = signedInHome();
+        JsonObject task = server.task("101_11");
+        network(false);
+        action(home, "EXP-0101", "Approve");
+        server.completeTask("101_11", "bob");
+        network(true);
+        runStartedServices();
+        Activity detail = openOutboxItem(home, "EXP-0101");
+        waitUntil("the server's message", () -> visibleTexts(detail).contains("The worklist item 101_11 is not available."));
+
+        server.putTask(task);
+        settings(detail, R.id.tv_retry);
+        runStartedServices();
+        waitUntil("the item to be sent", () -> server.completion("101_11") != null && "ann".equals(server.completion("101_11").userName));
+        waitUntil("the outbox to empty", () -> "0".equals(text(home, R.id.menu_outbox_notification_textview)));
+        assertEquals("Approve", server.completion("101_11").action);
+    }
+
+    @Test
+    public void discardRemovesTheItemAndNothingReachesTheServer() throws Exception {
+        Activity home = signedInHome();
+        network(false);
+        action(home, "EXP-0101", "Approve");
+        runStartedServices();
+        Activity detail = openOutboxItem(home, "EXP-0101");
+        settings(detail, R.id.tv_discard);
+        waitUntil("the detail to close", detail::isFinishing);
+        // The closed detail uncovers the home screen again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        waitUntil("the empty outbox", () -> visibleTexts(home).contains(home.getString(R.string.outbox_empty)));
+
+        network(true);
+        runStartedServices();
+        AppDriver.pause(500);
+        assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("PUT")));
+        assertNull(server.completion("101_11"));
+    }
+}
