@@ -2,42 +2,43 @@ package com.k2.mobile.presentation;
 
 import static com.k2.mobile.presentation.AppDriver.app;
 import static com.k2.mobile.presentation.AppDriver.follow;
+import static com.k2.mobile.presentation.AppDriver.idleFor;
 import static com.k2.mobile.presentation.AppDriver.launch;
 import static com.k2.mobile.presentation.AppDriver.nextStarted;
 import static com.k2.mobile.presentation.AppDriver.tap;
 import static com.k2.mobile.presentation.AppDriver.type;
 import static com.k2.mobile.presentation.AppDriver.visibleTexts;
 import static com.k2.mobile.presentation.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.k2.mobile.presentation.auth.login.LoginActivity;
-
-import android.app.Dialog;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.widget.TextView;
-import java.util.ArrayList;
-import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
-
-import com.google.gson.JsonObject;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.stream.Collectors;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.gson.JsonObject;
+import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.k2.mobile.presentation.webform.caching.OfflineCachingService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +46,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import stub.server.StubServer;
 
@@ -244,5 +262,102 @@ public class OutboxJobsTest {
         AppDriver.pause(500);
         assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("PUT")));
         assertNull(server.completion("101_11"));
+    }
+
+    /** The page loader the caching service put in its window, or null. */
+    private static WebView cachingWebView() {
+        WindowManager windows = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (view instanceof WebView) return (WebView) view;
+        }
+        return null;
+    }
+
+    /**
+     * The page engine's form session, as after the user opened a form online: it meets the Basic
+     * challenge with the app's answer and keeps the session cookie.
+     */
+    private void engineSignsIn(WebView view) {
+        String[] answer = new String[2];
+        shadowOf(view).getWebViewClient().onReceivedHttpAuthRequest(view, new HttpAuthHandler() {
+            @Override
+            public void proceed(String user, String password) {
+                answer[0] = user;
+                answer[1] = password;
+            }
+        }, "127.0.0.1", "DEMO");
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "Runtime/Login.aspx").openConnection();
+            c.setInstanceFollowRedirects(false);
+            String basic = answer[0] + ":" + answer[1];
+            c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(basic.getBytes(StandardCharsets.UTF_8)));
+            assertEquals(302, c.getResponseCode());
+            CookieManager.getInstance().setCookie(server.url(), c.getHeaderField("Set-Cookie"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Acts as the page engine: each page the caching service loads is requested through its client, then goes idle. */
+    private List<String> cachePages() {
+        List<String> loaded = new ArrayList<>();
+        for (int i = 0; i < 20 && OfflineCachingService.isRunning; i++) {
+            waitUntil("a page to cache or the end", () -> !OfflineCachingService.isRunning || !"none".equals(OfflineCachingService.currentUrl));
+            WebView web = cachingWebView();
+            if (web == null || !OfflineCachingService.isRunning) break;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (loaded.isEmpty()) engineSignsIn(web);
+            if (!loaded.contains(url)) shadowOf(web).getWebViewClient().shouldInterceptRequest(web, url);
+            if (!loaded.contains(url)) loaded.add(url);
+            idleFor(8000);
+        }
+        return loaded;
+    }
+
+    /** Taps the task detail's form button (the floating menu's own button); the app starts the form screen. */
+    private static Activity openTaskForm(Activity detail) throws Exception {
+        Field button = FloatingActionMenu.class.getDeclaredField("mMenuButton");
+        button.setAccessible(true);
+        waitUntil("the form button", () -> detail.findViewById(R.id.task_detail_form_btn) != null);
+        ((View) button.get(detail.findViewById(R.id.task_detail_form_btn))).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil("the form screen", () -> (started[0] = nextStarted()) != null);
+        return follow(started[0]);
+    }
+
+    /** A request of the page, as the web engine hands it to the app's client on its own thread. */
+    private static String intercept(WebView view, String url, String method) throws Exception {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return method; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        WebResourceResponse[] answer = new WebResourceResponse[1];
+        Thread engine = new Thread(() -> answer[0] = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request));
+        engine.start();
+        engine.join();
+        return answer[0] == null ? null : new String(answer[0].getData().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void formsCachedOnWifiOpenFromTheCacheWithoutNetwork() throws Exception {
+        network(true);
+        Activity home = signedInHome();
+        runStartedServices();
+        String forms = server.url() + "Runtime/Runtime/Form/";
+        // Task forms first, then application forms; forms the server does not mark offline are skipped.
+        assertEquals(Arrays.asList(forms + "Expense+Claim/?SerialNo=101_11&_mode=offline", forms + "Leave+Application/?_mode=offline",
+                forms + "Equipment+Order/?_mode=offline"), cachePages());
+        assertFalse(OfflineCachingService.isRunning);
+
+        network(false);
+        tapRow(home.getWindow().getDecorView(), "EXP-0101");
+        Activity form = openTaskForm(follow(nextStarted()));
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        String page = intercept(view, shadowOf(view).getLastLoadedUrl(), "GET");
+        assertTrue(page, page.contains("EXP-0101 - Manager Approval") && page.contains("data-mode=\"offline\""));
     }
 }
