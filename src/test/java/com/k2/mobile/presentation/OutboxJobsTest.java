@@ -16,13 +16,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.gson.JsonObject;
 import com.k2.mobile.presentation.auth.login.LoginActivity;
+import com.k2.mobile.presentation.outbox.sync.DefaultSyncListener;
 import com.k2.mobile.presentation.webform.caching.OfflineCachingService;
+import com.k2.mobile.presentation.webform.caching.PostInterceptJavascriptInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -59,10 +63,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 import stub.server.StubServer;
@@ -72,6 +74,7 @@ import stub.server.StubServer;
 public class OutboxJobsTest {
 
     private StubServer server;
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -80,10 +83,12 @@ public class OutboxJobsTest {
 
     @After
     public void stopServer() {
+        // The process ends: its services go, with the state they hold for the whole process.
+        for (ServiceController<?> running : services) running.destroy();
         server.stop();
     }
 
-    private Activity signedInHome() {
+    private Activity signedInHome() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.server_URL_Text, server.url());
         tap(login, R.id.login_url_button);
@@ -95,6 +100,7 @@ public class OutboxJobsTest {
         waitUntil("the home screen", () -> (home[0] = nextStarted()) != null);
         Activity root = follow(home[0]);
         waitUntil("the task list", () -> visibleTexts(root).contains("EXP-0101"));
+        runStartedServices();
         return root;
     }
 
@@ -110,16 +116,19 @@ public class OutboxJobsTest {
         waitUntil("the broadcast", () -> true);
     }
 
-    /** Runs the services the app asked to start, as the system would. */
+    /** Runs the services the app asked to start, and ends those that stopped themselves, as the system would. */
     @SuppressWarnings("unchecked")
     private void runStartedServices() throws Exception {
-        // A service already asked for in this pass is running: the system would not create it again.
-        Set<String> started = new HashSet<>();
+        for (ServiceController<?> running : new ArrayList<>(services)) {
+            if (shadowOf(running.get()).isStoppedBySelf()) services.remove(running.destroy());
+        }
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-            if (intent.getComponent() == null || !started.add(intent.getComponent().getClassName())) continue;
+            if (intent.getComponent() == null) continue;
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            ServiceController<?> running = services.stream().filter(c -> c.get().getClass() == type).findFirst().orElse(null);
+            if (running == null) services.add(running = Robolectric.buildService(type, intent).create());
+            running.startCommand(0, 1);
         }
     }
 
@@ -182,8 +191,11 @@ public class OutboxJobsTest {
     }
 
     /** Taps the settings button of the item's latest command and picks Retry or Discard. */
-    private static void settings(Activity detail, int choice) {
-        detail.findViewById(R.id.outbox_detail_iv_action_settings_image).performClick();
+    private void settings(Activity detail, int choice) throws Exception {
+        runStartedServices();
+        View button = detail.findViewById(R.id.outbox_detail_iv_action_settings_image);
+        waitUntil("the settings button, enabled when no sync runs", button::isEnabled);
+        button.performClick();
         waitUntil("the retry or discard choice", () -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         waitUntil("the choice", () -> true);
@@ -213,6 +225,8 @@ public class OutboxJobsTest {
         action(home, "LEAVE-0102", "Accept");
         runStartedServices();
         waitUntil("two queued items", () -> "2".equals(text(home, R.id.menu_outbox_notification_textview)));
+        // The pass that found no network has ended; an item it had not reached yet would go first.
+        waitUntil("the offline pass to end", () -> services.stream().allMatch(c -> !(c.get() instanceof DefaultSyncListener) || shadowOf(c.get()).isStoppedBySelf()));
 
         network(true);
         runStartedServices();
@@ -343,10 +357,9 @@ public class OutboxJobsTest {
     }
 
     @Test
-    public void formsCachedOnWifiOpenFromTheCacheWithoutNetwork() throws Exception {
+    public void formsCachedOnWifiOpenOfflineAndTheirSubmissionIsQueuedThenSent() throws Exception {
         network(true);
         Activity home = signedInHome();
-        runStartedServices();
         String forms = server.url() + "Runtime/Runtime/Form/";
         // Task forms first, then application forms; forms the server does not mark offline are skipped.
         assertEquals(Arrays.asList(forms + "Expense+Claim/?SerialNo=101_11&_mode=offline", forms + "Leave+Application/?_mode=offline",
@@ -357,7 +370,43 @@ public class OutboxJobsTest {
         tapRow(home.getWindow().getDecorView(), "EXP-0101");
         Activity form = openTaskForm(follow(nextStarted()));
         WebView view = form.findViewById(R.id.tasklist_form_webview);
-        String page = intercept(view, shadowOf(view).getLastLoadedUrl(), "GET");
+        String url = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        String page = intercept(view, url, "GET");
         assertTrue(page, page.contains("EXP-0101 - Manager Approval") && page.contains("data-mode=\"offline\""));
+
+        // The page's script (the app's injected header) reports the form and then its submission.
+        PostInterceptJavascriptInterface script = (PostInterceptJavascriptInterface) shadowOf(view).getJavascriptInterface("interception");
+        script.customFormInitialized(url, 1);
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        waitUntil("the page to settle", () -> true);
+        String ajax = server.url() + "Runtime/Runtime/AjaxCall.ashx";
+        script.customAjax("POST", "_form=Expense+Claim&SerialNo=101_11&Action=Approve&Amount=42", ajax);
+        assertNull(intercept(view, ajax, "POST"));
+        waitUntil("the outbox prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runStartedServices();
+        waitUntil("the queued submission", () -> "1".equals(text(home, R.id.menu_outbox_notification_textview)));
+        assertTrue(server.submissions().isEmpty());
+
+        network(true);
+        runStartedServices();
+        waitUntil("the outbox to empty", () -> "0".equals(text(home, R.id.menu_outbox_notification_textview)));
+        assertEquals("42", server.submissions().get(0).fields.get("Amount"));
+        assertEquals("Approve", server.completion("101_11").action);
+    }
+
+    @Test
+    public void cachingStopsWhenTheNetworkDropsMidForm() throws Exception {
+        network(true);
+        signedInHome();
+        waitUntil("the first form", () -> cachingWebView() != null && !"none".equals(OfflineCachingService.currentUrl));
+        WebView web = cachingWebView();
+        engineSignsIn(web);
+        network(false);
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, shadowOf(web).getLastLoadedUrl());
+        waitUntil("caching to stop", () -> !OfflineCachingService.isRunning);
+        idleFor(8000);
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
     }
 }
