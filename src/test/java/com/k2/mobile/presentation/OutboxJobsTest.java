@@ -132,6 +132,10 @@ public class OutboxJobsTest {
         }
     }
 
+    private boolean syncPassEnded() {
+        return services.stream().allMatch(c -> !(c.get() instanceof DefaultSyncListener) || shadowOf(c.get()).isStoppedBySelf());
+    }
+
     private static RecyclerView list(View view) {
         if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -226,7 +230,7 @@ public class OutboxJobsTest {
         runStartedServices();
         waitUntil("two queued items", () -> "2".equals(text(home, R.id.menu_outbox_notification_textview)));
         // The pass that found no network has ended; an item it had not reached yet would go first.
-        waitUntil("the offline pass to end", () -> services.stream().allMatch(c -> !(c.get() instanceof DefaultSyncListener) || shadowOf(c.get()).isStoppedBySelf()));
+        waitUntil("the offline pass to end", this::syncPassEnded);
 
         network(true);
         runStartedServices();
@@ -247,7 +251,19 @@ public class OutboxJobsTest {
         network(true);
         runStartedServices();
         Activity detail = openOutboxItem(home, "EXP-0101");
-        waitUntil("the server's message", () -> visibleTexts(detail).contains("The worklist item 101_11 is not available."));
+        String message = "The worklist item 101_11 is not available.";
+        waitUntil("the server's message", () -> visibleTexts(detail).contains(message));
+
+        // A retry that finds no network keeps the server's reason rather than the offline one.
+        network(false);
+        settings(detail, R.id.tv_retry);
+        runStartedServices();
+        waitUntil("the offline attempt to end", this::syncPassEnded);
+        runStartedServices();
+        waitUntil("the kept message", () -> visibleTexts(detail).contains(message));
+        network(true);
+        runStartedServices();
+        waitUntil("the pass back online to end", this::syncPassEnded);
 
         server.putTask(task);
         settings(detail, R.id.tv_retry);
