@@ -236,13 +236,13 @@ public class HomeJobsTest {
         rows = rows(home);
         assertEquals(home.getString(R.string.timebracket_today), rows.get(0));
         assertFalse(rows.contains("EXP-0101"));
-        assertEquals("3", text(home, R.id.menu_inbox_notification_text));
+        waitUntil("the inbox count", () -> "3".equals(text(home, R.id.menu_inbox_notification_text)));
 
         for (String sn : new String[]{"102_12", "105_15", "106_16"}) server.completeTask(sn, "bob");
         pull(home);
-        waitUntil("the empty inbox", () -> home.getString(R.string.error_empty_tasklist).equals(text(home, R.id.inbox_empty_textview)));
-        assertTrue(home.findViewById(R.id.inbox_empty_textview).isShown());
-        assertEquals("0", text(home, R.id.menu_inbox_notification_text));
+        waitUntil("the empty inbox", () -> home.getString(R.string.error_empty_tasklist).equals(text(home, R.id.inbox_empty_textview))
+                && home.findViewById(R.id.inbox_empty_textview).isShown());
+        waitUntil("the inbox count", () -> "0".equals(text(home, R.id.menu_inbox_notification_text)));
     }
 
     @Test
