@@ -119,8 +119,24 @@ public final class AppDriver {
         }
     }
 
-    /** The server URL as a user types it into the app. */
-    public static String serverUrl(StubServer server) {
-        return server.url();
+    /**
+     * Signs in on the given sign-in screen as a user would (server URL, Next, user name, password,
+     * sign in) and returns the intent the app fires for the home screen.
+     */
+    public static Intent signIn(Activity login, StubServer server, String user, String password) {
+        type(login, R.id.server_URL_Text, server.url());
+        tap(login, R.id.login_url_button);
+        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
+        type(login, R.id.login_username_et, user);
+        type(login, R.id.login_password_et, password);
+        tap(login, R.id.loginFinalButton);
+        Intent[] home = new Intent[1];
+        waitUntil("the home screen", () -> (home[0] = nextStarted()) != null);
+        return home[0];
+    }
+
+    /** Signs in from a freshly opened sign-in screen. */
+    public static Intent signIn(StubServer server, String user, String password) {
+        return signIn(launch(com.k2.mobile.presentation.auth.login.LoginActivity.class), server, user, password);
     }
 }

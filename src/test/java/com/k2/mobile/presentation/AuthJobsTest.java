@@ -79,14 +79,8 @@ public class AuthJobsTest {
     /** Signs ann in through the sign-in screen and opens the home screen it leads to. */
     private ActivityController<RootAppContentActivity> signedInHome() {
         ActivityController<LoginActivity> signIn = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = signIn.get();
-        type(login, R.id.server_URL_Text, server.url());
-        tap(login, R.id.login_url_button);
-        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
-        type(login, R.id.login_username_et, "ann");
-        type(login, R.id.login_password_et, "ann-pass");
-        tap(login, R.id.loginFinalButton);
-        Intent home = next(RootAppContentActivity.class);
+        Intent home = AppDriver.signIn(signIn.get(), server, "ann", "ann-pass");
+        assertEquals(RootAppContentActivity.class.getName(), home.getComponent().getClassName());
         ActivityController<RootAppContentActivity> screen = Robolectric.buildActivity(RootAppContentActivity.class, home).setup();
         finished(signIn);
         // Half a second after it shows, home registers for push, which fetches the server's settings.

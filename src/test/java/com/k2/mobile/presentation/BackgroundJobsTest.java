@@ -87,15 +87,7 @@ public class BackgroundJobsTest {
     /** Signs ann in from the sign-in screen and opens her home list. */
     private void signInAndOpenHome() {
         LoginActivity login = open(LoginActivity.class, new Intent(app(), LoginActivity.class));
-        type(login, R.id.server_URL_Text, server.url());
-        tap(login, R.id.login_url_button);
-        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
-        type(login, R.id.login_username_et, "ann");
-        type(login, R.id.login_password_et, "ann-pass");
-        tap(login, R.id.loginFinalButton);
-        Intent[] home = new Intent[1];
-        waitUntil("the home screen", () -> (home[0] = nextStarted()) != null);
-        Activity root = open(RootAppContentActivity.class, home[0]);
+        Activity root = open(RootAppContentActivity.class, AppDriver.signIn(login, server, "ann", "ann-pass"));
         waitUntil("ann's tasks", () -> visibleTexts(root).contains("EXP-0101"));
         AppDriver.idleFor(500);
     }

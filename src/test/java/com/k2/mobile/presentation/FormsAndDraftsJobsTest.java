@@ -78,16 +78,8 @@ public class FormsAndDraftsJobsTest {
     }
 
     private Activity home() {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.server_URL_Text, server.url());
-        tap(login, R.id.login_url_button);
-        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
-        type(login, R.id.login_username_et, "ann");
-        type(login, R.id.login_password_et, "ann-pass");
-        tap(login, R.id.loginFinalButton);
-        Intent[] home = new Intent[1];
-        waitUntil("the home screen", () -> (home[0] = nextStarted()) != null);
-        return follow(home[0]);
+        Intent home = AppDriver.signIn(server, "ann", "ann-pass");
+        return follow(home);
     }
 
     private static boolean shows(Activity activity, String text) {

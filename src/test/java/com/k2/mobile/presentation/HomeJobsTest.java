@@ -78,16 +78,8 @@ public class HomeJobsTest {
 
     /** Signs in as ann through the sign-in screen and opens home with her task list shown. */
     private Activity home() {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.server_URL_Text, server.url());
-        tap(login, R.id.login_url_button);
-        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
-        type(login, R.id.login_username_et, "ann");
-        type(login, R.id.login_password_et, "ann-pass");
-        tap(login, R.id.loginFinalButton);
-        Intent[] intent = new Intent[1];
-        waitUntil("the home screen", () -> (intent[0] = nextStarted()) != null);
-        Activity home = follow(intent[0]);
+        Intent intent = AppDriver.signIn(server, "ann", "ann-pass");
+        Activity home = follow(intent);
         waitUntil("ann's tasks", () -> rows(home).contains("CON-0105"));
         return home;
     }

@@ -65,16 +65,8 @@ public class SettingsJobsTest {
     }
 
     private Activity home(String user) {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.server_URL_Text, server.url());
-        tap(login, R.id.login_url_button);
-        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
-        type(login, R.id.login_username_et, user);
-        type(login, R.id.login_password_et, user + "-pass");
-        tap(login, R.id.loginFinalButton);
-        Intent[] home = new Intent[1];
-        waitUntil("the home screen", () -> (home[0] = nextStarted()) != null);
-        return follow(home[0]);
+        Intent home = AppDriver.signIn(server, user, user + "-pass");
+        return follow(home);
     }
 
     private static <T extends Activity> T opened(Class<T> type) {

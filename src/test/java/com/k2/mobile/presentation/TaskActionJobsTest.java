@@ -57,16 +57,8 @@ public class TaskActionJobsTest {
 
     /** Signs ann in and returns the home screen once her list shows the folio. */
     private Activity home(String folio) {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.server_URL_Text, server.url());
-        tap(login, R.id.login_url_button);
-        waitUntil("the credential fields", () -> login.findViewById(R.id.login_username_et).isShown());
-        type(login, R.id.login_username_et, "ann");
-        type(login, R.id.login_password_et, "ann-pass");
-        tap(login, R.id.loginFinalButton);
-        Intent[] next = new Intent[1];
-        waitUntil("the home screen", () -> (next[0] = nextStarted()) != null);
-        rootController = Robolectric.buildActivity(RootAppContentActivity.class, next[0]).setup();
+        Intent next = AppDriver.signIn(server, "ann", "ann-pass");
+        rootController = Robolectric.buildActivity(RootAppContentActivity.class, next).setup();
         Activity root = rootController.get();
         waitUntil("the task list", () -> visibleTexts(root).contains(folio));
         return root;
