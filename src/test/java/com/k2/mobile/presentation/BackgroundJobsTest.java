@@ -266,8 +266,8 @@ public class BackgroundJobsTest {
         server.setSetting("SendPushNotifications", "false");
         open(RootAppContentActivity.class, new Intent(app(), RootAppContentActivity.class));
         AppDriver.idleFor(500);
-        waitUntil("the registration to go", () -> hub().getString("template:K2AndroidTemplate", null) == null);
-        assertNull(store.get("HubName"));
+        waitUntil("the registration and the hub settings to go",
+                () -> hub().getString("template:K2AndroidTemplate", null) == null && store.get("HubName") == null);
     }
 
     @Test

@@ -76,6 +76,10 @@ public class TaskActionJobsTest {
 
     /** Runs the sync service the app started, as the system would, until it stops itself; then the system ends it. */
     private void sync() {
+        // The app stores the queued action on a background thread; the sync sends what is stored.
+        com.k2.mobile.presentation.dependencyinjection.ApplicationComponent app = ((K2MobileApplication) AppDriver.app()).getComponent();
+        com.k2.mobile.datastore.SnappyDbSyncItemDataStore outbox = new com.k2.mobile.datastore.SnappyDbSyncItemDataStore(app.database(), app.logger());
+        waitUntil("the action to be queued", () -> outbox.count() > 0);
         Intent[] started = new Intent[1];
         waitUntil("the app to start its sync service", () -> {
             Intent next = shadowOf(AppDriver.app()).getNextStartedService();
