@@ -289,9 +289,26 @@ public class TaskActionJobsTest {
         waitUntil("the sleeping task", () -> visibleTexts(root).contains("PO-0103"));
         InboxTaskDetailActivity detail = open(root, "PO-0103");
         assertTrue(visibleTexts(detail).contains("Wake"));
+        // This task allows no comments, so no field to add one is offered.
+        assertTrue(!detail.findViewById(R.id.task_detail_comment_holder).isShown());
         menu(detail, R.id.action_wake_task);
         assertTrue(detail.isFinishing());
         sync();
         assertEquals("Open", server.task("103_13").get("Status").getAsString());
+    }
+
+    @Test
+    public void readTheCommentsAndAddOne() {
+        InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
+        assertEquals("Comments\nBob Smith: Taxi receipts attached.", text(detail, R.id.task_detail_comments_text));
+        type(detail, R.id.task_detail_comment_edit, "Approved up to the limit.");
+        tap(detail, R.id.task_detail_comment_send_button);
+        assertEquals("Comments\nBob Smith: Taxi receipts attached.\nApproved up to the limit.", text(detail, R.id.task_detail_comments_text));
+        assertEquals("", text(detail, R.id.task_detail_comment_edit));
+        sync();
+        com.google.gson.JsonArray comments = server.task("101_11").getAsJsonArray("Comments");
+        assertEquals(2, comments.size());
+        assertEquals("Approved up to the limit.", comments.get(1).getAsJsonObject().get("Message").getAsString());
+        assertEquals("Ann Lee", comments.get(1).getAsJsonObject().get("CreatedBy").getAsString());
     }
 }

@@ -30,6 +30,11 @@ public class CommentsCommand implements CommandInterface<TaskDTO> {
     public CommentsCommand() {
     }
 
+    public CommentsCommand(long commandId, CommentsDTO comment) {
+        this.commandId = commandId;
+        this.comment = comment;
+    }
+
     @Override
     public long getCommandId() {
         return commandId;

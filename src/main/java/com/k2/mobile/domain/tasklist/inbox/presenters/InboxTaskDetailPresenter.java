@@ -9,10 +9,12 @@ import com.k2.mobile.domain.common.RequestException;
 import com.k2.mobile.domain.common.StringResourceAtm;
 import com.k2.mobile.domain.common.commands.AllocateCommand;
 import com.k2.mobile.domain.common.commands.CommandInterface;
+import com.k2.mobile.domain.common.commands.CommentsCommand;
 import com.k2.mobile.domain.common.commands.ReleaseCommand;
 import com.k2.mobile.domain.common.commands.ShareCommandInvoker;
 import com.k2.mobile.domain.common.commands.SleepWakeCommand;
 import com.k2.mobile.domain.common.dto.AssignedToCollectionDTO;
+import com.k2.mobile.domain.common.dto.CommentsDTO;
 import com.k2.mobile.domain.common.dto.DraftDTO;
 import com.k2.mobile.domain.common.dto.FormOfflineInfoDto;
 import com.k2.mobile.domain.common.dto.TaskDTO;
@@ -991,6 +993,18 @@ public class InboxTaskDetailPresenter implements
         view.hideDetails();
         view.hideDelegateButton();
         logTaskEvent(true, "Task Allocated");
+    }
+
+    /**
+     * Queues a comment on the task for the sync service and shows it at once. The comment gets the
+     * command id as its local id, since comments already on the task are matched by id.
+     */
+    public void addComment(String message) {
+        long commandId = System.currentTimeMillis();
+        CommentsDTO comment = new CommentsDTO(message);
+        comment.setId(String.valueOf(commandId));
+        applyCommand(task, new CommentsCommand(commandId, comment));
+        logTaskEvent(true, "Comment Added");
     }
 
     public void releaseTask() {

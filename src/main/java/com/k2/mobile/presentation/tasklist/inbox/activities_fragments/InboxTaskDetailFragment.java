@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,6 +36,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 import com.k2.mobile.domain.common.EventBusProvider;
 import com.k2.mobile.domain.common.commands.CommandInterface;
+import com.k2.mobile.domain.common.dto.CommentsDTO;
 import com.k2.mobile.domain.common.dto.TaskDTO;
 import com.k2.mobile.domain.drafts.DraftAutoSavedEvent;
 import com.k2.mobile.domain.tasklist.actions.TaskActionsViewRotationEvent;
@@ -58,6 +60,8 @@ import com.k2.mobile.presentation.services.TypefaceBuilder;
 import com.k2.mobile.presentation.tasklist.actions.TaskActionWireframe;
 import com.k2.mobile.presentation.tasklist.inbox.services.UserFriendlyDateBuilder;
 import com.k2.mobile.presentation.webform.caching.OfflineCachingService;
+
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -182,6 +186,14 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     TextView primary_tab_info_textview;
     @BindView(R.id.task_detail_tab_secondary_info_textview)
     TextView secondary_tab_info_textview;
+    @BindView(R.id.task_detail_comments_text)
+    TextView comments_textview;
+    @BindView(R.id.task_detail_comment_holder)
+    LinearLayout comment_holder;
+    @BindView(R.id.task_detail_comment_edit)
+    EditText comment_edit;
+    @BindString(R.string.task_detail_comments)
+    String task_detail_comments;
     @BindString(R.string.task_detail_allocated)
     String task_detail_allocated;
     @BindString(R.string.task_detail_allocated_description)
@@ -604,6 +616,21 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     @Override
     public void showTask(TaskDTO task) {
         this.task = task;
+        showTaskComments();
+    }
+
+    /** Lists the task's comments, each after its author, and offers the field to add one when the task allows it. */
+    private void showTaskComments() {
+        StringBuilder text = new StringBuilder(task_detail_comments);
+        for (CommentsDTO comment : task.getComments() == null ? new ArrayList<CommentsDTO>() : task.getComments()) {
+            text.append('\n');
+            if (!TextUtils.isEmpty(comment.getCreatedBy())) {
+                text.append(comment.getCreatedBy()).append(": ");
+            }
+            text.append(comment.getMessage());
+        }
+        comments_textview.setText(text);
+        comment_holder.setVisibility(task.isCanComment() ? View.VISIBLE : View.GONE);
     }
 
 
@@ -1061,6 +1088,15 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
         presenter.onFormLinkRequested(OfflineCachingService.isRunning, OfflineCachingService.currentUrl);
     }
 
+
+    @OnClick(R.id.task_detail_comment_send_button)
+    public void onCommentSendClicked() {
+        String message = comment_edit.getText().toString().trim();
+        if (!message.isEmpty()) {
+            comment_edit.setText("");
+            presenter.addComment(message);
+        }
+    }
 
     @OnClick(R.id.inbox_task_detail_refresh_holder)
     public void onTaskRefreshClicked() {

@@ -7,6 +7,7 @@ import android.support.annotation.UiThread;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,6 +38,7 @@ public class InboxTaskDetailFragment_ViewBinding implements Unbinder {
     private View assignedTabButton;
     private View taskRefreshButton;
     private View folioMoreButton;
+    private View commentSendButton;
 
     /**
      * Every lookup is "required": if an id is missing or has the wrong view type, binding fails at
@@ -125,6 +127,17 @@ public class InboxTaskDetailFragment_ViewBinding implements Unbinder {
                 target.onFolioViewMoreButtonClicked();
             }
         });
+        target.comments_textview = Utils.findRequiredViewAsType(source, R.id.task_detail_comments_text, "field 'comments_textview'", TextView.class);
+        target.comment_holder = Utils.findRequiredViewAsType(source, R.id.task_detail_comment_holder, "field 'comment_holder'", LinearLayout.class);
+        target.comment_edit = Utils.findRequiredViewAsType(source, R.id.task_detail_comment_edit, "field 'comment_edit'", EditText.class);
+        View commentSendView = Utils.findRequiredView(source, R.id.task_detail_comment_send_button, "method 'onCommentSendClicked'");
+        commentSendButton = commentSendView;
+        commentSendView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onCommentSendClicked();
+            }
+        });
 
         // Resources are read once, from the context of the source view, at bind time. unbind()
         // leaves all of these fields set and clears only view fields.
@@ -157,6 +170,7 @@ public class InboxTaskDetailFragment_ViewBinding implements Unbinder {
         target.view_task_details_shared_by = resources.getString(R.string.view_task_details_shared_by);
         target.view_task_details_redirected_by = resources.getString(R.string.view_task_details_redirected_by);
         target.view_task_details_assigned_to = resources.getString(R.string.view_task_details_assigned_to);
+        target.task_detail_comments = resources.getString(R.string.task_detail_comments);
         target.task_detail_allocated = resources.getString(R.string.task_detail_allocated);
         target.task_detail_allocated_description = resources.getString(R.string.task_detail_allocated_description);
         target.task_detail_available = resources.getString(R.string.task_detail_available);
@@ -205,6 +219,9 @@ public class InboxTaskDetailFragment_ViewBinding implements Unbinder {
         target.task_detail_allocate_release_switch = null;
         target.task_detail_allocate_release_header_text = null;
         target.task_detail_allocate_release_text = null;
+        target.comments_textview = null;
+        target.comment_holder = null;
+        target.comment_edit = null;
 
         // Detaching the listeners drops each view's reference to the fragment. These fields are
         // non-null only if the constructor finished every lookup.
@@ -218,5 +235,7 @@ public class InboxTaskDetailFragment_ViewBinding implements Unbinder {
         taskRefreshButton = null;
         folioMoreButton.setOnClickListener(null);
         folioMoreButton = null;
+        commentSendButton.setOnClickListener(null);
+        commentSendButton = null;
     }
 }
