@@ -61,8 +61,6 @@ import com.k2.mobile.presentation.tasklist.actions.TaskActionWireframe;
 import com.k2.mobile.presentation.tasklist.inbox.services.UserFriendlyDateBuilder;
 import com.k2.mobile.presentation.webform.caching.OfflineCachingService;
 
-import java.util.ArrayList;
-
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -622,12 +620,14 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
     /** Lists the task's comments, each after its author, and offers the field to add one when the task allows it. */
     private void showTaskComments() {
         StringBuilder text = new StringBuilder(task_detail_comments);
-        for (CommentsDTO comment : task.getComments() == null ? new ArrayList<CommentsDTO>() : task.getComments()) {
-            text.append('\n');
-            if (!TextUtils.isEmpty(comment.getCreatedBy())) {
-                text.append(comment.getCreatedBy()).append(": ");
+        if (task.getComments() != null) {
+            for (CommentsDTO comment : task.getComments()) {
+                text.append('\n');
+                if (!TextUtils.isEmpty(comment.getCreatedBy())) {
+                    text.append(comment.getCreatedBy()).append(": ");
+                }
+                text.append(comment.getMessage());
             }
-            text.append(comment.getMessage());
         }
         comments_textview.setText(text);
         comment_holder.setVisibility(task.isCanComment() ? View.VISIBLE : View.GONE);
