@@ -39,6 +39,7 @@ import com.k2.mobile.presentation.tasklist.inbox.activities_fragments.InboxTaskD
 import com.k2.mobile.presentation.tasklist.inbox.activities_fragments.InboxTaskListFragment;
 import com.microsoft.aad.adal.AuthenticationContext;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -433,7 +434,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void initCrashManager() {
-        CrashManager.deleteStackTraces(null);
+        CrashManager.deleteStackTraces(new WeakReference<Context>(this));
     }
 
     @Override
@@ -549,6 +550,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getApplicationComponent().logger().logInfo("Application", "Application Starting");
         // Order matters. Injection comes first, super.onCreate second, then ButterKnife. The
         // binding searches the window's decor view, and the task-list holder is required, so the
         // layout must already be set.
@@ -560,6 +562,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         // The view is attached before initialize, so the presenter can call back into this
         // activity during setup.
         presenter2.onCreate();
+        getApplicationComponent().logger().logInfo("Application", "Application Loaded");
     }
 
 

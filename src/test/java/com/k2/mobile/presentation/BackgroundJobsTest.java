@@ -8,6 +8,7 @@ import static com.k2.mobile.presentation.AppDriver.visibleTexts;
 import static com.k2.mobile.presentation.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +30,16 @@ import com.evernote.android.job.util.JobCat;
 import com.evernote.android.job.v21.PlatformJobService;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonParser;
+import com.k2.mobile.datastore.SecurePreferencesStore;
 import com.k2.mobile.domain.common.KeyValueStore;
+import com.k2.mobile.presentation.analytics.HockeyAppCrashReporter;
 import com.k2.mobile.presentation.auth.login.LoginActivity;
 import com.k2.mobile.presentation.background_notifications.BackgroundFetchingJob;
 import com.k2.mobile.presentation.launcher.LaunchActivity;
 import com.k2.mobile.presentation.splash.SplashActivity;
 
+import net.hockeyapp.android.CrashManager;
+import net.hockeyapp.android.CrashManagerListener;
 import net.hockeyapp.android.metrics.MetricsManager;
 
 import org.junit.After;
@@ -48,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -166,14 +172,34 @@ public class BackgroundJobsTest {
     }
 
     /** The crash reports saved for the next start, files with the given suffix joined. */
-    private static String savedCrashReports(String suffix) throws IOException {
+    private static String savedCrashReports(String suffix) {
+        return savedCrashReports(suffix, "");
+    }
+
+    /**
+     * The saved crash reports that hold the given text. Earlier tests' apps leave their crash handlers chained
+     * in this JVM, each saving a report with its own app's log; a test's own report names its server.
+     */
+    private static String savedCrashReports(String suffix, String holding) {
         StringBuilder all = new StringBuilder();
         try (Stream<Path> files = Files.walk(app().getFilesDir().toPath())) {
             for (Path f : (Iterable<Path>) files::iterator) {
-                if (f.toString().endsWith(suffix)) all.append(new String(Files.readAllBytes(f)));
+                String text = f.toString().endsWith(suffix) ? new String(Files.readAllBytes(f)) : "";
+                if (text.contains(holding)) all.append(text);
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return all.toString();
+    }
+
+    /** Whether the crash reporter found a crash saved by the last session. */
+    private static boolean crashedLastSession() {
+        try {
+            return CrashManager.didCrashInLastSession().get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The analytics events queued for the crash reporter's metrics service (never sent from a test). */
@@ -279,9 +305,28 @@ public class BackgroundJobsTest {
 
         crashOnAThread(new IllegalStateException("broken"));
         assertTrue(savedCrashReports(".stacktrace").contains("java.lang.IllegalStateException: broken"));
-        String description = savedCrashReports(".description");
+        String description = savedCrashReports(".description", server.url());
         assertTrue(description, description.contains("ANALYTIC, Login, Connect To Server Tapped]"));
         assertTrue(description, description.contains("INFO, Network Requests, Login Request To URL Succeeded"));
+        assertTrue(description, description.contains("Application reset due to failed launch"));
+    }
+
+    @Test
+    public void aCrashAfterTheHomeScreenLoadedKeepsTheSignInAndTheNextStartDeletesItsStackTraces() throws Exception {
+        signInAndOpenHome();
+        crashOnAThread(new IllegalStateException("late"));
+        String description = savedCrashReports(".description", server.url());
+        assertTrue(description, description.contains("Application Loaded"));
+        assertFalse(description, description.contains("Application reset due to failed launch"));
+        // The report service can't be reached from a test: the listener that described the crash hears it was sent.
+        ((CrashManagerListener) ReflectionHelpers.getField(Thread.getDefaultUncaughtExceptionHandler(), "mCrashManagerListener")).onCrashesSent();
+        assertNotNull("still signed in", new SecurePreferencesStore(app()).get("AUTH_TYPE"));
+
+        // The next start registers the reporter again, which finds the saved crash; the home screen's check deletes it.
+        HockeyAppCrashReporter.register(app(), ((K2MobileApplication) app()).getComponent().logDataStore());
+        waitUntil("the saved crash to be found", () -> savedCrashReports(".stacktrace").contains("late") && crashedLastSession());
+        open(RootAppContentActivity.class, new Intent(app(), RootAppContentActivity.class));
+        waitUntil("the stack traces to go", () -> savedCrashReports(".stacktrace").isEmpty());
     }
 
     @Test

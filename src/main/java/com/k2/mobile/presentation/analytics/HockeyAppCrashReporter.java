@@ -62,11 +62,13 @@ public class HockeyAppCrashReporter {
 
     /**
      * A launch counts as failed when the log has no "Application Loaded" entry after the last "Application Starting".
+     * The log store hands entries back newest first, so the first match of each marker is its latest entry.
      */
     private static boolean isLaunchFailed(String log) {
-        // Example: Starting, Loaded, Starting counts as failed because the last Loaded comes
-        // before the last Starting. A lone Loaded with no Starting passes, since lastIndexOf
-        // returns -1.
-        return !log.contains("Application Loaded") || (log.lastIndexOf("Application Loaded") < log.lastIndexOf("Application Starting"));
+        // Example: Starting, Loaded, Starting, as logged, reads Starting, Loaded, Starting here and counts as
+        // failed because the latest Starting comes before the latest Loaded. A lone Loaded with no Starting
+        // passes, since indexOf returns -1.
+        int starting = log.indexOf("Application Starting");
+        return !log.contains("Application Loaded") || (starting >= 0 && starting < log.indexOf("Application Loaded"));
     }
 }

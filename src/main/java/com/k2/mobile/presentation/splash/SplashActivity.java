@@ -23,6 +23,7 @@ import com.k2.mobile.presentation.settings.ApplicationSettings;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -135,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
                     // get() blocks the UI thread until the future completes. An interruption or
                     // failure is only printed, and the splash goes on.
                     if (hasStacks.get()) {
-                        CrashManager.deleteStackTraces(null);
+                        CrashManager.deleteStackTraces(new WeakReference<Context>(this));
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
