@@ -518,7 +518,7 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
 
     @Override
     public void onFormsListClosed() {
-
+        removeLastBreadcrumb();
     }
 
     @Override

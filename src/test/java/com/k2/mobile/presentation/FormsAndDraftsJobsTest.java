@@ -25,13 +25,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.support.v7.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.k2.mobile.domain.forms.models.CategoryFormDTO;
 import com.k2.mobile.domain.forms.models.FormDTO;
 import com.k2.mobile.domain.forms.services.ApplicationFormFilterService;
@@ -55,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 import stub.server.StubServer;
@@ -181,6 +185,38 @@ public class FormsAndDraftsJobsTest {
         assertEquals("ann", server.submissions().get(0).userName);
         tap(form, R.id.webview_done_button_holder);
         assertTrue(form.isFinishing());
+    }
+
+    /** The toolbar's crumbs in order, with ">" for each separator. */
+    private static List<String> crumbs(Activity root) {
+        ViewGroup bar = root.findViewById(R.id.toolbar_breadcrumb_content_view);
+        List<String> crumbs = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            crumbs.add(child instanceof TextView ? ((TextView) child).getText().toString() : ">");
+        }
+        return crumbs;
+    }
+
+    @Test
+    public void goingBackFromTwoFoldersDownLeavesOneCrumbPerLevel() {
+        server.putForm(new JsonParser().parse("{\"Id\":\"f9\",\"Name\":\"Drill Order\",\"DisplayName\":\"Drill Order\","
+                + "\"Url\":\"Runtime/Runtime/Form/Drill+Order/\",\"CategoryPath\":\"System\\\\Application Forms\\\\Workshop\\\\Tools\","
+                + "\"IsApplication\":true,\"IsOffline\":false,\"ParentFolderName\":\"Tools\"}").getAsJsonObject());
+        Activity root = openForms();
+        for (int round = 0; round < 2; round++) {
+            tapText(root, "Workshop");
+            waitUntil("the Workshop folder", () -> shows(root, "Tools") && !shows(root, "Travel Request"));
+            tapText(root, "Tools");
+            waitUntil("the Tools folder", () -> shows(root, "Drill Order"));
+            assertEquals(Arrays.asList("Application Forms", ">", "Workshop", ">", "Tools"), crumbs(root));
+            // First the Workshop crumb, then back.
+            if (round == 0) tapText(root, "Workshop"); else root.onBackPressed();
+            waitUntil("the Workshop folder again", () -> shows(root, "Tools") && !shows(root, "Drill Order"));
+            assertEquals(Arrays.asList("Application Forms", ">", "Workshop"), crumbs(root));
+            root.onBackPressed();
+            waitUntil("the top folder", () -> shows(root, "Travel Request"));
+        }
     }
 
     @Test

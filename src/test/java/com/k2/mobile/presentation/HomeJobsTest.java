@@ -183,21 +183,27 @@ public class HomeJobsTest {
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    @Test
-    public void theWorkspaceMenuListsItsItemsAndBackLeadsToTheInboxThenOut() {
+    /** Turns the workspace menu on, opens home and its drawer, and taps the workspace item with the label. */
+    private Activity tapWorkspaceItem(int label) {
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putBoolean(app().getString(R.string.settings_key_new_workspace_menu), true).commit();
         Activity home = home();
         openDrawer(home);
-        View items = home.findViewById(R.id.workspace_menu_items_recycler_view);
-        waitUntil("the workspace items", () -> textsIn(items).contains(home.getString(R.string.nav_item_outbox)));
-        assertTrue(textsIn(items).containsAll(Arrays.asList(home.getString(R.string.nav_item_inbox), home.getString(R.string.nav_item_forms))));
-
-        RecyclerView list = (RecyclerView) items;
+        RecyclerView list = home.findViewById(R.id.workspace_menu_items_recycler_view);
+        waitUntil("the workspace items", () -> textsIn(list).containsAll(Arrays.asList(home.getString(R.string.nav_item_inbox), home.getString(R.string.nav_item_forms))));
+        // The user scrolls the drawer's list to its last rows.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil("the item", () -> textsIn(list).contains(home.getString(label)));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (textsIn(row).contains(home.getString(R.string.nav_item_outbox))) row.findViewById(R.id.workspace_menu_item_holder).performClick();
+            if (textsIn(row).contains(home.getString(label))) row.findViewById(R.id.workspace_menu_item_holder).performClick();
         }
+        return home;
+    }
+
+    @Test
+    public void theWorkspaceMenuListsItsItemsAndBackLeadsToTheInboxThenOut() {
+        Activity home = tapWorkspaceItem(R.string.nav_item_outbox);
         waitUntil("the outbox", () -> home.findViewById(R.id.inbox_recycler_view) == null || !home.findViewById(R.id.inbox_recycler_view).isShown());
         assertEquals(home.getString(R.string.nav_item_outbox), text(home, R.id.toolbar_title_textView));
 
@@ -208,6 +214,13 @@ public class HomeJobsTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theWorkspaceMenusDraftsOpensTheDraftsList() {
+        Activity home = tapWorkspaceItem(R.string.nav_item_drafts);
+        waitUntil("the drafts list", () -> visibleTexts(home).contains(home.getString(R.string.drafts_empty_text)));
+        assertEquals(home.getString(R.string.nav_item_drafts), text(home, R.id.toolbar_title_textView));
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -234,7 +235,8 @@ public class SettingsJobsTest {
 
         shadowOf(logs).clickMenuItem(R.id.settings_logs_delete_menu_item);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil("the empty state", () -> logs.findViewById(R.id.settings_logs_no_logs_text_view).isShown());
+        waitUntil("the empty state without rows", () -> logs.findViewById(R.id.settings_logs_no_logs_text_view).isShown()
+                && ((ViewGroup) logs.findViewById(R.id.settings_logs_recycler_view)).getChildCount() == 0);
         assertTrue(component().logDataStore().getLogs(LogLevel.ERROR, LogLevel.INFO).isEmpty());
         shadowOf(logs).clickMenuItem(R.id.settings_logs_email_menu_item);
         assertEquals(logs.getString(R.string.settings_logs_no_logs_send), shadowOf(dialog()).getMessage().toString());

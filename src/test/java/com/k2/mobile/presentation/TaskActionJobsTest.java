@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.k2.mobile.domain.tasklist.inbox.presenters.InboxTaskDetailPresenter;
 import com.k2.mobile.presentation.auth.login.LoginActivity;
 import com.k2.mobile.presentation.outbox.sync.DefaultSyncListener;
 import com.k2.mobile.presentation.tasklist.inbox.activities_fragments.InboxTaskDetailActivity;
@@ -44,10 +43,6 @@ public class TaskActionJobsTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0, null);
-        // Each test is a fresh app process: the detail screens' shared "refreshed" flag starts cleared.
-        java.lang.reflect.Field refreshed = InboxTaskDetailPresenter.class.getDeclaredField("refreshed");
-        refreshed.setAccessible(true);
-        refreshed.set(null, false);
     }
 
     @After
@@ -158,8 +153,14 @@ public class TaskActionJobsTest {
     }
 
     @Test
-    public void refreshingATaskGoneFromTheServerSaysSoAndCloses() {
-        InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
+    public void refreshingATaskGoneFromTheServerSaysSoAndClosesAfterAnotherTaskRefreshed() {
+        Activity root = home("EXP-0101");
+        InboxTaskDetailActivity first = open(root, "CON-0105");
+        tap(first, R.id.task_detail_assigned_imageBtn);
+        waitUntil("the first task's assignees", () -> text(first, R.id.task_detail_assigned_list_text).equals("Carol O'Neil"));
+        detailController.pause().stop().destroy();
+
+        InboxTaskDetailActivity detail = open(root, "EXP-0101");
         server.completeTask("101_11", "bob");
         tap(detail, R.id.task_detail_assigned_imageBtn);
         waitUntil("the screen to close", detail::isFinishing);

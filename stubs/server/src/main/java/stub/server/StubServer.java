@@ -195,6 +195,9 @@ public final class StubServer {
         completed.remove(task.get("SerialNumber").getAsString());
     }
 
+    /** Adds a form, as in the seed's "forms". */
+    public synchronized void putForm(JsonObject form) { forms.add(form); }
+
     /** Takes a task off the work list, as if userName (or nobody, when null) had actioned it. */
     public synchronized void completeTask(String serialNumber, String userName) {
         tasks.remove(serialNumber);

@@ -52,8 +52,9 @@ public class SystemLogsDataAdapter extends RecyclerView.Adapter {
     }
 
     public void setLogs(List<String> logs){
-        // Stores the caller's list without copying it or notifying observers, so later edits to
-        // that list show up in rebound rows.
+        // Stores the caller's list without copying it, so later edits to that list show up in
+        // rebound rows.
         this.logs = logs;
+        notifyDataSetChanged();
     }
 }

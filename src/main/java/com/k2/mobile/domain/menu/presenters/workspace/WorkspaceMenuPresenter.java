@@ -161,6 +161,8 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
             showForms();
         } else if (tap.endsWith(stringResource.feedbackNavItem())) {
             showFeedback();
+        } else if (tap.endsWith(stringResource.draftsNavItem())) {
+            showDraftForms();
         } else {
             throw new RuntimeException("Programmer Error! WorkspacePresenter: Not sure what to do with new Menu - " + tap + "! Please add logic in WorkspacePresenter.");
         }

@@ -46,10 +46,10 @@ import javax.inject.Named;
 public class InboxTaskDetailPresenter implements
         InboxDetailContract.Presenter {
     /**
-     * Static, so every presenter instance shares it. A refresh recorded on one detail screen is
-     * seen by the next one. onResult and a failed refresh clear it again.
+     * Whether this detail screen's task has been refreshed. onResult and a failed refresh clear it
+     * again.
      */
-    private static boolean refreshed = false;
+    private boolean refreshed = false;
     //Presentation model (typically a DTO or wrapper object)
     private TaskDTO task;
     /**
@@ -563,7 +563,7 @@ public class InboxTaskDetailPresenter implements
      * @param result      The returned result.
      */
     public void onResult(int requestCode, int result) {
-        // Every result clears the shared refreshed flag before dispatch. Request code 0 carries
+        // Every result clears the refreshed flag before dispatch. Request code 0 carries
         // refresh results and 11 carries action results. Other codes only clear the flag.
         refreshed = false;
 
