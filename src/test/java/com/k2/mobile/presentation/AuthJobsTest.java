@@ -35,6 +35,7 @@ import com.k2.mobile.presentation.auth.timeout.TimeOutAuthenticationActivity;
 import com.microsoft.aad.adal.AuthenticationActivity;
 import com.microsoft.aad.adal.AuthenticationSettings;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,6 +68,9 @@ public class AuthJobsTest {
     @After
     public void stopServer() {
         server.stop();
+        // The next test is a fresh process with a bus of its own: a delivery to the main thread that the
+        // looper's reset drops would otherwise leave this bus's main-thread poster waiting for good.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private static KeyValueStore store() {
