@@ -127,7 +127,9 @@ public class SnappyDBDataStoreManager implements DataStoreManager
 							.name("K2_SNAPPY_DB")
 							.directory(context.getFilesDir().getAbsolutePath())
 							.build();
-				} catch (SnappydbException e) {
+					registerClasses();
+					installSerializerFactory();
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} catch (SnappydbException e) {
@@ -187,6 +189,27 @@ public class SnappyDBDataStoreManager implements DataStoreManager
 		}
 	}
 
+	/**
+	 * Installs the serializer factory after registerClasses, so the registered DTO classes keep
+	 * the serializer bound at registration.
+	 */
+	private void installSerializerFactory() throws Exception {
+		final SecretKey key = K2AESSerializer.createSecretKey();
+		// With a null key, Kryo's default serializer stays in place and nothing is
+		// wrapped in K2AESSerializer.
+		if (key != null && this.db != null) {
+			this.db.getKryoInstance().setDefaultSerializer(new SerializerFactory() {
+				// Command classes are stored in plain form, everything else is AES-encrypted.
+				@Override
+				@SuppressWarnings("unchecked")
+				public Serializer makeSerializer(Kryo kryo, Class<?> type) {
+					return !isNotCommandClass(type) ? new FieldSerializer(kryo, type)
+							: new K2AESSerializer(new FieldSerializer(kryo, type), key);
+				}
+			});
+		}
+	}
+
 	private void deleteExternalFiles()
 	{
 		try {
@@ -222,20 +245,7 @@ public class SnappyDBDataStoreManager implements DataStoreManager
 				registerClasses();
 
 				try {
-					final SecretKey key = K2AESSerializer.createSecretKey();
-					// With a null key, Kryo's default serializer stays in place and nothing is
-					// wrapped in K2AESSerializer.
-					if (key != null && this.db != null) {
-						this.db.getKryoInstance().setDefaultSerializer(new SerializerFactory() {
-							// Command classes are stored in plain form, everything else is AES-encrypted.
-							@Override
-							@SuppressWarnings("unchecked")
-							public Serializer makeSerializer(Kryo kryo, Class<?> type) {
-								return !isNotCommandClass(type) ? new FieldSerializer(kryo, type)
-										: new K2AESSerializer(new FieldSerializer(kryo, type), key);
-							}
-						});
-					}
+					installSerializerFactory();
 				} catch (Exception e) {
 					// Any failure while installing the serializer factory wipes and reopens the
 					// database.
