@@ -26,7 +26,7 @@ public class SnappyDBHighPriorityCachingDataStore implements HighPriorityUrlData
         this.db = db;
     }
 
-    private void saveHolder(HighPriorityHolder holder) {
+    private void saveHolder(HighPriorityHolder holder) throws DataStoreException {
 
         try {
             checkDatabase(db);
@@ -39,7 +39,7 @@ public class SnappyDBHighPriorityCachingDataStore implements HighPriorityUrlData
             try {
                 db.put("HIGHPRIORITY", holder);
             } catch (SnappydbException e) {
-                e.printStackTrace();
+                throw new DataStoreException("Could not save high-priority URLs", e);
             }
         }
     }
@@ -52,7 +52,7 @@ public class SnappyDBHighPriorityCachingDataStore implements HighPriorityUrlData
         }
     }
 
-    private void savePriorityList(List<String> urls) {
+    private void savePriorityList(List<String> urls) throws DataStoreException {
 
         try {
             checkDatabase(db);
@@ -84,8 +84,9 @@ public class SnappyDBHighPriorityCachingDataStore implements HighPriorityUrlData
     }
 
     /**
-     * Returns an empty list if the DB is null. If the read fails or no list is stored, it first
-     * writes back an empty holder and then returns an empty list.
+     * Returns an empty list if the DB is null and null if a stored list can't be read. If no list
+     * is stored, it first writes back an empty holder (a failed write is only printed) and then
+     * returns an empty list.
      */
     private List<String> loadPriorityList() {
 
@@ -102,6 +103,14 @@ public class SnappyDBHighPriorityCachingDataStore implements HighPriorityUrlData
             try {
                 holder = db.getObject("HIGHPRIORITY", HighPriorityHolder.class);
             } catch (SnappydbException e) {
+                // A stored list that can't be read is kept, not written over.
+                try {
+                    if (db.exists("HIGHPRIORITY")) {
+                        return null;
+                    }
+                } catch (SnappydbException ex) {
+                    return null;
+                }
             }
 
             if (holder != null && holder.getPriorityList() != null) {
@@ -111,7 +120,11 @@ public class SnappyDBHighPriorityCachingDataStore implements HighPriorityUrlData
             } else {
                 holder = new HighPriorityHolder();
                 holder.setPriorityList(new ArrayList<String>());
-                this.saveHolder(holder);
+                try {
+                    this.saveHolder(holder);
+                } catch (DataStoreException e) {
+                    e.printStackTrace();
+                }
 
                 return new ArrayList<>();
             }
