@@ -253,6 +253,7 @@ public class SnappyDBOfflineFormsDataStore implements OfflineFormsDataStore {
             e.printStackTrace();
         } finally {
             clearing = false;
+            stopRequested = false;
         }
     }
 
