@@ -41,9 +41,20 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
         this.logger = logger;
     }
 
+    private void writeModel(SyncItemHolderModel holderModel) throws DataStoreException {
+        checkDatabase(db);
+        synchronized (db) {
+            try {
+                db.put("SYNCITEM", holderModel);
+            } catch (SnappydbException e) {
+                throw new DataStoreException("Could not save sync items", e);
+            }
+        }
+    }
+
     /**
-     * Write failures are only printed, never thrown, so save, delete and update return normally
-     * even when the write fails.
+     * Write failures are only printed, never thrown, so the write-back of an empty holder in
+     * loadModel returns normally even when the write fails.
      */
     private void saveModel(SyncItemHolderModel holderModel) {
         try {
@@ -119,7 +130,7 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
         synchronized (db) {
             SyncItemHolderModel holderModel = loadModel();
             holderModel.add(item);
-            saveModel(holderModel);
+            writeModel(holderModel);
         }
     }
 
@@ -129,7 +140,7 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
         synchronized (db) {
             SyncItemHolderModel holderModel = loadModel();
             holderModel.delete(syncItemId);
-            saveModel(holderModel);
+            writeModel(holderModel);
         }
     }
 
@@ -173,7 +184,7 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
             SyncItemHolderModel holderModel = loadModel();
             holderModel.modify(item);
 
-            saveModel(holderModel);
+            writeModel(holderModel);
         }
     }
 
