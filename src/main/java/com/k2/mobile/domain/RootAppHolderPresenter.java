@@ -227,11 +227,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 		// Debounce: each call cancels the pending Timer, so only the last query within 250 ms
 		// posts an event. A fresh Timer is needed each time because a cancelled java.util.Timer
 		// rejects new tasks.
-		if (timer == null)
-		{
-			timer = timerProvider.get();
-		}
-		else
+		if (timer != null)
 		{
 			timer.cancel();
 		}
