@@ -221,20 +221,22 @@ public class LoginPresenter implements LoginContract.Presenter {
             view.hideServerFields();
             view.hideLoginFields();
 
-            Timer showUserTypes = new Timer();
+            final Timer showUserTypes = new Timer();
             showUserTypes.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    showUserTypes.cancel();
                     view.showFormOptions();
                     view.hideSpinner();
                     view.showSpinner();
                 }
             }, 100);
         } else {
-            Timer showUserTypes = new Timer();
+            final Timer showUserTypes = new Timer();
             showUserTypes.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    showUserTypes.cancel();
                     view.showFormOptions();
                     view.hideSpinner();
                     view.showServerFields();
@@ -349,7 +351,6 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void loginWithOauthToken(String oauthToken) {
         authenticateInteractor.loginWithAccessToken(serverUrl, oauthToken, authenticateCallback);
-        logLoginEvent("Login Succeeded");
     }
 
     /**
