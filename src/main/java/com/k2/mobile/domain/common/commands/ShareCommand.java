@@ -26,7 +26,7 @@ public class ShareCommand implements CommandInterface<TaskDTO> {
 
         for (AssignedToCollectionDTO objAssignedToCollectionDTO : currentCommentList) {
             if (objAssignedToCollectionDTO.getUser() != null && userItem != null && (userItem.getDisplayName() != null)) {
-                if (objAssignedToCollectionDTO.getUser().getDisplayName().equals(userItem.getDisplayName())) {
+                if (userItem.getDisplayName().equals(objAssignedToCollectionDTO.getUser().getDisplayName())) {
                     return true;
                 }
             }
@@ -41,7 +41,7 @@ public class ShareCommand implements CommandInterface<TaskDTO> {
 
         for (DelegatesCollectionDTO objdelegatesCollectionDTOS : currentCommentList) {
             if (objdelegatesCollectionDTOS.getUserDetail() != null && userItem != null && (userItem.getDisplayName() != null)) {
-                if (objdelegatesCollectionDTOS.getUserDetail().getDisplayName().equals(userItem.getDisplayName())) {
+                if (userItem.getDisplayName().equals(objdelegatesCollectionDTOS.getUserDetail().getDisplayName())) {
                     return true;
                 }
             }
@@ -137,7 +137,7 @@ public class ShareCommand implements CommandInterface<TaskDTO> {
                 if (assignedToCollectionDTO.getUser() != null) {
                     // When the user has no display name, nothing is removed.
                     if (this.user.getDisplayName() != null) {
-                        if (assignedToCollectionDTO.getUser().getDisplayName().equalsIgnoreCase(this.user.getDisplayName())) {
+                        if (this.user.getDisplayName().equalsIgnoreCase(assignedToCollectionDTO.getUser().getDisplayName())) {
                             i.remove();
                         }
                     }
@@ -152,7 +152,7 @@ public class ShareCommand implements CommandInterface<TaskDTO> {
 
                 if (delegatesCollectionDTO.getUserDetail() != null) {
                     if (this.user.getDisplayName() != null) {
-                        if (delegatesCollectionDTO.getUserDetail().getDisplayName().equalsIgnoreCase(this.user.getDisplayName())) {
+                        if (this.user.getDisplayName().equalsIgnoreCase(delegatesCollectionDTO.getUserDetail().getDisplayName())) {
                             j.remove();
                         }
                     }
