@@ -1,5 +1,7 @@
 package com.k2.mobile.domain.common.dto;
 
+import java.util.Locale;
+
 /**
  * One delegate of a task, wrapping its user.
  */
@@ -28,7 +30,10 @@ public class DelegatesCollectionDTO {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		if (UserDetail == null || UserDetail.getFqn() == null) {
+			return 0;
+		}
+		return UserDetail.getFqn().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
 	}
 
 	public void setUserDetail(UserDTO userDetail) {
