@@ -21,8 +21,8 @@ public class BarcodeScanningInteractor {
      * @return Whether the barcode is valid.
      */
     public boolean isValid(final String barcode) {
-        // Rejects null and values of exactly one character; every other length passes. Example:
-        // "7" fails, "42" passes.
-        return barcode != null && barcode.length() != 1;
+        // Rejects null and empty values; every other length passes. Example:
+        // "" fails, "7" passes.
+        return barcode != null && barcode.length() != 0;
     }
 }
