@@ -10,6 +10,7 @@ import com.k2.mobile.domain.webform.UploadActionDto;
 import com.k2.mobile.domain.webform.caching.AjaxRequestContents;
 import com.k2.mobile.domain.webform.interactor.WebFormClientHandler;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.UUID;
@@ -50,25 +51,29 @@ public class LocalResponseRequestHandler implements RequestHandler {
     }
 
     private static byte[] readFileBytes(final File file) {
-        // Exceptions are printed, not rethrown, and the buffer is returned either way.
+        // Exceptions are printed, not rethrown, and null is returned when the file cannot be read whole.
         byte[] bytes = new byte[(int) file.length()];
-        try {
-            final FileInputStream inputStream = new FileInputStream(file);
-            inputStream.read(bytes);
-            inputStream.close();
+        try (final FileInputStream inputStream = new FileInputStream(file)) {
+            new DataInputStream(inputStream).readFully(bytes);
         } catch (final Exception e) {
             e.printStackTrace();
+            return null;
         }
         return bytes;
     }
 
     private CustomResponseWrapper loadUploadedFile() {
-        // Returns the bytes at uploadAction.formName as octet-stream, marked handled.
+        // Returns the bytes at uploadAction.formName as octet-stream, marked handled, or unhandled
+        // when the file cannot be read.
         final File file = new File(uploadAction.formName);
+        final byte[] bytes = readFileBytes(file);
+        if (bytes == null) {
+            return new CustomResponseWrapper(null, false);
+        }
         final ResponseDTO responseDTO = new ResponseDTO();
         responseDTO.mimeType = "application/octet-stream";
         responseDTO.encoding = "UTF-8";
-        responseDTO.pageContents = readFileBytes(file);
+        responseDTO.pageContents = bytes;
         return new CustomResponseWrapper(responseDTO, true);
     }
 
@@ -167,7 +172,7 @@ public class LocalResponseRequestHandler implements RequestHandler {
             return new CustomResponseWrapper(null, false);
         }
 
-        // Checked before the database, so a prepared upload always answers file handler urls.
+        // Checked before the database, so a prepared upload answers file handler urls when readable.
         if (uploadAction != null && context.url.contains("Runtime/Runtime/File.ashx?")) {
             return loadUploadedFile();
         }
