@@ -36,6 +36,9 @@ public class SupportedMethodsRequestHandler implements RequestHandler {
     private static Map<String, List<String>> parseQuery(URL url) throws UnsupportedEncodingException {
         String query = url.getQuery();
         final Map<String, List<String>> query_pairs = new LinkedHashMap<String, List<String>>();
+        if (query == null) {
+            return query_pairs;
+        }
         final String[] pairs = query.split("&");
         for (String pair : pairs) {
             int idx = pair.indexOf("=");
