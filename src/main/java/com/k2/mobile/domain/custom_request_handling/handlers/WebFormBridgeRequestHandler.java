@@ -89,9 +89,11 @@ public class WebFormBridgeRequestHandler implements RequestHandler {
         try {
             draftJson = new JSONObject(draftData);
         } catch (Exception e) {
+            context.commandsCallback.onCancel();
             return;
         }
         if (correlationId == null || correlationId.isEmpty()) {
+            context.commandsCallback.onCancel();
             return;
         }
         try {
@@ -202,18 +204,24 @@ public class WebFormBridgeRequestHandler implements RequestHandler {
             // each content iframe that is not blank and not a form runtime, once both documents
             // report complete. While any of them is still loading it checks again every 150 ms.
             String js = "var runtimeLoadDraft = function loadDraft(draftData) {\n" +
+                    "  var sentFrames = [];\n" +
                     "  CheckForValidReadyIFrames();\n" +
                     "  function CheckForValidReadyIFrames() {\n" +
                     "    var arrFrames = $(\".content-control-iframe\");\n" +
+                    "    var pending = false;\n" +
                     "    arrFrames.each(function(index, element){\n" +
-                    "    if (element.src != \"about:blank\" && !element.src.includes(\"/Runtime/Form/\")) {\n" +
+                    "    if (element.src != \"about:blank\" && !element.src.includes(\"/Runtime/Form/\") && sentFrames.indexOf(element) < 0) {\n" +
                     "      if (element.contentWindow.document.readyState === \"complete\" && document.readyState === \"complete\") {\n" +
+                    "        sentFrames.push(element);\n" +
                     "        setTimeout(function(){IFrameReady(element);}, 50);\n" +
                     "      } else {\n" +
-                    "        setTimeout(function(){CheckForValidReadyIFrames();}, 150);\n" +
+                    "        pending = true;\n" +
                     "      }\n" +
                     "    }\n" +
                     "  });\n" +
+                    "    if (pending) {\n" +
+                    "      setTimeout(function(){CheckForValidReadyIFrames();}, 150);\n" +
+                    "    }\n" +
                     "  }\n" +
                     "  function IFrameReady(element) {\n" +
                     "    element.contentWindow.SourceCode.Forms.Runtime.MobileBridge.sendToSmartFormsRuntime(draftData);  \n" +
