@@ -39,7 +39,11 @@ public class DateConverter {
             format.setLenient(false);
             try {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
-                calendar.setTime(format.parse(timestamp.trim()));
+                // The fraction is padded or cut to three digits, so SSS reads it as milliseconds.
+                calendar.setTime(format.parse(timestamp.trim()
+                        .replaceFirst("(?<=\\.\\d{1,2})Z$", "0Z")
+                        .replaceFirst("(?<=\\.\\d{2})Z$", "0Z")
+                        .replaceFirst("(?<=\\.\\d{3})\\d+Z$", "Z")));
                 return calendar;
             } catch (ParseException ignored) {
                 // try the next pattern
