@@ -129,7 +129,7 @@ public class DefaultDraftsManager implements DraftsManager {
         return hasChanged;
     }
 
-    private void storeDraft(DraftDTO newDraft, String formUrl) {
+    private boolean storeDraft(DraftDTO newDraft, String formUrl) {
 
         //if edittingDraft updating url will have the same id as the one we're editting
         //if not, we need to delete the old id so we don't create orphans
@@ -141,7 +141,7 @@ public class DefaultDraftsManager implements DraftsManager {
         // The stored draft carries the current object and its URL with the draft id removed.
         draft.setDraftableObject(draftableObject);
         draft.setUrl(DraftsHelper.stripDraftId(formUrl));
-        draftsDataInteractor.saveDraft(draft);
+        return draftsDataInteractor.saveDraft(draft);
     }
 
     private void notifyDraftSaved(String nameOrSerialNumber) {
@@ -192,12 +192,14 @@ public class DefaultDraftsManager implements DraftsManager {
             //or if saveRequested
             if (lastDraft != null) {
                 if (hasDraftChanged(lastDraft, newDraft) || saveRequested) {
-                    storeDraft(newDraft, formUrl);
+                    boolean stored = storeDraft(newDraft, formUrl);
                     // Becomes the baseline for the next change check.
                     lastDraft = draft;
 
                     if (!saveRequested) {
-                        notifyDraftSaved(((TaskDTO) draftableObject).getSerialNumber());
+                        if (stored) {
+                            notifyDraftSaved(((TaskDTO) draftableObject).getSerialNumber());
+                        }
                     } else {
                         // Clean up after save was requested, saveRequested should handled after this.
                         notifyDraftRestored();

@@ -88,11 +88,15 @@ public class DraftsDataInteractor {
         }
     }
 
-    public void saveDraft(DraftDTO dto) {
+    /**
+     * @return false when the store could not save the draft
+     */
+    public boolean saveDraft(DraftDTO dto) {
         try {
-            // Store failures are ignored, and the caller gets no signal.
             draftsDataStore.saveDraft(dto);
+            return true;
         } catch (DataStoreException ex) {
+            return false;
         }
     }
 
