@@ -197,9 +197,9 @@ public class AppFormWebViewPresenter
         submitPending = false;
         if (url != null) {
             if (form != null) {
-                // Assumes getUrl is non-null here. Only forms with a non-empty url tell
+                // Only forms with a non-null, non-empty url tell
                 // DraftsManager, and the loaded url is lowercased first.
-                if (!form.getUrl().isEmpty()) {
+                if (form.getUrl() != null && !form.getUrl().isEmpty()) {
                     if (networkAvailability.isConnected()) {
                         logEvent("Form Successfully Loaded Online");
                     } else {
