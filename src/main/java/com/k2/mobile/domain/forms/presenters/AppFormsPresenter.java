@@ -377,7 +377,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
                     view.hideLoading();
                     titleStack.pop();
                     if (!titleStack.isEmpty()) {
-                        view.showSearchResults(buildBreadcrumbs(titleStack));
+                        view.showFormNames(buildBreadcrumbs(titleStack));
                     } else {
                         view.showTitle(stringResources.formsAppText());
                     }
