@@ -166,9 +166,10 @@ public class LogViewPresenter implements LogContract.Presenter, Observer
             final StringBuilder sb = new StringBuilder();
 
             // Checked again because deleteLogs may set logs to null while this task is queued.
-            if (logs != null)
+            final List<String> currentLogs = logs;
+            if (currentLogs != null)
             {
-              for (String s : logs)
+              for (String s : currentLogs)
               {
                 sb.append(s).append("\n");
               }
