@@ -38,8 +38,11 @@ public class VoNaLogDataStore implements LogDataStore {
 
             try {
                 formattedLogs.addAll(fileExtractor.extractLogs(files, logLevels));
-                // Runs only after extraction succeeds. An exception skips this call, but the flag
-                // below is still reset.
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                // Runs whether or not extraction succeeded, and the flag below is still reset.
                 logger.initVoNaLoggerAfterStopping();
             } catch (Exception e) {
                 e.printStackTrace();
