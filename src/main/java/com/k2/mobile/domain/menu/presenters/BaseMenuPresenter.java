@@ -306,7 +306,9 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
         if (isInboxSelected()) {
             view.navigateBack();
         } else if (selectedTab == 3) {
-            wireframe.showApplicationForms();
+            if (hasWireframe()) {
+                wireframe.showApplicationForms();
+            }
         } else {
             showInbox();
         }
