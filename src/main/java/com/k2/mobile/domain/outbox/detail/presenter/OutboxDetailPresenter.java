@@ -71,7 +71,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
         if (syncItem.getSyncFailReason() != null
                 && !syncItem.getSyncFailReason().getLocalizedMessage().equals("")
                 && syncItem.getSyncFailReason().getErrorCode() != 9) {
-            view.showErrorMessage(syncItem.getSyncFailReason().getMessage());
+            view.showErrorMessage(syncItem.getSyncFailReason().getLocalizedMessage());
         } else {
             view.hideErrorMessage();
         }
