@@ -139,7 +139,7 @@ public class DefaultServerSettingsHandler implements ServerSettingsHandler {
      */
     private boolean hasChanged(NotificationSettings newSettings) {
         final NotificationSettings currentSettings = getSettings();
-        // Relies on NotificationSettings.equals, which compares hashes of the joined fields.
+        // Relies on NotificationSettings.equals, which compares the three fields one by one.
         return !currentSettings.equals(newSettings);
     }
 

@@ -24,7 +24,7 @@ public class NotificationSettings {
     }
 
     /**
-     * Verify if two instances of {@link NotificationSettings} are equal by comparing their settings (hashcode).
+     * Verify if two instances of {@link NotificationSettings} are equal by comparing their settings field by field.
      *
      * @param o The other object to check equality with.
      * @return Whether they are equal or not.
@@ -34,10 +34,21 @@ public class NotificationSettings {
         boolean result = false;
         if (o instanceof NotificationSettings) {
             NotificationSettings other = (NotificationSettings) o;
-            // Joins name, access and environment in that order, so a null field contributes the
-            // text "null". For example, ("hub", "key", "1") joins to "hubkey1" before hashing.
-            result = (hubName + hubListenAccess + environmentId).hashCode() == (other.hubName + other.hubListenAccess + other.environmentId).hashCode();
+            // Compares name, access and environment one by one; two null fields count as equal.
+            result = same(hubName, other.hubName) && same(hubListenAccess, other.hubListenAccess)
+                    && same(environmentId, other.environmentId);
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = hubName == null ? 0 : hubName.hashCode();
+        h = 31 * h + (hubListenAccess == null ? 0 : hubListenAccess.hashCode());
+        return 31 * h + (environmentId == null ? 0 : environmentId.hashCode());
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
