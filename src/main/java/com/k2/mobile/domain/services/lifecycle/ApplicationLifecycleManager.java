@@ -13,7 +13,7 @@ import javax.inject.Inject;
  */
 public class ApplicationLifecycleManager {
     private final TimeOutHandler timeOutHandler;
-    private int activityCount;
+    private volatile int activityCount;
     private Timer timer;
 
     @Inject
