@@ -163,6 +163,7 @@ public class FormSynchronizer implements DataSynchronizer {
      */
     private void sendNextCommand() {
 
+        sentCommands.clear();
         CommandInterface action = null;
         CommandInterface attachment = null;
 
