@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.inject.Inject;
 
@@ -28,6 +29,8 @@ public class TaskListFilteringInteractor {
     private TaskListFilter filter;
     private FilterCallback callback;
     private boolean sortByDate;
+    private final AtomicLong requestCount = new AtomicLong();
+    private long lastRun;
 
     @Inject
     public TaskListFilteringInteractor(Executor executor, PostExecutionThread postExecutionThread, TaskDataStore dataStore, TaskListHeaderBuilder headerBuilder) {
@@ -38,8 +41,8 @@ public class TaskListFilteringInteractor {
     }
 
     /**
-     * This runnable reads the filter, sortByDate and callback fields when it runs, not when it was
-     * scheduled. A later applyFilter call that lands first replaces all three.
+     * This runnable reads the filter, sortByDate and callback fields when it runs. applyFilter sets
+     * all three under the instance lock just before running it, so each run sees its own request.
      */
     private final Runnable filterRunnable = new Runnable() {
         @Override
@@ -107,13 +110,14 @@ public class TaskListFilteringInteractor {
     }
 
     /**
-     * The callback runs on the post-execution thread and reads the callback field at that moment.
+     * The callback runs on the post-execution thread. The callback field is read when posting.
      */
     private void notifyCallback(final List<TaskDTO> tasks) {
+        final FilterCallback target = callback;
         postExecutionThread.post(new Runnable() {
             @Override
             public void run() {
-                callback.onTasksFiltered(tasks);
+                target.onTasksFiltered(tasks);
             }
         });
     }
@@ -139,13 +143,27 @@ public class TaskListFilteringInteractor {
     }
 
     /**
-     * Stores the arguments, then schedules the one shared runnable.
+     * Schedules a run that stores the arguments and runs the one shared runnable under the
+     * instance lock.
      */
-    public void applyFilter(TaskListFilter filter, boolean sortByDate, FilterCallback callback) {
-        this.filter = filter;
-        this.callback = callback;
-        this.sortByDate = sortByDate;
-        executor.execute(filterRunnable);
+    public void applyFilter(final TaskListFilter filter, final boolean sortByDate, final FilterCallback callback) {
+        final long request = requestCount.incrementAndGet();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (TaskListFilteringInteractor.this) {
+                    // A request that gets the lock after a later one is stale and is skipped.
+                    if (request < lastRun) {
+                        return;
+                    }
+                    lastRun = request;
+                    TaskListFilteringInteractor.this.filter = filter;
+                    TaskListFilteringInteractor.this.callback = callback;
+                    TaskListFilteringInteractor.this.sortByDate = sortByDate;
+                    filterRunnable.run();
+                }
+            }
+        });
     }
 
     public interface FilterCallback {
