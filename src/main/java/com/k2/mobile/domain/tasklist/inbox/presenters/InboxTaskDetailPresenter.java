@@ -427,7 +427,7 @@ public class InboxTaskDetailPresenter implements
             if (folioExpanded && view != null) {
                 logTaskEvent(false, "Refresh Task Succeeded");
                 refreshed = true;
-                refreshing = true;
+                refreshing = false;
                 view.showTask(updatedTask);
 
                 // An awakened task resets or closes the pane. In that branch the task field keeps
