@@ -201,8 +201,8 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
             public void onTasksFiltered(List<TaskDTO> filteredList) {
                 // Results that arrive after onPause are dropped.
                 if (attached) {
+                    notifyNewTasks(filteredList.size());
                     tasks = filteredList;
-                    notifyNewTasks(tasks.size());
 
                     if (selectedTask != null && isSelectedTaskMissing()) {
                         selectedTask = null;
