@@ -41,7 +41,7 @@ public class FileDownloadDetailExtractor {
 
     private String stripDirectoryPrefix(String filePath) {
         try {
-            // Keeps the text after the last encoded backslash, or after the first raw backslash.
+            // Keeps the text after the last encoded backslash, or after the last raw backslash.
             // "Dir%5Cfile.pdf" gives "file.pdf". Input ending in the separator is returned
             // unchanged.
             if (filePath.contains("%5C") && !filePath.endsWith("%5C")) {
@@ -50,7 +50,7 @@ public class FileDownloadDetailExtractor {
                     filePath = split[split.length - 1];
                 }
             } else if (filePath.contains("\\") && !filePath.endsWith("\\")) {
-                filePath = filePath.substring(filePath.indexOf("\\") + 1);
+                filePath = filePath.substring(filePath.lastIndexOf("\\") + 1);
             }
         } catch (Exception exception) {}
         return filePath;
