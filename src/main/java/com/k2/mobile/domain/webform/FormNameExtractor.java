@@ -20,12 +20,13 @@ public class FormNameExtractor {
         final String formSegmentSubstring = new StringBuilder(Url)
                 .substring(Url.indexOf("Runtime/Form/") + "Runtime/Form/".length()); //Form name and query string
 
-        // The name ends at the first '/', else the first '?', else the end.
-        // ".../Runtime/Form/My+Form?x=1" gives "My+Form". A '/' anywhere later takes precedence
-        // over an earlier '?'.
+        // The name ends at whichever of '/' or '?' comes first, else the end.
+        // ".../Runtime/Form/My+Form?x=1" gives "My+Form". A '/' inside the query string does not
+        // end the name.
         int rightBound = formSegmentSubstring.indexOf('/');
-        if (rightBound < 0) {
-            rightBound = formSegmentSubstring.indexOf('?');
+        final int queryStart = formSegmentSubstring.indexOf('?');
+        if (rightBound < 0 || (queryStart >= 0 && queryStart < rightBound)) {
+            rightBound = queryStart;
         }
         if (rightBound < 0) {
             rightBound = formSegmentSubstring.length();
