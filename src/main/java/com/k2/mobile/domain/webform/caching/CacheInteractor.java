@@ -33,7 +33,7 @@ public class CacheInteractor {
     /**
      * URLs already handled by this instance. This class only adds entries and never removes them.
      */
-    private final List<String> checkedUrls = new ArrayList<>();
+    private final List<String> checkedUrls = Collections.synchronizedList(new ArrayList<String>());
     private final PostExecutionThread postExecutionThread;
     private final Executor executor;
     private final TaskDataStore taskDataStore;
