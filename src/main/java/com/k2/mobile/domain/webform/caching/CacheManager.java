@@ -156,9 +156,11 @@ public class CacheManager {
     }
 
     public void checkCacheStatus() {
-        // When offline nothing is requested and the listener gets no callback.
+        // When offline nothing is requested and the listener is told caching stopped.
         if(networkAvailability.isConnected()) {
             cacheInteractor.checkFormsCacheStatus(checkStatusCallback);
+        } else {
+            defaultCacheManager.onCachingStopped();
         }
     }
 
