@@ -361,7 +361,7 @@ public class SnappyDBOfflineFormsDataStore implements OfflineFormsDataStore {
                 db.put(cachingKey(url, suffix), responseDTO);
                 deleteKeyIfExists(hashedKey(url, suffix));
             } catch (SnappydbException e) {
-                e.printStackTrace();
+                throw new DataStoreException("Failed to save the form.", e);
             }
         }
     }

@@ -104,18 +104,10 @@ public class OfflineCacheClientHandler
      * @param data The post data of the request.
      * @param charset The character set of the data.
      */
-    public void saveForm(String formUrl, String action, byte[] data, String charset)
+    public void saveForm(String formUrl, String action, byte[] data, String charset) throws DataStoreException
     {
-        try
-        {
-            offlineFormsDataStore.saveForm(formUrl, action, data, charset);
-        }
-        catch (DataStoreException exception)
-        {
-            // The exception is printed and not rethrown, so callers see no failure from a save
-            // that did not happen.
-            exception.printStackTrace();
-        }
+        // A failed save reaches the caching client, which handles it as a caching failure.
+        offlineFormsDataStore.saveForm(formUrl, action, data, charset);
     }
 
     /**
