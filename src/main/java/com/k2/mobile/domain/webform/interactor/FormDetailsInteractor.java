@@ -13,8 +13,8 @@ public class FormDetailsInteractor
     private final K2ApiWebService apiWebService;
 
     /**
-     * Replaced on every loadFormDetails call. The request callbacks read this field when the
-     * response arrives, so an earlier request's result goes to the latest callback.
+     * Replaced on every loadFormDetails call. The request callbacks use the callback passed
+     * with their own request, so each result goes to the caller that asked for it.
      */
     private OfflineCallback        callback;
 
@@ -28,7 +28,7 @@ public class FormDetailsInteractor
         this.formNameExtractor = formNameExtractor;
     }
 
-    public void loadFormDetails(String url, OfflineCallback callback)
+    public void loadFormDetails(String url, final OfflineCallback callback)
     {
         this.callback = callback;
 
@@ -40,14 +40,14 @@ public class FormDetailsInteractor
             @Override
             public void onError(RequestException e)
             {
-                FormDetailsInteractor.this.callback.onError(e);
+                callback.onError(e);
             }
 
             @Override
             public void onSuccess(FormDTO formDTO)
             {
                 // Only the offline flag of the returned form is passed on.
-                FormDetailsInteractor.this.callback.onFormOfflineStatus(formDTO.getIsOffline());
+                callback.onFormOfflineStatus(formDTO.getIsOffline());
             }
         });
     }
