@@ -69,9 +69,12 @@ public class WebFormClientHandler
         {
             exception.printStackTrace();
         }
-        // Logged on every call, even when the read failed. It uses code 0 ("Unknown Response") and
+        // Logged only when the read succeeded. It uses code 0 ("Unknown Response") and
         // cached false, which gives the "Offline" wording.
-        logFormLoad(formUrl, 0, "", false);
+        if (responseDTO != null)
+        {
+            logFormLoad(formUrl, 0, "", false);
+        }
         return responseDTO;
     }
 
