@@ -156,10 +156,10 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     private WebFormContract.View                        view;
 
     /**
-     * Static, so the flag is shared by every presenter instance. onFormLoadingStarted sets it;
+     * Held per presenter instance. onFormLoadingStarted sets it;
      * onFormLoaded and onContinueTapped clear it.
      */
-    private static boolean                      formLoading          = false;
+    private boolean                             formLoading          = false;
 
     @Inject
     public TaskFormPresenter(UpdateTaskInteractor updateTaskInteractor, SyncTaskDataInteractor syncTaskDataInteractor, TaskDataStore taskDataStore, LoginService loginService,
@@ -442,7 +442,10 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
             @Override
             public void onPermissionDenied()
             {
-                view.requestAttachmentPermissions();
+                if (view != null)
+                {
+                    view.requestAttachmentPermissions();
+                }
             }
         });
 
@@ -738,7 +741,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     @Override
     public void onFormLoaded(String message)
     {
-        // Clears the static loading flag, so a later onContinueTapped continues offline instead of
+        // Clears the loading flag, so a later onContinueTapped continues offline instead of
         // sending.
         formLoading = false;
         String success = "";
