@@ -177,7 +177,7 @@ public class AttachmentDownloadService implements AttachmentDownloadInterface {
                                 return;
                             }
 
-                            String ext = fileName.split("\\.")[1];
+                            String ext = fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.') + 1) : null;
 
                             if(ext != null) {
                                 supposedMIME = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
@@ -194,7 +194,7 @@ public class AttachmentDownloadService implements AttachmentDownloadInterface {
                         if (supposedMIME == null || supposedMIME.trim().isEmpty()) {
                             return;
                         }
-                        supposedName = URLUtil.guessFileName(URL, con.getHeaderField("Content-Disposition"), supposedMIME) + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(supposedMIME);
+                        supposedName = URLUtil.guessFileName(URL, con.getHeaderField("Content-Disposition"), supposedMIME);
                     }
 
                     //Skip responses without a usable name or MIME type, and text content
@@ -205,6 +205,12 @@ public class AttachmentDownloadService implements AttachmentDownloadInterface {
                     notifyFileDetails(supposedName, supposedMIME, URL, callback);
 
                 } catch (Exception e) {
+                    postExecutionThread.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyDownloadFailed();
+                        }
+                    });
                 }
             }
         };
@@ -253,8 +259,11 @@ public class AttachmentDownloadService implements AttachmentDownloadInterface {
             }
 
             FileOutputStream out = new FileOutputStream(attachment);
-            out.write(rawBytes);
-            out.close();
+            try {
+                out.write(rawBytes);
+            } finally {
+                out.close();
+            }
         } catch (Exception ex) {
             logger.logError(logTag, "Attachment cache failed: " + extension);
             ex.printStackTrace();
@@ -380,7 +389,7 @@ public class AttachmentDownloadService implements AttachmentDownloadInterface {
                             request.allowScanningByMediaScanner();
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
                         } else {
-                            request.setDestinationUri(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(downloadDirectory + File.separator + formName + File.separator + name)));
+                            request.setDestinationUri(Uri.fromFile(new File(downloadDirectory + File.separator + formName + File.separator + name)));
                         }
 
                         //Pass the session cookies along so that redirects keep the session.
