@@ -112,7 +112,7 @@ public class OkHttpFormActionHandler implements FormActionInterface {
     private void logActionError(RequestException ex) {
         logger.logDebug("Network Requests",
                 String.format("Form Action Upload %s", "Failed"),
-                "ErrorCode : " + ex.getErrorCode(), ex.toString());
+                "ErrorCode : " + (ex != null ? ex.getErrorCode() : null), String.valueOf(ex));
     }
     /**
      * Converts the IOException, logs it, then reports failure through the stored callback.
@@ -126,14 +126,14 @@ public class OkHttpFormActionHandler implements FormActionInterface {
         callback.onFailure(requestException);
     }
     /**
-     * Logged at error level on every submission, with URL, body and headers.
+     * Logged at error level on every submission, with URL and body length.
      */
     private void logRequest(String requestUrl, String formContents, String headers) {
         logger.logError("Network Requests",
                 "Form Action Upload %s",
                 "URL: " + requestUrl,
-                "BODY: " + formContents,
-                "Headers: " + headers);
+                "BODY length: " + (formContents != null ? formContents.length() : 0),
+                "Headers: [omitted]");
     }
     // Endregion
 
@@ -167,22 +167,24 @@ public class OkHttpFormActionHandler implements FormActionInterface {
 
         // Only a non-null extracted exception whose message contains "Success" counts as success.
         // A null result is passed to onFailure as is.
-        RequestException requestException = (RequestException) exceptionExtractor.fromOkHttpRawResponse(response);
+        try {
+            RequestException requestException = (RequestException) exceptionExtractor.fromOkHttpRawResponse(response);
 
-        if(requestException != null && requestException.getMessage() != null
-                && requestException.getMessage().contains("Success")) {
-            this.callback.onSuccess();
+            if(requestException != null && requestException.getMessage() != null
+                    && requestException.getMessage().contains("Success")) {
+                this.callback.onSuccess();
 
-            logger.logInfo("Network Requests",
-                    String.format("Form Action Upload %s", "Succeeded")
-            );
-        } else {
-            this.callback.onFailure(requestException);
-            logActionError(requestException);
+                logger.logInfo("Network Requests",
+                        String.format("Form Action Upload %s", "Succeeded")
+                );
+            } else {
+                this.callback.onFailure(requestException);
+                logActionError(requestException);
+            }
+        } finally {
+            // Closing Response.
+            response.close();
         }
-
-        // Closing Response.
-        response.close();
     }
     /**
      * Uploads the file at dto.formName as an octet-stream body to dto.fileName, then submits the
