@@ -148,6 +148,11 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
         }
         else{
             if(!startupFailureFile.exists()){
+                try {
+                    startupFailureFile.createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 finish();
                 try{
                     startActivity(RootAppContentActivity.createIntent(this));
@@ -217,7 +222,7 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
     @Override
     public void setupDrawerToggle() {
         //Set the drawer restriction on how it is to be used.
-        drawerToggle = new ActionBarDrawerToggle(this, base_drawer_layout, tasklist_main_actionbar, R.string.drawer_close, R.string.drawer_open){
+        drawerToggle = new ActionBarDrawerToggle(this, base_drawer_layout, tasklist_main_actionbar, R.string.drawer_open, R.string.drawer_close){
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
@@ -240,6 +245,7 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
 
             @Override
             public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 drawerMenuRefreshed = false;
 
                 // Only a WorkspaceMenu is told about the close. A StandardMenu is not.
