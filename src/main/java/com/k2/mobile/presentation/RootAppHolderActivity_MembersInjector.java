@@ -33,6 +33,45 @@ public final class RootAppHolderActivity_MembersInjector implements MembersInjec
   private Provider<EventBusProvider> eventBusProvider;
 
   private Provider<ServerFeaturesHandler> serverFeaturesHandler;
+
+  public RootAppHolderActivity_MembersInjector(
+      Provider<TypefaceBuilder> typefaceBuilder,
+      Provider<RootAppHolderContract.Presenter> presenter,
+      Provider<DeviceDetailsManager> deviceDetailsManager,
+      Provider<ApplicationSettings> applicationSettings,
+      Provider<NetworkAvailability> networkAvailability,
+      Provider<StringResourceAtm> stringResourceAtm,
+      Provider<EventBusProvider> eventBusProvider,
+      Provider<ServerFeaturesHandler> serverFeaturesHandler) {
+    this.typefaceBuilder = typefaceBuilder;
+    this.presenter = presenter;
+    this.deviceDetailsManager = deviceDetailsManager;
+    this.applicationSettings = applicationSettings;
+    this.networkAvailability = networkAvailability;
+    this.stringResourceAtm = stringResourceAtm;
+    this.eventBusProvider = eventBusProvider;
+    this.serverFeaturesHandler = serverFeaturesHandler;
+  }
+
+  public static MembersInjector<RootAppHolderActivity> create(
+      Provider<TypefaceBuilder> typefaceBuilder,
+      Provider<RootAppHolderContract.Presenter> presenter,
+      Provider<DeviceDetailsManager> deviceDetailsManager,
+      Provider<ApplicationSettings> applicationSettings,
+      Provider<NetworkAvailability> networkAvailability,
+      Provider<StringResourceAtm> stringResourceAtm,
+      Provider<EventBusProvider> eventBusProvider,
+      Provider<ServerFeaturesHandler> serverFeaturesHandler) {
+    return new RootAppHolderActivity_MembersInjector(
+        typefaceBuilder,
+        presenter,
+        deviceDetailsManager,
+        applicationSettings,
+        networkAvailability,
+        stringResourceAtm,
+        eventBusProvider,
+        serverFeaturesHandler);
+  }
   
   @Override
   public void injectMembers(RootAppHolderActivity instance) {
