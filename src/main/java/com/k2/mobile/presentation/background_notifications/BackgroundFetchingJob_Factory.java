@@ -17,6 +17,13 @@ public final class BackgroundFetchingJob_Factory implements Factory<BackgroundFe
 
   private Provider<Context> contextProvider;
 
+  public BackgroundFetchingJob_Factory(
+      MembersInjector<BackgroundFetchingJob> membersInjector,
+      Provider<Context> contextProvider) {
+    this.membersInjector = membersInjector;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public BackgroundFetchingJob get() {
     return MembersInjectors.injectMembers(
