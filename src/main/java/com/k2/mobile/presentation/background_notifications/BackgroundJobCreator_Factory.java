@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class BackgroundJobCreator_Factory implements Factory<BackgroundJobCreator> {
   private Provider<Context> contextProvider;
 
+  public BackgroundJobCreator_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public BackgroundJobCreator get() {
     // Each get() builds a new creator; nothing is cached.
