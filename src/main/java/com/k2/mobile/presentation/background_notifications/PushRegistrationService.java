@@ -39,7 +39,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
      * This flag is static, so the in-progress guard is shared by every instance. registeringToken
      * and latestFirebaseToken belong to each instance.
      */
-    private static boolean registrationInProgress = false;
+    private static volatile boolean registrationInProgress = false;
     private String registeringToken = null;
     private final ServerSettingsHandler serverSettingsHandler;
 
@@ -263,6 +263,14 @@ public class PushRegistrationService implements NotificationRegistrationService 
         return keyValueStore != null ? keyValueStore.get("AzureRegID") : null;
     }
 
+    private static synchronized boolean tryStartRegistration() {
+        if (registrationInProgress) {
+            return false;
+        }
+        registrationInProgress = true;
+        return true;
+    }
+
 
     /**
      * synchronized together with the static flag allows one registration at a time. A call made
@@ -270,9 +278,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
      */
     @Override
     public synchronized void register() {
-        if (!registrationInProgress) {
-
-            registrationInProgress = true;
+        if (tryStartRegistration()) {
 
             // A logged-out user is unregistered instead. The flag is cleared first so that a later
             // register() is not blocked.
@@ -284,6 +290,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
                     @Override
                     public void run() {
                         if(isPlayServicesUnavailable()) {
+                            registeringToken = null;
                             registrationInProgress = false;
                             onPlayServicesMissing();
                         } else {
