@@ -16,7 +16,7 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic
      */
     private volatile Barcode barcode;
     private final int[] colors = {Color.BLUE, Color.CYAN, Color.GREEN};
-    private int colorIndex = 0;
+    private static int colorIndex = 0;
 
     BarcodeGraphic(GraphicOverlay overlay)
     {
