@@ -3,6 +3,7 @@ package com.k2.mobile.presentation.customRequestHandling.barcode;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.Size;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -115,6 +116,7 @@ public class CameraSourcePreview extends ViewGroup {
         try {
             startIfReady();
         } catch (IOException | SecurityException e) {
+            Log.e("CameraSourcePreview", "Could not start camera source.", e);
             stop();
         }
     }
@@ -141,6 +143,7 @@ public class CameraSourcePreview extends ViewGroup {
             try {
                 startIfReady();
             } catch (IOException | SecurityException e) {
+                Log.e("CameraSourcePreview", "Could not start camera source.", e);
                 stop();
             }
         }
