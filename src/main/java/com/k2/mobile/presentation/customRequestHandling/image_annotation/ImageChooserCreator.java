@@ -86,8 +86,8 @@ public class ImageChooserCreator {
             if (cursor!=null)
             {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                return cursor.getString(column_index);
+                if (cursor.moveToFirst())
+                    return cursor.getString(column_index);
             }
         }
         finally
