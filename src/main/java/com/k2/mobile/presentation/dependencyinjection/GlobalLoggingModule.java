@@ -61,7 +61,7 @@ public class GlobalLoggingModule {
     return buildServices;
   }
 
-  // Returns null when the logger could not be created.
+  // Throws an IllegalStateException when the logger could not be created.
   @Singleton
   @Provides
   VoNaLogger provideVonaLogger(FileProvider fileProvider) {
@@ -73,7 +73,7 @@ public class GlobalLoggingModule {
     if (!vonaLoggerFolder.exists()) {
       vonaLoggerFolder.mkdir();
     }
-    // An IOException from the builder is caught below, which leaves the logger null.
+    // An IOException from the builder is caught below and rethrown with its cause.
     try {
       vonaLogger = new VoNaLogger.Builder()
               .setLoggerFilesDir(vonaLoggerFolder)
@@ -82,7 +82,7 @@ public class GlobalLoggingModule {
               .setShowLogs(false)
               .build();
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new IllegalStateException("Could not create VoNaLogger in " + vonaLoggerFolder, e);
     }
     return vonaLogger;
   }
