@@ -32,7 +32,7 @@ public final class NetworkModule_ProvideImageAnnotationRequestHandlerFactory imp
     // Each call asks the provider again. A null from the module throws NullPointerException here,
     // so it never reaches the injection site.
     return Preconditions.checkNotNull(
-        module.provideBarcodeRequestHandler(provider.get()),
+        module.provideWebFormBridgeRequestHandler(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
