@@ -39,7 +39,7 @@ public class UserSessionModule {
 
     @Provides
     public MimeTypeValidator provideMimeTypeValidator(AndroidMimeTypeValidation androidMimeTypeValidation){
-        return new AndroidMimeTypeValidation();
+        return androidMimeTypeValidation;
     }
 
     @Provides
