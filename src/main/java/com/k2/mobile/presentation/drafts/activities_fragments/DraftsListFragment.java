@@ -87,7 +87,7 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
      * The Undo click listener.
      */
     private View.OnClickListener undoListener = view -> {
-        // Setting the flag makes the pending five-second timer skip its discard.
+        // Records that undo was tapped; each snackbar's timer checks its own flag.
         undoClicked = true;
         if (presenter != null) presenter.unhideDraft(pendingDraftName);
     };
@@ -209,18 +209,22 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
      */
 
     public void showUndoSnackbar(String fileName) {
-        // Reset so an undo tapped on an earlier snackbar does not cancel this discard.
+        // Reset for this snackbar; the timer below checks its own per-snackbar flag.
         undoClicked = false;
         pendingDraftName = fileName;
+        final boolean[] undone = {false};
         Snackbar snackbar = Snackbar.make(rootView, stringResources.draftSubmittedDeletedText(), 5000);
-        snackbar.setAction(stringResources.draftsUndoDeleteText(), undoListener);
+        snackbar.setAction(stringResources.draftsUndoDeleteText(), view -> {
+            undone[0] = true;
+            undoListener.onClick(view);
+        });
         snackbar.setActionTextColor(SG_Highlight);
         snackbar.show();
 
         // The delay matches the snackbar's 5000 ms; the timer and the undo listener both run on
         // the main thread, so the flag needs no locking.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (presenter != null && !undoClicked) presenter.discardDraftById(pendingDraftName);
+            if (presenter != null && !undone[0]) presenter.discardDraftById(fileName);
         }, 5000);
     }
 
