@@ -57,17 +57,18 @@ public class DraftsFormSerializer implements ValueCallback, FormSerializer {
 		// When the page holds content iframes, each one that is neither blank nor a /Runtime/Form/
 		// page is asked to save; otherwise the top-level form is.
 		webView.evaluateJavascript(
-				"var arrFrames = $(\".content-control-iframe\");\n" +            //Iterate through frames for this section form
+				"var arrFrames = $(\".content-control-iframe\"), draftResult = null;\n" +            //Iterate through frames for this section form
 				"if (arrFrames.length > 0) {\n" +
 				"  arrFrames.each(function(index, element) {\n" +
 				"    if (element.src != \"about:blank\" && !element.src.includes(\"/Runtime/Form/\")) {\n" +
-				"      JSON.parse(" +
+				"      draftResult = JSON.parse(" +
 				"element.contentWindow.SourceCode.Forms.Runtime.MobileBridge.sendToSmartFormsRuntime({'methodName':'saveDraft'}));\n" +
 				"    }\n" +
 				"  });\n" +
 				"} else {\n" +
-				"  JSON.parse(SourceCode.Forms.Runtime.MobileBridge.sendToSmartFormsRuntime({'methodName':'saveDraft'}));\n" +
-				"}",
+				"  draftResult = JSON.parse(SourceCode.Forms.Runtime.MobileBridge.sendToSmartFormsRuntime({'methodName':'saveDraft'}));\n" +
+				"}\n" +
+				"draftResult;",
 				this);
 		// The URL is read when the request is made and is later passed to onSerialized with the
 		// draft.
