@@ -115,7 +115,7 @@ public class DraftsListItemViewHolder extends DraftsListMainViewHolder implement
 		public void onHandRelease(SwipeLayout layout, float xvel, float yvel) { //when a SwipeLayout object is released.
 			// Left swipes give negative offsets, so the draft is only deleted past the negated
 			// minimum distance and above a speed of 250.
-			boolean distance = Metrics.toDp(swipeOffset, context) < context.getResources().getDimension(R.dimen.tasklist_outbox_list_min_swipe_distance) * -1;
+			boolean distance = swipeOffset < context.getResources().getDimension(R.dimen.tasklist_outbox_list_min_swipe_distance) * -1;
 			boolean fast = Math.abs(xvel) > 250;
 			if (distance && fast)
 				shouldDelete = true;
