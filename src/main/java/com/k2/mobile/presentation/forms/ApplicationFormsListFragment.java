@@ -212,6 +212,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
             // The return ensures only one of the two runs.
             if (restoredState != null) {
                 ArrayList<String> arr = restoredState.getStringArrayList("TOOLBAR_STACK");
+                restoredState = null;
                 if (arr != null && !arr.isEmpty()) {
                     presenter.onCategoriesLoaded(arr);
                     return;
