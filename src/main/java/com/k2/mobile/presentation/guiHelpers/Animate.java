@@ -24,8 +24,9 @@ public class Animate
         public static void expand(final View view)
         {
             // find the height the view will be before we set it to 1
-            // comes back with a MATCH_PARENT width and a WRAP_CONTENT (unknown height)
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // measured at the parent's exact width with an unbounded (unknown) height
+            view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // read it to find a pixel height to scale to
             final int height = view.getMeasuredHeight();
 
