@@ -1,5 +1,7 @@
 package com.k2.mobile.presentation.guiHelpers.customViews;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -13,6 +15,16 @@ public class ActionEditText extends EditText
     protected ActionEditText()
     {
         super(null);
+    }
+
+    public ActionEditText(Context context)
+    {
+        super(context);
+    }
+
+    public ActionEditText(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 
     @Override
