@@ -19,6 +19,7 @@ import com.k2.mobile.presentation.services.TypefaceBuilder;
 import com.k2.mobile.presentation.settings.ApplicationSettings;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.inject.Inject;
 
@@ -125,7 +126,12 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
             // Opens the banner file named in settings from the app assets. If the open throws
             // IOException, the background colour and header text colours below are skipped too,
             // since they sit in the same try block.
-            company_banner_standard.setImageDrawable(Drawable.createFromStream(activity.getAssets().open(settings.getProperty("CUSTOM_COMPANY_BANNER_FILENAME")), null));
+            InputStream bannerStream = activity.getAssets().open(settings.getProperty("CUSTOM_COMPANY_BANNER_FILENAME"));
+            try {
+                company_banner_standard.setImageDrawable(Drawable.createFromStream(bannerStream, null));
+            } finally {
+                bannerStream.close();
+            }
             // Only a seven-character value, such as "#1A2B3C", is applied. A value of any other
             // length leaves the layout background unchanged.
             if (settings.getProperty("CUSTOM_COMPANY_BANNER_BACKGROUND_COLOR").length() == 7) {
