@@ -30,6 +30,7 @@ import com.k2.mobile.presentation.workspace.adapter.WorkspaceMenuItemsAdapter;
 import com.k2.mobile.presentation.workspace.viewholder.WorkspaceMenuItemViewHolder;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -205,7 +206,12 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
         try {
             // If the banner asset cannot be opened, the IOException is only printed, and the
             // background and name and email colours below are skipped as well.
-            company_banner_workspace.setImageDrawable(Drawable.createFromStream(activity.getAssets().open(applicationSettings.getProperty("CUSTOM_COMPANY_BANNER_FILENAME")), null));
+            InputStream bannerStream = activity.getAssets().open(applicationSettings.getProperty("CUSTOM_COMPANY_BANNER_FILENAME"));
+            try {
+                company_banner_workspace.setImageDrawable(Drawable.createFromStream(bannerStream, null));
+            } finally {
+                bannerStream.close();
+            }
             // The background colour is applied only when the stored value is exactly seven
             // characters long. Otherwise the banner keeps its current background.
             if (applicationSettings.getProperty("CUSTOM_COMPANY_BANNER_BACKGROUND_COLOR").length() == 7) {
@@ -356,7 +362,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void highlightDraftForms() {
-        onItemClickedEvent();
+        menuItemsAdapter.setSelectedHolder(draftItemHolder);
     }
 
     @Override
