@@ -32,6 +32,11 @@ public class RetryDiscardDialog extends DialogFragment
     private final int positionY;
     private RetryDiscardDialogClick clickListener;
 
+    public RetryDiscardDialog()
+    {
+        this(0, 0);
+    }
+
     @SuppressLint("ValidFragment")
     private RetryDiscardDialog(int x, int y)
     {
@@ -47,7 +52,12 @@ public class RetryDiscardDialog extends DialogFragment
      */
     public static RetryDiscardDialog newInstance(int x, int y)
     {
-        return new RetryDiscardDialog(x, y);
+        RetryDiscardDialog dialog = new RetryDiscardDialog(x, y);
+        Bundle args = new Bundle();
+        args.putInt("positionX", x);
+        args.putInt("positionY", y);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @SuppressLint("RtlHardcoded")
@@ -92,9 +102,10 @@ public class RetryDiscardDialog extends DialogFragment
         // With START|TOP, params.x and params.y are offsets from the top-start corner.
         window.setGravity(Gravity.START | Gravity.TOP);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.x = positionX;
+        Bundle args = getArguments();
+        params.x = args != null ? args.getInt("positionX", positionX) : positionX;
         // An anchor y of 400 places the dialog top at 430.
-        params.y = positionY + 30;
+        params.y = (args != null ? args.getInt("positionY", positionY) : positionY) + 30;
 
         return root;
     }
