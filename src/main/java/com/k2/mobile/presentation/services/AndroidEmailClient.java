@@ -60,8 +60,11 @@ public class AndroidEmailClient implements EmailClient {
                     String filePath = logDirectory.getPath() + File.separator + "K2_Log_Data.txt";
                     File data = new File(filePath);
                     FileOutputStream fileOutputStream = new FileOutputStream(data);
-                    fileOutputStream.write(emailMessage.getBytes());
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(emailMessage.getBytes());
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + data.getAbsolutePath()));
                 } else {
                     emailIntent.putExtra(Intent.EXTRA_TEXT, emailMessage);
