@@ -35,6 +35,9 @@ public class AnimationHelperClass {
                     }
                     // Request a new layout pass with the changed height
                     view.requestLayout();
+                    if (view.getLayoutParams().height >= targetHeight) {
+                        callback.onExpanded();
+                    }
                 }
             }
 
@@ -68,9 +71,12 @@ public class AnimationHelperClass {
                     this.cancel();
                 } else {
                     // Set the new height
-                    view.getLayoutParams().height = initialHeight - (int) (initialHeight* interpolatedTime);
+                    view.getLayoutParams().height = initialHeight - (int) ((initialHeight - targetHeight) * interpolatedTime);
                     // Request a new layout pass with the changed height
                     view.requestLayout();
+                    if (view.getLayoutParams().height <= targetHeight) {
+                        callback.onCollapsed();
+                    }
                 }
             }
 
