@@ -23,13 +23,10 @@ public class ApplicationSettings {
   @Inject public ApplicationSettings(Context context) {
     properties = new Properties();
     this.context = context;
-    try {
-      InputStreamReader inputStream = new InputStreamReader(context.getAssets().open("configuration.properties"));
-      BufferedReader bufferedReader = new BufferedReader(inputStream);
+    try (InputStreamReader inputStream = new InputStreamReader(context.getAssets().open("configuration.properties"));
+         BufferedReader bufferedReader = new BufferedReader(inputStream)) {
 
       properties.load(bufferedReader);
-      inputStream.close();
-      bufferedReader.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
