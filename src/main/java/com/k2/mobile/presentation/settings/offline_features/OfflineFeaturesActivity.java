@@ -307,11 +307,10 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void applyRippleBackgrounds() {
         // Context.getDrawable(int) needs API 21, so this must only be called on Lollipop or later.
-        // The holder and the button share one drawable instance, and the list selector gets its
-        // own.
+        // The holder, the button and the list selector each get their own drawable instance.
         Drawable drawable = getDrawable(R.drawable.settings_ripple_background);
         settings_clear_cache_holder.setBackground(drawable);
-        clear_cache_button.setBackground(drawable);
+        clear_cache_button.setBackground(getDrawable(R.drawable.settings_ripple_background));
 
         Drawable drawable1 = getDrawable(R.drawable.settings_ripple_background);
         list.setSelector(drawable1);
