@@ -74,8 +74,8 @@ public class SleepDateResolver {
         } else if (currentDay == 6) {
             calendar.add(Calendar.HOUR, 4);
         } else {
-            // This moves to Friday within the Calendar's current week.
-            calendar.set(Calendar.DAY_OF_WEEK, 6);
+            // This moves forward to the coming Friday, whatever day the locale starts the week on.
+            calendar.add(Calendar.DAY_OF_YEAR, 6 - currentDay);
             calendar = resetToEightAm(calendar);
         }
     }
