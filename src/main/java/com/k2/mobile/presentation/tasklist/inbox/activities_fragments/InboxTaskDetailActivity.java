@@ -97,8 +97,7 @@ public class InboxTaskDetailActivity extends K2ResultActivity implements DraftsS
         LayoutInflater inflater = (LayoutInflater)
                 getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the layout params from the XML root are not applied. The params are
-        // given explicitly at addView. This runs on every onResume, so removeAllViews drops the
-        // view from the previous resume.
+        // given explicitly at addView. removeAllViews drops any view already in the holder.
         floatingButtonView = (FloatingActionButtonView)inflater.inflate(R.layout.fab_layout, null);
 
         if(floatingButtonView !=null) {
@@ -123,8 +122,8 @@ public class InboxTaskDetailActivity extends K2ResultActivity implements DraftsS
     private void showDetailFragment() {
         detailFragment = new InboxTaskDetailFragment();
         detailFragment.setArguments(createFragmentArguments());
-        // This runs on every onResume; the new fragment replaces the previous one, so the holder
-        // keeps a single fragment and detailFragment is always the one shown.
+        // This runs on the first onResume; the new fragment replaces any one already in the holder,
+        // so the holder keeps a single fragment and detailFragment is always the one shown.
         new FragmentBrowserManager().replaceFragment(getSupportFragmentManager(), R.id.task_detail_fragment_holder, detailFragment);
     }
 
@@ -255,8 +254,10 @@ public class InboxTaskDetailActivity extends K2ResultActivity implements DraftsS
         super.onResume();
         // The floating view is created before the fragment is added, so fragment callbacks on this
         // activity find floatingButtonView set.
-        setupFloatingButton();
-        showDetailFragment();
+        if (detailFragment == null) {
+            setupFloatingButton();
+            showDetailFragment();
+        }
     }
 
     @Override
