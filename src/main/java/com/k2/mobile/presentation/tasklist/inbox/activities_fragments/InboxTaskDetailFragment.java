@@ -862,7 +862,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
 
         if (folioExpanded) {
             // Collapse Folio
-            AnimationHelperClass.collapse(folio_textview, 2 * folio_textview.getLineHeight(), new AnimationHelperClass.CollapseAnimationCallback() {
+            AnimationHelperClass.collapse(folio_textview, folio_textview.getLineHeight(), new AnimationHelperClass.CollapseAnimationCallback() {
                 @Override
                 public void onCollapsed() {
                     folio_textview.setEllipsize(TextUtils.TruncateAt.END);
