@@ -54,7 +54,7 @@ public class InboxTaskListAdapter extends RecyclerView.Adapter
 
 	private TaskDTO selectedTask;
 
-	private int selectedPosition;
+	private int selectedPosition = -1;
 
 	@Inject
 	public InboxTaskListAdapter(final TypefaceBuilder typefaceBuilder, final BuildServices buildServices)
