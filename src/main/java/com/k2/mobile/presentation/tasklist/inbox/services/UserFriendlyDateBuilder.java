@@ -74,7 +74,23 @@ public class UserFriendlyDateBuilder {
     }
 
     private Boolean isSameWeek(Calendar calendar) {
-        return getNow().get(Calendar.WEEK_OF_YEAR) == calendar.get(Calendar.WEEK_OF_YEAR) && isSameYear(calendar);
+        Calendar now = getNow();
+        Calendar other = (Calendar) calendar.clone();
+        other.setFirstDayOfWeek(now.getFirstDayOfWeek());
+        other.setMinimalDaysInFirstWeek(now.getMinimalDaysInFirstWeek());
+        return now.get(Calendar.WEEK_OF_YEAR) == other.get(Calendar.WEEK_OF_YEAR) && isSameYear(calendar);
+    }
+
+    /**
+     * Pads or cuts the fraction-of-second digits to exactly three, so they read as milliseconds.
+     */
+    private static String normalizeFraction(String timestamp) {
+        int dot = timestamp.lastIndexOf('.');
+        if (dot < 0 || !timestamp.endsWith("Z")) {
+            return timestamp;
+        }
+        String fraction = (timestamp.substring(dot + 1, timestamp.length() - 1) + "000").substring(0, 3);
+        return timestamp.substring(0, dot + 1) + fraction + "Z";
     }
 
     private Boolean isSameYear(Calendar calendar) {
@@ -113,6 +129,7 @@ public class UserFriendlyDateBuilder {
      * the format makes the fields UTC.
      */
     public Calendar parseTimestamp(String timestamp) {
+        timestamp = normalizeFraction(timestamp);
         Calendar mCalendar = Calendar.getInstance(TimeZone.getTimeZone("Etc/UTC"));
         mCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
 
