@@ -138,7 +138,6 @@ public class OfflineCachingService extends Service implements DefaultCacheManage
                 // Throws IllegalArgumentException if the view was never attached, for example when
                 // addView failed. webView is cleared in finally either way.
                 windowManager.removeViewImmediate(webView);
-                webView.destroy();
             }
         } catch (IllegalArgumentException e) {
             if (logger != null) {
@@ -146,6 +145,9 @@ public class OfflineCachingService extends Service implements DefaultCacheManage
             }
             Log.d("OfflineCachingService", "Window not attached");
         } finally {
+            if (webView != null) {
+                webView.destroy();
+            }
             webView = null;
         }
 
