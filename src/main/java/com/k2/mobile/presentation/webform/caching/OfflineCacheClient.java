@@ -491,9 +491,7 @@ public class OfflineCacheClient extends WebViewClient implements JavaScriptClien
         method = !hasPendingRequests() || ajaxRequest == null ? "GET" : ajaxRequest.method;
 
         Map<String, String> headers = new HashMap<>();
-        // Locale.toString() gives the underscore form, for example "en_US", unlike the tag sent on
-        // the other path.
-        headers.put("Accept-Language", Locale.getDefault().toString());
+        headers.put("Accept-Language", Locale.getDefault().toString().replace('_', '-'));
 
         return handleRequest(url, method, headers);
     }

@@ -480,7 +480,7 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
         final String method = resolveHttpMethod();
         recordAjaxCall(url);
         final Map<String, String> headers = new HashMap<String, String>();
-        headers.put("Accept-Language", Locale.getDefault().toString());
+        headers.put("Accept-Language", Locale.getDefault().toString().replace('_', '-'));
         return handleRequest(url, method, view, headers);
     }
 
