@@ -15,8 +15,8 @@ import com.k2.mobile.presentation.R;
 import com.k2.mobile.presentation.services.TypefaceBuilder;
 
 /**
- * Item row holder. The inbox, outbox and draft flags are only ever set to true here and never
- * reset, so a recycled holder keeps the flags from earlier binds.
+ * Item row holder. The inbox, outbox and draft flags are reset each time an icon is set, so a
+ * recycled holder does not keep the flags from earlier binds.
  */
 public class WorkspaceMenuItemViewHolder extends WorkspaceMenuMainViewHolder implements View.OnClickListener {
     @BindView(R.id.workspace_menu_item_holder)
@@ -143,6 +143,10 @@ public class WorkspaceMenuItemViewHolder extends WorkspaceMenuMainViewHolder imp
     }
 
     public void setIcon(String icon) {
+        inboxSelected = false;
+        outboxSelected = false;
+        draftSelected = false;
+        workspace_menu_item_icon.setBackground(null);
         if (icon != null && !icon.isEmpty()) {
             if (icon.startsWith("K2://")) {
                 applyIcon(icon);
