@@ -1,5 +1,6 @@
 package com.k2.mobile.presentation.customRequestHandling.image_annotation;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -34,7 +35,7 @@ class ImageFileHelper {
     }
 
     /**
-     * Reads the whole file with a single read call. Returns "" on any IOException.
+     * Reads the whole file. Returns "" on any IOException.
      */
     private String readFileContents() {
         String filePath = this.filePath;
@@ -44,8 +45,7 @@ class ImageFileHelper {
         try {
             FileInputStream fis = new FileInputStream(file);
             try {
-                //noinspection ResultOfMethodCallIgnored
-                fis.read(bytes);
+                new DataInputStream(fis).readFully(bytes);
             } finally {
                 fis.close();
             }
