@@ -179,6 +179,7 @@ public class SplashActivity extends AppCompatActivity {
                         // default icon below.
                         InputStream inputStream = getAssets().open(logoFileName);
                         Drawable logoDrawable = Drawable.createFromStream(inputStream, null);
+                        inputStream.close();
                         K2LogoImage.setImageDrawable(logoDrawable);
 
                     } catch (IOException e) {

@@ -37,6 +37,7 @@ public class PostInterceptJavascriptInterface {
         if (cachedHeader == null) {
             InputStream headerInputStream = context.getAssets().open("www/interceptheader.html");
             byte[] headerBuffer = IOUtils.readAll(headerInputStream);
+            headerInputStream.close();
             cachedHeader = new String(headerBuffer);
         }
 
