@@ -87,8 +87,9 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
     }
 
     /**
-     * Never returns null. A missing or unreadable holder, or one with a null list, is replaced by
-     * an empty holder, which is also written back.
+     * Never returns null. A missing holder, or one with a null list, is replaced by an empty
+     * holder, which is also written back. A stored holder that can't be read is kept, and the
+     * read throws.
      */
     private SyncItemHolderModel loadModel() throws DataStoreException {
         checkDatabase(db);
@@ -98,6 +99,13 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
             try {
                 syncItemHolderModel = db.getObject("SYNCITEM", SyncItemHolderModel.class);
             } catch (SnappydbException e) {
+                try {
+                    if (db.exists("SYNCITEM")) {
+                        throw new DataStoreException("Could not read sync items", e);
+                    }
+                } catch (SnappydbException ex) {
+                    throw new DataStoreException("Could not read sync items", ex);
+                }
                 Log.e("SYNCITEM", "NO SYNCITEM MODEL FOUND, CREATING ONE...");
             }
 
