@@ -18,12 +18,12 @@ public class AssignedToCollectionDTO implements Comparable<AssignedToCollectionD
 	 * again on the next call.
 	 */
 	private String getSortValue() {
-		if (mSortValue.equals("")) {
+		if (mSortValue == null || mSortValue.equals("")) {
 			// When both are set, the user wins over the group.
 			mSortValue = User != null ? this.User.getDisplayName() :
 					     Group != null ? this.Group.getGroupName() : "";
 		}
-		return mSortValue;
+		return mSortValue == null ? "" : mSortValue;
 	}
 
 	@Override
