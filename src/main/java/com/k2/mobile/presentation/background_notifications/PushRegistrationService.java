@@ -283,6 +283,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
             // A logged-out user is unregistered instead. The flag is cleared first so that a later
             // register() is not blocked.
             if (!loginService.isLoggedIn()) {
+                registeringToken = null;
                 registrationInProgress = false;
                 unregister();
             } else {
@@ -349,6 +350,9 @@ public class PushRegistrationService implements NotificationRegistrationService 
             }
 
 
+        } else {
+            // A dropped call leaves no token behind, so a later refresh can start a registration.
+            registeringToken = null;
         }
     }
 
