@@ -167,7 +167,11 @@ public class TaskSyncRulesTest {
     }
 
     private static String sleep(int option, int year, int month, int day, int hour, int minute) {
-        Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"), java.util.Locale.US);
+        return sleep(option, year, month, day, hour, minute, java.util.Locale.US);
+    }
+
+    private static String sleep(int option, int year, int month, int day, int hour, int minute, java.util.Locale locale) {
+        Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"), locale);
         calendar.clear();
         calendar.set(year, month, day, hour, minute);
         SleepDateResolver resolver = new SleepDateResolver();
@@ -187,6 +191,8 @@ public class TaskSyncRulesTest {
         // End of week on a Friday, or end of month on its last day, snoozes four hours; Saturday goes to next Friday.
         assertEquals("2024-02-16T14:30:00.000Z", sleep(2, 2024, Calendar.FEBRUARY, 16, 10, 30));
         assertEquals("2024-02-23T08:00:00.000Z", sleep(2, 2024, Calendar.FEBRUARY, 17, 10, 30));
+        // Sunday goes forward to Friday, also where the week starts on Monday.
+        assertEquals("2024-02-23T08:00:00.000Z", sleep(2, 2024, Calendar.FEBRUARY, 18, 10, 30, java.util.Locale.UK));
         assertEquals("2024-02-29T14:30:00.000Z", sleep(4, 2024, Calendar.FEBRUARY, 29, 10, 30));
         // Monday goes to the next Monday; a custom date (5) is kept as chosen.
         assertEquals("2024-02-26T08:00:00.000Z", sleep(3, 2024, Calendar.FEBRUARY, 19, 10, 30));
