@@ -303,6 +303,10 @@ public class TaskActionJobsTest {
         InboxTaskDetailActivity detail = open(home("EXP-0101"), "EXP-0101");
         assertEquals("Comments\nBob Smith: Taxi receipts attached.", text(detail, R.id.task_detail_comments_text));
         type(detail, R.id.task_detail_comment_edit, "Approved up to the limit.");
+        // Leaving the screen and coming back keeps what was typed.
+        detailController.pause().stop().restart().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Approved up to the limit.", text(detail, R.id.task_detail_comment_edit));
         tap(detail, R.id.task_detail_comment_send_button);
         assertEquals("Comments\nBob Smith: Taxi receipts attached.\nApproved up to the limit.", text(detail, R.id.task_detail_comments_text));
         assertEquals("", text(detail, R.id.task_detail_comment_edit));
