@@ -231,7 +231,10 @@ public class HomeJobsTest {
         assertFalse(rows.contains("EXP-0104"));
         assertFalse(rows.contains("PO-0103"));
 
-        JsonObject fresh = new JsonParser().parse("{\"SerialNumber\":\"106_16\",\"ProcessName\":\"Travel\",\"ActivityName\":\"Book Travel\","
+        // Started now, with the seven fraction digits some servers send.
+        String now = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
+        JsonObject fresh = new JsonParser().parse("{\"SerialNumber\":\"106_16\",\"StartDate\":\"" + now + "\",\"ProcessName\":\"Travel\",\"ActivityName\":\"Book Travel\","
                 + "\"ProcessFolio\":\"TRV-0106\",\"Status\":\"Open\",\"Priority\":0,\"AssignedToCollection\":[{\"User\":{\"DisplayName\":\"Ann Lee\","
                 + "\"Fqn\":\"WF:DEMO\\\\ann\",\"Email\":\"ann@demo.example\"}}]}").getAsJsonObject();
         server.putTask(fresh);
