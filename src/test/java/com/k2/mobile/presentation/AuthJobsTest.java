@@ -54,7 +54,7 @@ import java.util.List;
 
 import stub.server.StubServer;
 
-/** J04 OAuth sign-in, J05 lock after time-out and unlock, J06 re-authenticate a rejected session. */
+/** OAuth sign-in, lock after time-out and unlock, re-authenticate a rejected session. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest {
 

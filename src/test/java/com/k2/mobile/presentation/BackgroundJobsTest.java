@@ -64,7 +64,7 @@ import java.util.stream.Stream;
 
 import stub.server.StubServer;
 
-/** J27 background fetch, J28 push, J29 crash reports and metrics, against the stand-in server. */
+/** Background fetch, push, crash reports and metrics, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 

@@ -63,7 +63,7 @@ import java.util.TimeZone;
 
 import stub.server.StubServer;
 
-/** J18 application forms and J19 drafts, against the stand-in server. */
+/** Application forms and drafts, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsAndDraftsJobsTest {
 

@@ -60,7 +60,7 @@ import java.util.stream.Collectors;
 
 import stub.server.StubServer;
 
-/** J09 home screen and drawer menu, J10 task list (filter, search, refresh), J08 log out. */
+/** Home screen and drawer menu, task list (filter, search, refresh), log out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -69,7 +69,7 @@ import java.util.stream.Collectors;
 
 import stub.server.StubServer;
 
-/** J23 offline forms, J24 outbox list and detail, J25 retry or discard, J26 sync when back online. */
+/** Offline forms, outbox list and detail, retry or discard, sync when back online. */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxJobsTest {
 

@@ -49,7 +49,7 @@ import java.util.List;
 
 import stub.server.StubServer;
 
-/** J30 settings, J31 offline features, J32 preview features, J33 system logs. */
+/** Settings, offline features, preview features, system logs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** J01 start, J02 connect to a server, J03 sign in, J07 licence check, against the stand-in server. */
+/** Start, connect to a server, sign in, licence check, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** J11-J16: task detail and the task actions, queued by the app and sent by its sync service. */
+/** Task detail and the task actions, queued by the app and sent by its sync service. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActionJobsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** J17 task form, J20 attachments, J21 barcode, J22 image annotation, against the stand-in server. */
+/** Task form, attachments, barcode, image annotation, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFormJobsTest {
 
