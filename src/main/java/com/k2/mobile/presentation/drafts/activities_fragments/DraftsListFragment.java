@@ -57,7 +57,6 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
      * Static, so shared by every instance of this fragment.
      */
     private static String pendingDraftName;
-    private static boolean undoClicked = false;
     @BindColor(R.color.SG_Highlight)
     int SG_Highlight;
     @BindView(R.id.drafts_empty)
@@ -87,8 +86,7 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
      * The Undo click listener.
      */
     private View.OnClickListener undoListener = view -> {
-        // Records that undo was tapped; each snackbar's timer checks its own flag.
-        undoClicked = true;
+        // Each snackbar's timer checks its own flag, set by the snackbar's action.
         if (presenter != null) presenter.unhideDraft(pendingDraftName);
     };
 
@@ -209,8 +207,6 @@ public class DraftsListFragment extends Fragment implements DraftsListContract.V
      */
 
     public void showUndoSnackbar(String fileName) {
-        // Reset for this snackbar; the timer below checks its own per-snackbar flag.
-        undoClicked = false;
         pendingDraftName = fileName;
         final boolean[] undone = {false};
         Snackbar snackbar = Snackbar.make(rootView, stringResources.draftSubmittedDeletedText(), 5000);
