@@ -92,7 +92,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
                 .inject(this);
     }
 
-    @Inject RootAppContentContract.Presenter presenter2;
+    @Inject RootAppContentContract.Presenter contentPresenter;
     @Inject PreferencesBank preferencesBank;
     @Inject ErrorStateViewHandler errorStateViewHandler;
     @Inject LoginService loginService;
@@ -136,31 +136,31 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void onEmptyCallbackN() {
-        presenter2.clearInboxDetail();
+        contentPresenter.clearInboxDetail();
     }
 
     @Override
     public void onEmptyCallbackO() {
-        presenter2.clearSyncItem();
+        contentPresenter.clearSyncItem();
     }
 
     /**
      * Unlike onSearchEmpty, this also resets the detail pane. invalidateOptionsMenu then rebuilds
-     * the menu through presenter2.onCreateOptionsMenu.
+     * the menu through contentPresenter.onCreateOptionsMenu.
      */
     @Override
     public void onTasksEmpty() {
         selectedItem = null;
-        presenter2.onTaskListRefreshed();
-        presenter2.clearInboxDetail();
+        contentPresenter.onTaskListRefreshed();
+        contentPresenter.clearInboxDetail();
         invalidateOptionsMenu();
     }
 
     @Override
     public void onFilterEmpty() {
         selectedItem = null;
-        presenter2.onFilterChanged();
-        presenter2.clearInboxDetail();
+        contentPresenter.onFilterChanged();
+        contentPresenter.clearInboxDetail();
         invalidateOptionsMenu();
     }
 
@@ -170,7 +170,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void onSearchEmpty() {
         selectedItem = null;
-        presenter2.clearTask();
+        contentPresenter.clearTask();
         invalidateOptionsMenu();
     }
 
@@ -181,35 +181,35 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void onOfflineState() {
-        presenter2.refreshNavigation();
+        contentPresenter.refreshNavigation();
     }
 
     @Override
     public void openFeedback() {
-        presenter2.onNavigationStarted();
+        contentPresenter.onNavigationStarted();
     }
 
     @Override
     public void openSettings() {
-        presenter2.onNavigationStarted();
+        contentPresenter.onNavigationStarted();
     }
 
     @Override
     public void onSyncItemClicked(int pos, SyncItem item) {
         selectedItem = item;
-        presenter2.onSyncItemSelected(selectedItem);
+        contentPresenter.onSyncItemSelected(selectedItem);
     }
 
     @Override
     public void onSyncItemAction(SyncItem item) {
         selectedItem = item;
-        presenter2.onSyncItemUpdated(selectedItem);
+        contentPresenter.onSyncItemUpdated(selectedItem);
     }
 
     @Override
     public void onTaskOpened(TaskDTO task) {
         selectedItem = task;
-        presenter2.onTaskSelected(selectedItem);
+        contentPresenter.onTaskSelected(selectedItem);
     }
 
     /**
@@ -223,58 +223,58 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void setFloatingHidden(boolean state) {
-        // presenter2 is told of the change only when a button exists.
+        // contentPresenter is told of the change only when a button exists.
         if (floatingButton != null) {
             floatingButton.setMenuOpen(state);
-            presenter2.onFormOpened();
+            contentPresenter.onFormOpened();
         }
     }
 
     @Override
     public void refreshInbox() {
-        presenter2.onInboxShown();
+        contentPresenter.onInboxShown();
     }
 
     @Override
     public void refreshOutbox() {
-        presenter2.onOutboxShown();
+        contentPresenter.onOutboxShown();
     }
 
     @Override
     public void openDrafts() {
-        presenter2.onOtherSectionShown();
+        contentPresenter.onOtherSectionShown();
     }
 
     @Override
     public void openForms() {
-        presenter2.onOtherSectionShown();
+        contentPresenter.onOtherSectionShown();
     }
 
     @Override
     public void onNextTask() {
-        presenter2.onTaskActioned();
+        contentPresenter.onTaskActioned();
     }
 
     @Override
     public void onTaskRemoved() {
         // The presenter is updated before the list fragment reloads.
-        presenter2.onTaskActioned();
+        contentPresenter.onTaskActioned();
         refreshTaskList();
     }
 
     @Override
     public void refreshList() {
-        presenter2.onTaskListRefreshed();
+        contentPresenter.onTaskListRefreshed();
     }
 
     @Override
     public void onDetailShown() {
-        presenter2.onOutboxShown();
+        contentPresenter.onOutboxShown();
     }
 
     @Override
     public void onDetailHidden() {
-        presenter2.clearSyncItem();
+        contentPresenter.clearSyncItem();
     }
 
     /**
@@ -292,7 +292,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void onMenuClosed() {
-        presenter2.collapseDetails();
+        contentPresenter.collapseDetails();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void onTaskSelected(TaskDTO task) {
         selectedItem = task;
-        presenter2.onTaskSelected(selectedItem);
+        contentPresenter.onTaskSelected(selectedItem);
     }
 
 
@@ -382,7 +382,7 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
 
     @Override
     public void onMenuToggled(boolean isOpened) {
-        presenter2.setLoading(isOpened);
+        contentPresenter.setLoading(isOpened);
     }
 
 
@@ -513,14 +513,14 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // While authContext is set, results go only to it and presenter2 sees none.
+        // While authContext is set, results go only to it and contentPresenter sees none.
         if (authContext != null) {
             authContext.onActivityResult(requestCode, resultCode, data);
         } else {
             TaskDTO taskDTO = null;
             String draftId = "";
             // taskObj takes priority. It holds a Gson-serialised TaskDTO, and draftId is read only
-            // when taskObj is absent. With no data, presenter2 receives a null task and an empty
+            // when taskObj is absent. With no data, contentPresenter receives a null task and an empty
             // draftId.
             if (data != null) {
                 if (data.hasExtra("taskObj")) {
@@ -531,20 +531,20 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
                     draftId = data.getStringExtra("draftId");
                 }
             }
-            presenter2.onActivityResult(requestCode, resultCode, taskDTO, draftId);
+            contentPresenter.onActivityResult(requestCode, resultCode, taskDTO, draftId);
         }
     }
 
 
     @Override
     public void onBackPressed() {
-        presenter2.onBackPressed();
+        contentPresenter.onBackPressed();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        presenter2.restoreLayout();
+        contentPresenter.restoreLayout();
     }
 
 
@@ -558,29 +558,29 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // register presenter
-        presenter2.attachView(this);
+        contentPresenter.attachView(this);
         // The view is attached before initialize, so the presenter can call back into this
         // activity during setup.
-        presenter2.onCreate();
+        contentPresenter.onCreate();
         getApplicationComponent().logger().logInfo("Application", "Application Loaded");
     }
 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        return presenter2.onCreateOptionsMenu(menu);
+        return contentPresenter.onCreateOptionsMenu(menu);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        presenter2.onPause();
+        contentPresenter.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The presenter is notified before the base class handles the result.
-        presenter2.startSync();
+        contentPresenter.startSync();
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -591,8 +591,8 @@ public class RootAppContentActivity extends RootAppHolderActivity implements Roo
         Future<Boolean> futureResult = CrashManager.didCrashInLastSession();
         try {
             // Future.get() blocks the main thread until the result is ready. On an interruption or
-            // execution failure, the trace is printed and presenter2.onResume is not called.
-            presenter2.onResume(futureResult.get());
+            // execution failure, the trace is printed and contentPresenter.onResume is not called.
+            contentPresenter.onResume(futureResult.get());
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

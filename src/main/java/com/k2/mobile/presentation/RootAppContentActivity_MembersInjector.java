@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 /**
  * Fills all fields of RootAppContentActivity, including those inherited from
- * RootAppHolderActivity. The base-class fields come first and presenter2 and the other subclass
+ * RootAppHolderActivity. The base-class fields come first and contentPresenter and the other subclass
  * fields after.
  */
 public final class RootAppContentActivity_MembersInjector implements MembersInjector<RootAppContentActivity> {
@@ -113,7 +113,7 @@ public final class RootAppContentActivity_MembersInjector implements MembersInje
     instance.stringResources = stringResourceProvider.get();
     instance.eventBusProvider = eventBusSource.get();
     instance.serverFeaturesHandler = serverFeaturesProvider.get();
-    instance.presenter2 = contentPresenterProvider.get();
+    instance.contentPresenter = contentPresenterProvider.get();
     instance.preferencesBank = preferencesBankProvider.get();
     instance.errorStateViewHandler = errorStateProvider.get();
     instance.loginService = loginServiceProvider.get();
