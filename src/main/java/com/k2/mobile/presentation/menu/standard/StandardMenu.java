@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 /**
  * Standard drawer with inbox, outbox, forms and drafts rows on top of the base feedback, settings
- * and logout rows. Its own rows are driven by presenter3.
+ * and logout rows. Its own rows are driven by standardMenuPresenter.
  */
 public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuView {
 
@@ -63,7 +63,7 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
      * go to this presenter.
      */
     @Inject
-    StandardMenuPresenter presenter3;
+    StandardMenuPresenter standardMenuPresenter;
 
     public StandardMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,32 +92,32 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
 
     @OnClick(R.id.menu_inbox_holder_standard)
     public void onStandardInboxClicked() {
-        presenter3.showInbox();
+        standardMenuPresenter.showInbox();
     }
 
     @OnClick(R.id.menu_forms_holder_standard)
     public void onStandardFormsClicked() {
-        presenter3.showForms();
+        standardMenuPresenter.showForms();
     }
 
     @OnClick(R.id.menu_draft_forms_holder_standard)
     public void onStandardDraftFormsClicked() {
-        presenter3.showDraftForms();
+        standardMenuPresenter.showDraftForms();
     }
 
     @OnClick(R.id.menu_outbox_holder_standard)
     public void onStandardOutboxClicked() {
-        presenter3.showOutbox();
+        standardMenuPresenter.showOutbox();
     }
 
     @Override
     public void loadHeader() {
-        presenter3.restoreMenu();
+        standardMenuPresenter.restoreMenu();
     }
 
     @Override
     public void onBackPressed() {
-        presenter3.onBackPressed();
+        standardMenuPresenter.onBackPressed();
     }
 
     @Override
@@ -146,24 +146,24 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
 
     @Override
     public boolean hasPendingItems() {
-        return presenter3.isInboxSelected();
+        return standardMenuPresenter.isInboxSelected();
     }
 
     @Override
     public void refreshBadges() {
-        presenter3.completeLogout();
+        standardMenuPresenter.completeLogout();
     }
 
     @Override
     public void setInboxEnabled(boolean value) {
 
-        // Injects and binds again, so menuComponent must already exist from initialize. presenter3
+        // Injects and binds again, so menuComponent must already exist from initialize. standardMenuPresenter
         // is attached to this view here, not in initialize.
         menuComponent.inject(this);
         ButterKnife.bind(this);
 
-        presenter3.attachView(this);
-        presenter3.refreshMenu(value);
+        standardMenuPresenter.attachView(this);
+        standardMenuPresenter.refreshMenu(value);
 
     }
 
@@ -222,17 +222,17 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
 
     @Override
     public void setInboxCount(int count) {
-        presenter3.selectMenuItem(count);
+        standardMenuPresenter.selectMenuItem(count);
     }
 
     @Override
     public void setOutboxCount(int count) {
-        presenter3.setItemCount(count);
+        standardMenuPresenter.setItemCount(count);
     }
 
     @Override
     public void setDraftCount(int count) {
-        presenter3.setItemBadge(count);
+        standardMenuPresenter.setItemBadge(count);
     }
 
     @Override
@@ -252,12 +252,12 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
 
     @Override
     public void presenterLoadInbox2() {
-        presenter3.showInbox();
+        standardMenuPresenter.showInbox();
     }
 
     @Override
     public void setOutboxEnabled(boolean enabled) {
-        presenter3.setMenuVisible(enabled);
+        standardMenuPresenter.setMenuVisible(enabled);
     }
 
     @Override

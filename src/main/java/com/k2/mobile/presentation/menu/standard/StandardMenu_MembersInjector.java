@@ -48,7 +48,7 @@ public final class StandardMenu_MembersInjector implements MembersInjector<Stand
     // The base field is set first, then the subclass fields. Each get() follows its provider's
     // scope, so a repeated inject may return new objects.
     instance.presenter = presenterProvider.get();
-    instance.presenter3 = standardPresenterProvider.get();
+    instance.standardMenuPresenter = standardPresenterProvider.get();
     instance.typefaceBuilder = typefaceProvider.get();
     instance.settings = settingsProvider.get();
   }
