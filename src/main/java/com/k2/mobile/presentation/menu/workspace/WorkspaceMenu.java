@@ -51,10 +51,10 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     @BindView(R.id.workspace_user_menu) View workspace_user_menu;
 
     /**
-     * presenter4 drives this menu. The inherited presenter field is filled separately by the
+     * workspaceMenuPresenter drives this menu. The inherited presenter field is filled separately by the
      * members injector.
      */
-    @Inject WorkspaceMenuPresenter presenter4;
+    @Inject WorkspaceMenuPresenter workspaceMenuPresenter;
     @Inject WorkspaceMenuItemsAdapter menuItemsAdapter;
     @Inject TypefaceBuilder typefaceBuilder;
     @Inject ApplicationSettings applicationSettings;
@@ -117,7 +117,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
             return;
         // Passes whether the user menu is showing right now, so the presenter can choose between
         // showing and hiding it.
-        presenter4.setNavigationVisible(workspace_user_menu.getVisibility() == View.VISIBLE);
+        workspaceMenuPresenter.setNavigationVisible(workspace_user_menu.getVisibility() == View.VISIBLE);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void loadHeader() {
-        presenter4.restoreMenu();
+        workspaceMenuPresenter.restoreMenu();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     @Override
     public void onItemClicked(final int position, WorkspaceMenuItemViewHolder item) {
         clickedItemHolder = item;
-        presenter4.onMenuItemClicked(position);
+        workspaceMenuPresenter.onMenuItemClicked(position);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void onMenuOpened() {
-        presenter4.loadWorkspaces();
+        workspaceMenuPresenter.loadWorkspaces();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void onBackPressed() {
-        presenter4.onBackPressed();
+        workspaceMenuPresenter.onBackPressed();
     }
 
     @Override
@@ -274,32 +274,32 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void setDraftCount(int count) {
-        presenter4.setItemBadge(count);
+        workspaceMenuPresenter.setItemBadge(count);
     }
 
     @Override
     public void setOutboxEnabled(boolean isOutboxEnabled) {
-        presenter4.setWorkspaceLoadingVisible(isOutboxEnabled);
+        workspaceMenuPresenter.setWorkspaceLoadingVisible(isOutboxEnabled);
     }
 
     @Override
     public void setOutboxCount(int count) {
-        presenter4.setItemCount(count);
+        workspaceMenuPresenter.setItemCount(count);
     }
 
     @Override
     public void setInboxEnabled(boolean isInboxEnabled) {
-        // Order matters. presenter4 must be injected before attachView is called on it, and the
+        // Order matters. workspaceMenuPresenter must be injected before attachView is called on it, and the
         // views must be bound before the presenter is initialized with this view.
         menuComponent.inject(this);
         ButterKnife.bind(this);
-        presenter4.attachView(this);
-        presenter4.refreshMenu(isInboxEnabled);
+        workspaceMenuPresenter.attachView(this);
+        workspaceMenuPresenter.refreshMenu(isInboxEnabled);
     }
 
     @Override
     public void setInboxCount(int count) {
-        presenter4.selectMenuItem(count);
+        workspaceMenuPresenter.selectMenuItem(count);
     }
 
     @Override
@@ -326,8 +326,8 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     @Override
     public void refreshBadges() {
         // The menu is reloaded before the badges.
-        presenter4.loadWorkspaces();
-        presenter4.updateServerFeatureView();
+        workspaceMenuPresenter.loadWorkspaces();
+        workspaceMenuPresenter.updateServerFeatureView();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void reloadMenu() {
-        presenter4.loadWorkspaces();
+        workspaceMenuPresenter.loadWorkspaces();
     }
 
     @Override
@@ -401,12 +401,12 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public boolean hasPendingItems() {
-        return presenter4.isInboxSelected();
+        return workspaceMenuPresenter.isInboxSelected();
     }
 
     @Override
     public void reloadWorkspace(String NAV_TO_FORMS) {
-        presenter4.loadWorkspaces();
+        workspaceMenuPresenter.loadWorkspaces();
     }
 
     @Override
@@ -415,7 +415,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     public void onWorkspaceSwitched() {
-        presenter4.completeLogout();
+        workspaceMenuPresenter.completeLogout();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class WorkspaceMenu_MembersInjector implements MembersInjector<Work
     // Each call asks every provider again and overwrites all six fields, so injecting a second
     // time replaces the earlier values.
     instance.presenter = baseMenuPresenterProvider.get();
-    instance.presenter4 = workspaceMenuPresenterProvider.get();
+    instance.workspaceMenuPresenter = workspaceMenuPresenterProvider.get();
     instance.typefaceBuilder = typefaceBuilderProvider.get();
     instance.menuItemsAdapter = menuItemsAdapterProvider.get();
     instance.applicationSettings = settingsProvider.get();
