@@ -25,7 +25,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
      * Holds the same instance that is passed to the base constructor, so completeLogout can read
      * it.
      */
-    private ServerFeaturesManager serverFeaturesManager2;
+    private ServerFeaturesManager serverFeaturesManager;
 
 
     @Inject
@@ -39,7 +39,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
                                  UserOfflineDataChecker userOfflineDataChecker,
                                  ServerSettingsManager serverSettingsManager) {
         super(loginService, wireframe, stringResource, deviceDetailsManager, logger, preferences, serverFeaturesManager, userOfflineDataChecker, serverSettingsManager);
-        this.serverFeaturesManager2 = serverFeaturesManager;
+        this.serverFeaturesManager = serverFeaturesManager;
     }
 
     public void selectMenuItem(int menuItem) {
@@ -103,7 +103,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
      * Reads the flag on every call, so the entry reflects any change since the last refresh.
      */
     public void completeLogout() {
-        if (serverFeaturesManager2.isEnabled()) {
+        if (serverFeaturesManager.isEnabled()) {
             standardMenuView.showDraftForms();
         } else {
             standardMenuView.hideDraftForms();

@@ -53,7 +53,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
         }
     };
 
-    private ServerFeaturesManager serverFeaturesManager3;
+    private ServerFeaturesManager serverFeaturesManager;
 
     @Inject
     public WorkspaceMenuPresenter(LoginService loginService,
@@ -68,7 +68,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
                                   ServerSettingsManager serverSettingsManager) {
         super(loginService, wireframe, stringResource, deviceDetailsManager, logger, preferences, serverFeaturesManager, userOfflineDataChecker, serverSettingsManager);
         this.workspaceInteractor = workspaceInteractor;
-        this.serverFeaturesManager3 = serverFeaturesManager;
+        this.serverFeaturesManager = serverFeaturesManager;
     }
 
     public void selectMenuItem(int menuItem) {
@@ -229,7 +229,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
     }
 
     public void updateServerFeatureView() {
-        if (serverFeaturesManager3.isEnabled()) {
+        if (serverFeaturesManager.isEnabled()) {
             workspaceMenuView.onMenuStarted();
         } else {
             workspaceMenuView.onMenuStopped();
