@@ -137,7 +137,7 @@ public interface MenuContract {
 
         void hideDraftForms();
 
-        void presenterLoadInbox2();
+        void presenterShowInbox();
     }
 
     interface WorkspaceMenuView extends BaseMenuView {

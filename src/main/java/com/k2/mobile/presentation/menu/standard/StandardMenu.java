@@ -251,7 +251,7 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
     }
 
     @Override
-    public void presenterLoadInbox2() {
+    public void presenterShowInbox() {
         standardMenuPresenter.showInbox();
     }
 
