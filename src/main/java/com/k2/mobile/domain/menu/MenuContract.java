@@ -123,11 +123,11 @@ public interface MenuContract {
 
         void setHeaderEmail(String email);
 
-        void setInboxCount2(int count);
+        void showInboxCount(int count);
 
-        void setOutboxCount2(int count);
+        void showOutboxCount(int count);
 
-        void setDraftCount2(int count);
+        void showDraftCount(int count);
 
         void showOutboxBadge();
 

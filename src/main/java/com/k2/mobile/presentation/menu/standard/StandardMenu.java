@@ -272,7 +272,7 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
     }
 
     @Override
-    public void setInboxCount2(int count) {
+    public void showInboxCount(int count) {
         // The null check lets this be called before binding without throwing.
         if (menu_inbox_notification_text != null) {
             // Writes the raw number with no cap or hiding: 0 shows as "0" and 120 as "120".
@@ -281,14 +281,14 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
     }
 
     @Override
-    public void setOutboxCount2(int count) {
+    public void showOutboxCount(int count) {
         if (menu_outbox_notification_textview != null) {
             menu_outbox_notification_textview.setText(String.valueOf(count));
         }
     }
 
     @Override
-    public void setDraftCount2(int count) {
+    public void showDraftCount(int count) {
         if (menu_draft_notification_textview != null) {
             menu_draft_notification_textview.setText(String.valueOf(count));
             // Unlike the inbox and outbox counts, this also makes the draft badge visible, even

@@ -43,7 +43,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
     }
 
     public void selectMenuItem(int menuItem) {
-        standardMenuView.setInboxCount2(menuItem);
+        standardMenuView.showInboxCount(menuItem);
     }
 
     private void setSyncIndicatorVisible(boolean visible) {
@@ -81,7 +81,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
 
 
     public void setItemCount(int item) {
-        standardMenuView.setOutboxCount2(item);
+        standardMenuView.showOutboxCount(item);
 
     }
 
@@ -95,7 +95,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
 
 
     public void setItemBadge(int count) {
-        standardMenuView.setDraftCount2(count);
+        standardMenuView.showDraftCount(count);
     }
 
 
