@@ -165,11 +165,11 @@ public interface MenuContract {
 
         void hideUserMenu(boolean animate);
 
-        void setInboxCount3(int count);
+        void showInboxCount(int count);
 
-        void setOutboxCount3(int count);
+        void showOutboxCount(int count);
 
-        void setDraftCount3(int count);
+        void showDraftCount(int count);
 
         void showOutboxProgress();
 

@@ -419,7 +419,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     @Override
-    public void setInboxCount3(int count) {
+    public void showInboxCount(int count) {
         if (inboxItemHolder != null) {
             // The count is shown as plain decimal text, so 12 becomes "12".
             inboxItemHolder.setNotificationText(String.valueOf(count));
@@ -427,14 +427,14 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     @Override
-    public void setDraftCount3(int count) {
+    public void showDraftCount(int count) {
         if (draftItemHolder != null) {
             draftItemHolder.setNotificationText(String.valueOf(count));
         }
     }
 
     @Override
-    public void setOutboxCount3(int count) {
+    public void showOutboxCount(int count) {
         if (outboxItemHolder != null) {
             outboxItemHolder.setNotificationText(String.valueOf(count));
         }

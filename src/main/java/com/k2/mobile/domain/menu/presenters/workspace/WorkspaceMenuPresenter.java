@@ -72,7 +72,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
     }
 
     public void selectMenuItem(int menuItem) {
-        workspaceMenuView.setInboxCount3(menuItem);
+        workspaceMenuView.showInboxCount(menuItem);
     }
 
     public void attachView(MenuContract.WorkspaceMenuView view) {
@@ -95,11 +95,11 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
     }
 
     public void setItemCount(int itemCount) {
-        workspaceMenuView.setOutboxCount3(itemCount);
+        workspaceMenuView.showOutboxCount(itemCount);
     }
 
     public void setItemBadge(int itemCount) {
-        workspaceMenuView.setDraftCount3(itemCount);
+        workspaceMenuView.showDraftCount(itemCount);
     }
 
     public void setNavigationVisible(boolean visible) {
