@@ -222,7 +222,7 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
 
     @Override
     public void setInboxCount(int count) {
-        standardMenuPresenter.selectMenuItem(count);
+        standardMenuPresenter.setInboxCount(count);
     }
 
     @Override

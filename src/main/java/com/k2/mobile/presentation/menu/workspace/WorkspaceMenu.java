@@ -299,7 +299,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void setInboxCount(int count) {
-        workspaceMenuPresenter.selectMenuItem(count);
+        workspaceMenuPresenter.setInboxCount(count);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
         this.serverFeaturesManager = serverFeaturesManager;
     }
 
-    public void selectMenuItem(int menuItem) {
-        standardMenuView.showInboxCount(menuItem);
+    public void setInboxCount(int count) {
+        standardMenuView.showInboxCount(count);
     }
 
     private void setSyncIndicatorVisible(boolean visible) {

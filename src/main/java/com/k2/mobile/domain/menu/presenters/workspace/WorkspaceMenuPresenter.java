@@ -71,8 +71,8 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
         this.serverFeaturesManager = serverFeaturesManager;
     }
 
-    public void selectMenuItem(int menuItem) {
-        workspaceMenuView.showInboxCount(menuItem);
+    public void setInboxCount(int count) {
+        workspaceMenuView.showInboxCount(count);
     }
 
     public void attachView(MenuContract.WorkspaceMenuView view) {
