@@ -138,7 +138,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
      * newline. It fades in from alpha 0 to 1 over 300 ms and is used by showFormList when the list
      * is empty.
      */
-    private void showEmptyState2() {
+    private void showEmptyFolderMessage() {
         final Animation in = new AlphaAnimation(0.0f, 1.0f);
         in.setDuration(300);
 
@@ -159,7 +159,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     /**
      * Hides the panel without animation; GONE also frees its layout space.
      */
-    private void hideEmptyState2() {
+    private void hideMessagePanel() {
         application_forms_error_content_holder.setVisibility(View.GONE);
     }
 
@@ -344,9 +344,9 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
             // items must not be null. An empty list shows the empty panel and is still passed to
             // the adapter.
             if (items.size() == 0) {
-                showEmptyState2();
+                showEmptyFolderMessage();
             } else {
-                hideEmptyState2();
+                hideMessagePanel();
             }
             adapter.setItems(items);
         }
