@@ -101,10 +101,10 @@ public class OkHttpFormActionHandler implements FormActionInterface {
         requestBuilder.header("Content-Length", String.valueOf(contentLength(body)));
         requestBuilder.addHeader("Content-Type", contentType);
 
-        String K2Cookie = cookieInteractor.getCookie2(requestUrl);
+        String K2Cookie = cookieInteractor.getXsrfToken(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
             requestBuilder.addHeader(cookieInteractor.getCookieString(),
-                    cookieInteractor.getCookie2(requestUrl));
+                    cookieInteractor.getXsrfToken(requestUrl));
         }
 
         return requestBuilder.build();

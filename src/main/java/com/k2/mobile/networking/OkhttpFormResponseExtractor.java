@@ -149,10 +149,10 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
             }
         }
 
-        String K2Cookie = cookieInteractor.getCookie2(requestUrl);
+        String K2Cookie = cookieInteractor.getXsrfToken(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
             requestBuilder.addHeader(cookieInteractor.getCookieString(),
-                    cookieInteractor.getCookie2(requestUrl));
+                    cookieInteractor.getXsrfToken(requestUrl));
         }
 
         return requestBuilder.build();
@@ -182,10 +182,10 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
         requestBuilder.header("Content-Length", String.valueOf(contentLength(postBody)));
         requestBuilder.addHeader("Content-Type", formMethod);
 
-        String K2Cookie = cookieInteractor.getCookie2(requestUrl);
+        String K2Cookie = cookieInteractor.getXsrfToken(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
             requestBuilder.addHeader(cookieInteractor.getCookieString(),
-                    cookieInteractor.getCookie2(requestUrl));
+                    cookieInteractor.getXsrfToken(requestUrl));
         }
 
         return requestBuilder.build();

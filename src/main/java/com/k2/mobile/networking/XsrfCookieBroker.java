@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 /**
  * Keeps the XSRF names a form page reports and hands its token to requests the app makes itself:
- * getCookieString() is the name of the header to send and getCookie2(url) the token, read from the
+ * getCookieString() is the name of the header to send and getXsrfToken(url) the token, read from the
  * web view's cookie of the reported name for that url. The names live in the KeyValueStore, so
  * every instance sees the ones reported last.
  */
@@ -51,7 +51,7 @@ public class XsrfCookieBroker implements CookieInteractor, CookieUpdater {
      * reported or there is no such cookie.
      */
     @Override
-    public String getCookie2(String url) {
+    public String getXsrfToken(String url) {
         String tokenName = getCookieString();
         String cookieName = keyValueStore.get(XSRF_COOKIE_NAME_KEY);
         if (url == null || tokenName == null || tokenName.isEmpty() || cookieName == null || cookieName.isEmpty()) {

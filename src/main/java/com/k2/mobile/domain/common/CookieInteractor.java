@@ -1,10 +1,10 @@
 package com.k2.mobile.domain.common;
 
 /**
- * getCookie2 reads one cookie by key; getCookieString returns them as one string.
+ * getXsrfToken reads the XSRF cookie value for a url; getCookieString returns them as one string.
  */
 public interface CookieInteractor {
 
-    String getCookie2(String key);
+    String getXsrfToken(String url);
     public String getCookieString();
 }
