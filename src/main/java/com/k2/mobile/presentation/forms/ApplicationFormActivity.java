@@ -196,7 +196,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
     // Only the first start while the layout is not already refreshing notifies the presenter.
     // Repeated starts during one load are ignored.
     @Override
-    public void onPageStarted2()
+    public void onPageLoadStarted()
     {
       if (!app_form_swipe_refresh.isRefreshing())
       {
@@ -236,7 +236,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
 
     // A successful load turns swipe back off, leaving it available only after an error.
     @Override
-    public void onPageFinished2(String url)
+    public void onPageLoadFinished(String url)
     {
       Log.d(TAG, "Form Load Completion");
 
@@ -302,7 +302,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
   private void setupSwipeRefresh()
   {
     app_form_swipe_refresh.setColorSchemeColors(swipeColors);
-    // Swipe starts disabled. onError enables it and onPageFinished2 disables it again.
+    // Swipe starts disabled. onError enables it and onPageLoadFinished disables it again.
     app_form_swipe_refresh.setEnabled(false);
   }
 

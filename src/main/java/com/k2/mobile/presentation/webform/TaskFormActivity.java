@@ -138,7 +138,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         // Called by the web view client when a page starts loading. The spinner is switched off
         // again in onFormCompleted or showOfflineLoadError.
         @Override
-        public void onPageStarted2() {
+        public void onPageLoadStarted() {
             if (!webform_swipe_refresh.isRefreshing()) {
                 webform_swipe_refresh.setRefreshing(true);
             }
@@ -168,7 +168,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
         }
 
         @Override
-        public void onPageFinished2(final String jsonResultObj) {
+        public void onPageLoadFinished(final String url) {
             // When the refresh view is null, completion is not passed to the presenter at all.
             if (webform_swipe_refresh != null) {
                 webform_swipe_refresh.setRefreshing(false);
@@ -177,7 +177,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
 
                 // Alert the presenter of completion.
                 if (presenter != null) {
-                    presenter.onFormLoaded(jsonResultObj);
+                    presenter.onFormLoaded(url);
                 }
             }
         }

@@ -229,7 +229,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
 
     private final OnlineWebViewClient.WebFormCompletionCallback completionCallback = new OnlineWebViewClient.WebFormCompletionCallback() {
         @Override
-        public void onPageStarted2() {
+        public void onPageLoadStarted() {
             // The check keeps a refresh that is already running from being set again.
             if (!drafts_swipe_refresh.isRefreshing()) {
                 drafts_swipe_refresh.setRefreshing(true);
@@ -261,7 +261,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
         }
 
         @Override
-        public void onPageFinished2(String url) {
+        public void onPageLoadFinished(String url) {
             Log.d("DraftsWebViewActivity", "Form Load Completion");
             // The presenter hears about a finished page only if a start turned the spinner on. A
             // repeated finish for the same load is therefore not forwarded.

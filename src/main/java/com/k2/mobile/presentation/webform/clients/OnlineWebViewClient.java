@@ -424,7 +424,7 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
             public void run() {
                 loadBlocked = true;
                 cookieUpdater.updateCookies(webView);
-                completionCallback.onPageFinished2(url);
+                completionCallback.onPageLoadFinished(url);
             }
         });
     }
@@ -443,7 +443,7 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
         loadBlocked = false;
         interceptOk = false;
 
-        completionCallback.onPageStarted2();
+        completionCallback.onPageLoadStarted();
         setCurrentUrl(url);
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             webFormClientHandler.logFormLoad(url, 0, "Pre-Lollipop Device - Cannot intercept connection.", networkAvailability.isConnected());
@@ -573,12 +573,12 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
         /**
          * Called when OnPageStarted is called.
          */
-        void onPageStarted2();
+        void onPageLoadStarted();
 
         /**
          * Called when OnPageFinished is called.
          */
-        void onPageFinished2(final String url);
+        void onPageLoadFinished(final String url);
 
         /**
          * Notifies the completion of the current view.
