@@ -121,7 +121,7 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
     }
 
     @Override
-    public List<SyncItem> getAll2() throws DataStoreException {
+    public List<SyncItem> getAll() throws DataStoreException {
         checkDatabase(db);
         synchronized (db) {
             return loadModel().getAll();
@@ -162,7 +162,7 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
         {
             List<SyncItem> list = null;
             try {
-                list = getAll2();
+                list = getAll();
                 if (list != null && !list.isEmpty()) {
                     count = list.size();
                 }
@@ -177,7 +177,7 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
     }
 
     @Override
-    public SyncItem get2(String syncItemId) throws DataStoreException {
+    public SyncItem get(String syncItemId) throws DataStoreException {
         checkDatabase(db);
         synchronized (db) {
             SyncItemHolderModel syncItemHolderModel = loadModel();

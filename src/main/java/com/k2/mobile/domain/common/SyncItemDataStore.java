@@ -8,8 +8,8 @@ import java.util.List;
  * exists and count declare no checked exception, unlike the other operations here.
  */
 public interface SyncItemDataStore {
-    public List<SyncItem> getAll2() throws DataStoreException;
-    public SyncItem get2(String uuid) throws DataStoreException;
+    public List<SyncItem> getAll() throws DataStoreException;
+    public SyncItem get(String uuid) throws DataStoreException;
     public void save(SyncItem item) throws DataStoreException;
     public void update(SyncItem item) throws DataStoreException;
     public void delete(String syncItemId) throws DataStoreException;

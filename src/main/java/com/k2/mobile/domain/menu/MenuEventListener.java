@@ -118,7 +118,7 @@ public class MenuEventListener implements Runnable {
         List<SyncItem> allSyncItems = new ArrayList<>();
         int pendingCount = 0;
         try {
-            allSyncItems = syncItemDataStore.getAll2();
+            allSyncItems = syncItemDataStore.getAll();
         } catch (DataStoreException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class SyncDataProvider implements Runnable {
     List<SyncItem> list = new ArrayList<SyncItem>();
     List<SyncItem> returnList = new ArrayList<SyncItem>();
     try {
-      list = itemStore.getAll2();
+      list = itemStore.getAll();
     } catch (DataStoreException e) {
       e.printStackTrace();
     }

@@ -31,7 +31,7 @@ public class ShareCommandInvoker implements Runnable {
     private SyncItem loadSyncItem(String serialNumber) {
         SyncItem syncItem = null;
         try {
-            syncItem = this.syncItemStore.get2(serialNumber);
+            syncItem = this.syncItemStore.get(serialNumber);
         } catch (DataStoreException e) {
             // A failed lookup is treated as no pending item.
         }

@@ -145,7 +145,7 @@ public class SyncTaskDataInteractor {
 	private SyncItem loadSyncItem(String itemKey) {
 		SyncItem syncItem = null;
 		try {
-			syncItem = itemDataStore.get2(itemKey);
+			syncItem = itemDataStore.get(itemKey);
 		} catch (DataStoreException ignored) {
 			// ignore
 		}

@@ -177,7 +177,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
         if (arguments != null) {
             String taskID = arguments.getString("outboxIntentExtra");
             try {
-                this.syncItem = syncItemDataStore.get2(taskID);
+                this.syncItem = syncItemDataStore.get(taskID);
             } catch (DataStoreException e) {
                 e.printStackTrace();
                 syncItem = null;

@@ -53,7 +53,7 @@ public class OutboxListInteractor implements Runnable {
         List<SyncItem> items = new ArrayList<SyncItem>();
         try
         {
-            items = dataStore.getAll2();
+            items = dataStore.getAll();
         }
         catch(DataStoreException ex)
         {
