@@ -175,7 +175,7 @@ class SecurePreferences
 		return decryptedValue;
 	}
 
-	public synchronized void putString2(String key, String value)
+	public synchronized void putString(String key, String value)
 	{
 		// A null value removes the entry instead of storing anything.
 		if (value == null)

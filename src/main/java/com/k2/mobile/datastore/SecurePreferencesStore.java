@@ -28,6 +28,6 @@ public class SecurePreferencesStore implements KeyValueStore
 	@Override
 	public synchronized void put(String key, String value)
 	{
-		preferences.putString2(key, value);
+		preferences.putString(key, value);
 	}
 }
