@@ -182,9 +182,9 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
         mlp.setMargins(dpToPx(64), 0, dpToPx(64), 0);
 
         // Apply horizontal margins to Clear Cache holder
-        ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) settings_clear_cache_holder.getLayoutParams();
+        ViewGroup.MarginLayoutParams clearCacheParams = (ViewGroup.MarginLayoutParams) settings_clear_cache_holder.getLayoutParams();
         // This holder keeps its current top margin. Only its sides and bottom are set.
-        mlp2.setMargins(dpToPx(64), mlp2.topMargin, dpToPx(64), 0);
+        clearCacheParams.setMargins(dpToPx(64), clearCacheParams.topMargin, dpToPx(64), 0);
     }
 
     /**
@@ -197,8 +197,8 @@ public class OfflineFeaturesActivity extends PreferenceActivity implements Share
         mlp.setMargins(dpToPx(64), 0, dpToPx(64), 0);
 
         // Apply horizontal margins to Clear Cache holder
-        ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) settings_clear_cache_holder.getLayoutParams();
-        mlp2.setMargins(dpToPx(64), mlp2.topMargin, dpToPx(64), 0);
+        ViewGroup.MarginLayoutParams clearCacheParams = (ViewGroup.MarginLayoutParams) settings_clear_cache_holder.getLayoutParams();
+        clearCacheParams.setMargins(dpToPx(64), clearCacheParams.topMargin, dpToPx(64), 0);
     }
 
     @Override
