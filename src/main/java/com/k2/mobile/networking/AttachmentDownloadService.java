@@ -161,8 +161,8 @@ public class AttachmentDownloadService implements AttachmentDownloadInterface {
             public void run() {
                 try {
                     String URL = appendFormParams(url, formContents);
-                    URL url2 = new URL(URL);
-                    HttpURLConnection con = (HttpURLConnection) url2.openConnection();
+                    URL requestUrl = new URL(URL);
+                    HttpURLConnection con = (HttpURLConnection) requestUrl.openConnection();
                     con.setRequestMethod("HEAD");
                     String supposedMIME;
                     String supposedName;
