@@ -74,7 +74,7 @@ public interface ImageAnnotationContract {
 
         void clearAnnotations();
 
-        void eraseAll();
+        void finishStroke();
 
         void toggleAnnotations();
     }

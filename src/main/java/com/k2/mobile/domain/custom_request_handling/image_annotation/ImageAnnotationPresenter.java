@@ -59,7 +59,7 @@ public class ImageAnnotationPresenter implements ImageAnnotationContract.ImageVi
             strokeActive = false;
         } else if (strokeActive) {
             strokeActive = false;
-            imageView.eraseAll();
+            imageView.finishStroke();
         }
     }
 

@@ -203,7 +203,7 @@ public class AnnotatableImageView extends ImageView implements ImageAnnotationCo
     }
 
     @Override
-    public void eraseAll() {
+    public void finishStroke() {
         // Closes the stroke at the last accepted point, paints it onto the overlay, then stores
         // it.
         currentPath.lineTo(lastX, lastY);
