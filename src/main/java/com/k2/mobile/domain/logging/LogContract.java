@@ -23,8 +23,8 @@ public interface LogContract
     // Can show progress spinner to block user input
     void setLoading(boolean loading);
 
-    // Show email composer - should only be shown once logs are verified to exist
-    void showEmailComposer();
+    // Ask the user to confirm deleting the logs - should only be shown once logs are verified to exist
+    void showDeleteConfirmation();
 
     // Show a warning to the user about the device they are currently on.
     void showDeviceWarning();

@@ -204,7 +204,7 @@ public class LogViewPresenter implements LogContract.Presenter, Observer
   }
 
   /**
-   * Check that logs exist, if so start email composer
+   * Check that logs exist, if so ask the user to confirm deleting them
    */
   public void checkLogsAvailable()
   {
@@ -214,7 +214,7 @@ public class LogViewPresenter implements LogContract.Presenter, Observer
     }
     else
     {
-      view.showEmailComposer();
+      view.showDeleteConfirmation();
     }
   }
 
@@ -222,7 +222,7 @@ public class LogViewPresenter implements LogContract.Presenter, Observer
   {
     logEvent("Delete Logs Tapped");
 
-    // Cleared at once so sends and composer checks see no logs before the store finishes clearing.
+    // Cleared at once so sends and delete checks see no logs before the store finishes clearing.
     logs = null;
     logInteractor.clearLogs(logCallback);
   }

@@ -206,7 +206,7 @@ public class SystemLogsActivity extends AppCompatActivity implements LogContract
     }
 
     @Override
-    public void showEmailComposer() {
+    public void showDeleteConfirmation() {
         // Only the positive button calls deleteLogs. The negative button has a null listener, so
         // it just closes the dialog.
         new AlertDialog.Builder(this)
