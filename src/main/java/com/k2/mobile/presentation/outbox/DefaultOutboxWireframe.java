@@ -64,7 +64,7 @@ public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, O
     public void openTaskList() {
         // Nothing to remove when no detail fragment is shown.
         if (!ensureDetailFragment()) return;
-        browserManager.addFragment(activity.getSupportFragmentManager(), detailFragment);
+        browserManager.removeFragment(activity.getSupportFragmentManager(), detailFragment);
         // Cleared so later lookups do not return the removed fragment.
         detailFragment = null;
     }

@@ -32,7 +32,7 @@ public class FragmentBrowserManager {
         ft.commit();
     }
 
-    public void addFragment(FragmentManager fragmentManager, Fragment fragment) {
+    public void removeFragment(FragmentManager fragmentManager, Fragment fragment) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.remove(fragment);
         ft.commit();

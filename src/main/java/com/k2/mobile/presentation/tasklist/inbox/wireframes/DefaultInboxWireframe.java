@@ -77,7 +77,7 @@ public class DefaultInboxWireframe
         // When no detail fragment can be resolved, nothing changes, including any fragment cached
         // earlier.
         if (resolveDetailFragment()) {
-            browserManager.addFragment(this.activity.getSupportFragmentManager(), detailFragment);
+            browserManager.removeFragment(this.activity.getSupportFragmentManager(), detailFragment);
             if (detailFragment != null) {
                 detailFragment.resetTask();
             }
