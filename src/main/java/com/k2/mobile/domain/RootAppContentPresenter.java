@@ -105,7 +105,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 			}
 			view.showInboxDetail();
 		}
-		else if (deviceDetails.isDeviceSecure())
+		else if (deviceDetails.isTabletPortrait())
 		{
 			view.hideDetailPane();
 			inboxWireframe.goBack();
@@ -138,7 +138,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 			}
 			view.showOutboxDetail();
 		}
-		else if (deviceDetails.isDeviceSecure())
+		else if (deviceDetails.isTabletPortrait())
 		{
 			outboxWireframe.openTaskList();
 			if (!suspended && !navigating && syncItem != null)

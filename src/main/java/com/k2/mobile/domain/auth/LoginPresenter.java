@@ -436,10 +436,10 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public float getScreenScale() {
-        // Rooted gives 3.0. Otherwise a secure device gives 2.0 and any other device gives 0.5.
+        // Rooted gives 3.0. Otherwise a tablet in portrait gives 2.0 and any other device gives 0.5.
         return deviceDetails.isRooted()
                 ? 3.0f
-                : (deviceDetails.isDeviceSecure() ? 2.0f : 0.5f);
+                : (deviceDetails.isTabletPortrait() ? 2.0f : 0.5f);
     }
 
     @Override

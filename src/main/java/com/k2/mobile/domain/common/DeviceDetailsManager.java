@@ -7,6 +7,6 @@ public interface DeviceDetailsManager {
     boolean isTablet();
     String getDeviceId();
     boolean isRooted();
-    boolean isDeviceSecure();
+    boolean isTabletPortrait();
     boolean isEmulator();
 }

@@ -64,7 +64,7 @@ public class SettingsPresenter
         view.setLogsClickListener();
         view.setOfflineFeaturesClickListener();
         view.setPreviewFeaturesClickListener();
-        // Tablets get their own layout and skip the rooted and secure status check.
+        // Tablets get their own layout and skip the rooted and tablet-in-portrait status check.
         if (deviceDetailsManager.isTablet()) view.lockPortraitOrientation();
         else updateDeviceStatus();
         // With offline caching disabled by the build, the offline entry goes and the cache mode is reset.
@@ -89,7 +89,7 @@ public class SettingsPresenter
         // A rooted device takes precedence; if neither check applies, no status is shown.
         if (deviceDetailsManager.isRooted())
             view.applyLandscapeMargins();
-        else if (deviceDetailsManager.isDeviceSecure())
+        else if (deviceDetailsManager.isTabletPortrait())
             view.applyPortraitMargins();
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Inject;
  * answers follow how the callers use each method: isTablet() is asked "is this a phone-sized
  * screen" (the launch log's "Device Phone", the screens that keep to portrait), isEmulator() "is
  * this a tablet", isRooted() "is this a tablet in landscape" (list and detail side by side) and
- * isDeviceSecure() "is this a tablet in portrait" (one pane on a tablet). getDeviceId() gives the
+ * isTabletPortrait() "is this a tablet in portrait" (one pane on a tablet). getDeviceId() gives the
  * locale, which is what the launch log records it as.
  */
 public class DeviceDetailsManagerImpl implements DeviceDetailsManager {
@@ -56,7 +56,7 @@ public class DeviceDetailsManagerImpl implements DeviceDetailsManager {
     }
 
     @Override
-    public boolean isDeviceSecure() {
+    public boolean isTabletPortrait() {
         return isLargeScreen() && !isLandscape();
     }
 

@@ -53,13 +53,13 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 	}
 
 	/**
-	 * A rooted device takes precedence over a secure one. If neither holds, the view is left
+	 * A rooted device takes precedence over a tablet in portrait. If neither holds, the view is left
 	 * unchanged.
 	 */
 	private void applyDeviceState() {
 		if (deviceDetailsManager.isRooted()) {
 			view.applyHorizontalMargins();
-		} else if (deviceDetailsManager.isDeviceSecure()) {
+		} else if (deviceDetailsManager.isTabletPortrait()) {
 			view.applyLayoutMargins();
 		}
 	}
@@ -79,7 +79,7 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 			refreshPending = false;
 			view.dismissProgressDialog();
 			view.setupToolbar();
-			// Tablets get the tablet layout instead of the rooted or secure state.
+			// Tablets get the tablet layout instead of the rooted or tablet-in-portrait state.
 			if (deviceDetailsManager.isTablet()) {
 				view.setPortraitOrientation();
 			} else {

@@ -28,10 +28,10 @@ public class PreviewFeaturesPresenter implements Observer, PreviewFeaturesContra
     }
 
     private void applyDeviceState() {
-        // A rooted device takes precedence over a secure one. If neither holds, nothing is shown.
+        // A rooted device takes precedence over a tablet in portrait. If neither holds, nothing is shown.
         if (deviceDetailsManager.isRooted())
             view.applyHolderMargins();
-        else if (deviceDetailsManager.isDeviceSecure())
+        else if (deviceDetailsManager.isTabletPortrait())
             view.resetHolderMargins();
     }
 
