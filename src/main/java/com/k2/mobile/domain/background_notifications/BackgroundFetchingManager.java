@@ -51,7 +51,7 @@ public class BackgroundFetchingManager {
      */
     public void fetchInBackground(final BackgroundFetchingManagerCallback callback) {
         if (loginService.isLoggedIn()) {
-            if (notificationRegistration.isRegistered()) {
+            if (notificationRegistration.needsRegistration()) {
                 notificationRegistration.register();
             }
             interactor.execute(new BackgroundFetchingInteractor.BackgroundFetchingInteractorCallback() {

@@ -1,7 +1,7 @@
 package com.k2.mobile.domain.background_notifications;
 
 /**
- * Push registration contract. BackgroundFetchingManager consults isRegistered on every background
+ * Push registration contract. BackgroundFetchingManager consults needsRegistration on every background
  * fetch.
  */
 public interface NotificationRegistrationService {
@@ -9,5 +9,5 @@ public interface NotificationRegistrationService {
 
     void unregister();
 
-    boolean isRegistered();
+    boolean needsRegistration();
 }

@@ -372,7 +372,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
         backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // The state is written before the network check, so isRegistered() reports false
+                // The state is written before the network check, so needsRegistration() reports false
                 // even when offline and nothing is sent.
                 savePushFailureState(true);
                 if (networkAvailability.isConnected()) {
@@ -395,7 +395,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
 
 
     @Override
-    public boolean isRegistered() {
+    public boolean needsRegistration() {
         // Returns true only when the stored state reads as false, which includes a missing key but
         // not a missing store.
         return !readPushFailureState();
