@@ -277,7 +277,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
         // Reads syncItem.pendingCommands, so the item must be loaded. Each call sets the adapter
         // again and adds another divider decoration.
         actionsAdapter.setCommands(syncItem.pendingCommands);
-        actionsAdapter.setActionsEnabled(visible);
+        actionsAdapter.setActionsDisabled(visible);
         DividerItemDecoration itemDecor = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecor.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.custom_outbox_actions_divider));
         outbox_failed_action_recycler_view.setAdapter(actionsAdapter);
@@ -313,7 +313,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
 
     @Override
     public void setRetryEnabled(boolean enabled) {
-        actionsAdapter.setActionsEnabled(enabled);
+        actionsAdapter.setActionsDisabled(enabled);
         // Setting the adapter again makes the list rebind with the new enabled state.
         outbox_failed_action_recycler_view.setAdapter(actionsAdapter);
     }

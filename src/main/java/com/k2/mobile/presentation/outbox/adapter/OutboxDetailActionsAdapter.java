@@ -39,7 +39,7 @@ public class OutboxDetailActionsAdapter extends RecyclerView.Adapter<OutboxDetai
     private OutboxDetailActionsViewHolder.OutboxDetailActionsClickInterface clickListener;
     private List<CommandInterface> commands;
     private OutboxDetailActionsViewHolder firstHolder;
-    private boolean actionsEnabled;
+    private boolean actionsDisabled;
 
     /**
      * Constructor injection fills the fields first, so the adapter is usable even if member
@@ -81,7 +81,7 @@ public class OutboxDetailActionsAdapter extends RecyclerView.Adapter<OutboxDetai
     {
         OutboxDetailActionsViewHolder detailHolder = (OutboxDetailActionsViewHolder) holder;
         // The stored flag is read at bind time, so changing it affects only rows bound afterwards.
-        detailHolder.setDisabled(actionsEnabled);
+        detailHolder.setDisabled(actionsDisabled);
         detailHolder.bind(position, commands);
 
         // Keeps the holder last bound to position 0. It stays null until row 0 is first bound.
@@ -108,9 +108,9 @@ public class OutboxDetailActionsAdapter extends RecyclerView.Adapter<OutboxDetai
     /**
      * Does not notify the adapter, so visible rows keep their state until they are rebound.
      */
-    public void setActionsEnabled(boolean actionsEnabled)
+    public void setActionsDisabled(boolean actionsDisabled)
     {
-        this.actionsEnabled = actionsEnabled;
+        this.actionsDisabled = actionsDisabled;
     }
 
     /**
