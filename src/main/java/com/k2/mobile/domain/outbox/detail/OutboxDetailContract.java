@@ -59,7 +59,7 @@ public interface OutboxDetailContract {
 
         void resetView();
 
-        void setDiscardVisible(boolean visible);
+        void showCommands(boolean failedOffline);
 
         void hideActions();
 

@@ -272,12 +272,12 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void setDiscardVisible(boolean visible) {
+    public void showCommands(boolean failedOffline) {
         actionsAdapter.setClickListener(this);
         // Reads syncItem.pendingCommands, so the item must be loaded. Each call sets the adapter
         // again and adds another divider decoration.
         actionsAdapter.setCommands(syncItem.pendingCommands);
-        actionsAdapter.setActionsDisabled(visible);
+        actionsAdapter.setActionsDisabled(failedOffline);
         DividerItemDecoration itemDecor = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecor.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.custom_outbox_actions_divider));
         outbox_failed_action_recycler_view.setAdapter(actionsAdapter);

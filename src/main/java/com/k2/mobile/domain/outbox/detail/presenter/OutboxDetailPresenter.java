@@ -40,7 +40,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
 
     /**
      * Order matters. Actions and the discard button are hidden first, then both states are worked
-     * out from the item, so setDiscardVisible runs after hideDiscardButton.
+     * out from the item, so showCommands runs after hideDiscardButton.
      */
     private void populateView() {
         view.resetView();
@@ -48,15 +48,16 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
         view.hideDiscardButton();
         view.showDetails();
         updateErrorState();
-        updateDiscardState();
+        updateCommands();
     }
 
     /**
-     * Discard shows only for a fail reason with error code 9. A null reason hides it.
+     * The commands are shown disabled only for a fail reason with error code 9 (offline). A null
+     * reason leaves them enabled.
      */
-    private void updateDiscardState() {
-        boolean discardVisible = syncItem.getSyncFailReason() != null && syncItem.getSyncFailReason().getErrorCode() == 9;
-        view.setDiscardVisible(discardVisible);
+    private void updateCommands() {
+        boolean failedOffline = syncItem.getSyncFailReason() != null && syncItem.getSyncFailReason().getErrorCode() == 9;
+        view.showCommands(failedOffline);
     }
 
     /**
