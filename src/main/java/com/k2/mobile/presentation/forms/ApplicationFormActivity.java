@@ -159,12 +159,12 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
   }
 
   /**
-   * When the presenter reports a grant, this requests camera and storage access through the base
+   * When the presenter reports a refusal, this requests camera and storage access through the base
    * class's tracked request.
    */
   private final AppFormWebViewPresenter.PermissionCallback permissionCallback = new AppFormWebViewPresenter.PermissionCallback() {
     @Override
-    public void onGranted()
+    public void onPermissionsNeeded()
     {
       String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
           Manifest.permission.WRITE_EXTERNAL_STORAGE};

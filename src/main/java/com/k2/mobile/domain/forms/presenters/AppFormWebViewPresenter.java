@@ -98,7 +98,7 @@ public class AppFormWebViewPresenter
 
             @Override
             public void onPermissionDenied() {
-                callback.onGranted();
+                callback.onPermissionsNeeded();
             }
         });
     }
@@ -345,6 +345,6 @@ public class AppFormWebViewPresenter
     }
 
     public interface PermissionCallback {
-        void onGranted();
+        void onPermissionsNeeded();
     }
 }
