@@ -184,7 +184,7 @@ public class ApplicationFormActivity extends K2ResultActivity implements Applica
     public void onAttachmentSelected(String fileName)
     {
       if (webViewClient != null)
-        webViewClient.setFormName(fileName);
+        webViewClient.setAttachmentPath(fileName);
     }
   };
 

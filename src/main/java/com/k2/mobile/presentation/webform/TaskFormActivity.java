@@ -184,14 +184,14 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
     };
 
     /**
-     * Given to the chrome client in loadForm. Attachment counts go on to the web view client as
-     * JSON; they are dropped if that client is not set.
+     * Given to the chrome client in loadForm. The chosen attachment's local path goes on to the web
+     * view client; it is dropped if that client is not set.
      */
     private final AttachmentWebChromeClient.AttachmentCallback attachmentCallback = new AttachmentWebChromeClient.AttachmentCallback() {
         @Override
-        public void onAttachmentSelected(String attachmentCountJsonArray) {
+        public void onAttachmentSelected(String attachmentPath) {
             if (webViewClient != null) {
-                webViewClient.setFormName(attachmentCountJsonArray);
+                webViewClient.setAttachmentPath(attachmentPath);
             }
         }
 

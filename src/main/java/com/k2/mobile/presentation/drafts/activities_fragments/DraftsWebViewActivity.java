@@ -216,7 +216,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
         @Override
         public void onAttachmentSelected(String fileName) {
             if (webViewClient != null) {
-                webViewClient.setFormName(fileName);
+                webViewClient.setAttachmentPath(fileName);
             }
         }
 

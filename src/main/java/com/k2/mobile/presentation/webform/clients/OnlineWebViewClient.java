@@ -127,9 +127,9 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
     private String currentUrl;
 
     /**
-     * The current form name.
+     * The local path of the attachment the user chose.
      */
-    private String formName = "";
+    private String attachmentPath = "";
 
     /**
      * The last requested URL that contained an AjaxCall.
@@ -239,7 +239,7 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
         ctx.javaScriptClient = this;
         ctx.headers = headers;
         ctx.isAjax = loadBlocked;
-        ctx.fileUrl = formName;
+        ctx.fileUrl = attachmentPath;
         ctx.formName = lastAjaxCall;
 
         ctx.attachmentFile = attachmentLocator.findAttachment(currentUrl, uri, formRequest);
@@ -376,11 +376,11 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
     }
 
     /**
-     * Sets the current form name
+     * Sets the local path of the attachment the user chose
      *
-     * @param formName
+     * @param attachmentPath
      */
-    public void setFormName(String formName) { this.formName = formName; }
+    public void setAttachmentPath(String attachmentPath) { this.attachmentPath = attachmentPath; }
 
     /**
      * Sets the current url for the browser.
