@@ -90,7 +90,7 @@ public class TaskSyncRulesTest {
         synced = pending = false;
         synchronizer().synchronise(item, new SyncRequestCallback() {
             @Override public void onItemSynced(SyncItem i) { synced = true; }
-            @Override public void onItemFailed(SyncItem i) { pending = true; }
+            @Override public void onItemPending(SyncItem i) { pending = true; }
         });
         return gson.toJsonTree(sent).getAsJsonObject();
     }

@@ -225,7 +225,7 @@ public class CommentsSynchronizer implements DataSynchronizer, Runnable {
 		postExecutionThread.post(new Runnable() {
 			@Override
 			public void run() {
-				syncCallback.onItemFailed(syncItem);
+				syncCallback.onItemPending(syncItem);
 			}
 		});
 	}

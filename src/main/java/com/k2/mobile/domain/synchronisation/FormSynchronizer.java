@@ -248,7 +248,7 @@ public class FormSynchronizer implements DataSynchronizer {
         postExecutionThread.post(new Runnable() {
             @Override
             public void run() {
-                callback.onItemFailed(syncItem);
+                callback.onItemPending(syncItem);
             }
         });
     }

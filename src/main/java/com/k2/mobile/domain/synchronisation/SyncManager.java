@@ -50,8 +50,8 @@ public class SyncManager implements Runnable {
         }
 
         @Override
-        public void onItemFailed(SyncItem item) {
-            // A failed item is started again at once, before any other item.
+        public void onItemPending(SyncItem item) {
+            // A pending item is started again at once, before any other item.
             startItemSync(item);
         }
 

@@ -8,5 +8,5 @@ import com.k2.mobile.domain.common.dto.SyncItem;
 public interface SyncRequestCallback {
     void onItemSynced(SyncItem item);
 
-    void onItemFailed(SyncItem item);
+    void onItemPending(SyncItem item);
 }

@@ -106,7 +106,7 @@ public class TaskSynchronizer implements DataSynchronizer, Runnable {
 			saveSyncItem(syncItem);
 			eventBus.post(new OutboxItemSyncFailedEvent(syncItem.itemKey, exception, syncFailureDTO));
 
-			// The callback gets onItemSynced, not onItemFailed, on failure. The item keeps its
+			// The callback gets onItemSynced, not onItemPending, on failure. The item keeps its
 			// commands in the store for a later attempt.
 			notifySyncFailure();
 		}
@@ -262,7 +262,7 @@ public class TaskSynchronizer implements DataSynchronizer, Runnable {
 		postExecutionThread.post(new Runnable() {
 			@Override
 			public void run() {
-				callback.onItemFailed(syncItem);
+				callback.onItemPending(syncItem);
 			}
 		});
 	}
