@@ -61,7 +61,7 @@ public class FormSynchronizer implements DataSynchronizer {
         public void onSuccess() {
             logSyncSucceeded();
             // Commands are removed with List.remove, which matches by equals. Any command still
-            // pending afterwards sends the item down the save-and-fail path in
+            // pending afterwards sends the item down the save-and-pending path in
             // processNextOrFinish.
             for (CommandInterface ci : sentCommands) syncItem.pendingCommands.remove(ci);
             // The offline copy of the form is marked synced only when the item carries a form URL.
@@ -158,7 +158,7 @@ public class FormSynchronizer implements DataSynchronizer {
 
     /**
      * Sends one request per call: an attachment upload carrying the last form action, or the form
-     * action alone. With no form action, the item is reported failed, even if it has an
+     * action alone. With no form action, the item is reported pending, even if it has an
      * attachment.
      */
     private void sendNextCommand() {
@@ -188,7 +188,7 @@ public class FormSynchronizer implements DataSynchronizer {
             sentCommands.add(action);
             formAction.submitForm(action.getLabel(), (String) action.getPayload(), connectionCallback);
         } else {
-            notifySyncFailed();
+            notifySyncPending();
         }
     }
 
@@ -203,14 +203,14 @@ public class FormSynchronizer implements DataSynchronizer {
     }
 
     /**
-     * Pending commands left over after a success mean the item is saved and reported failed, and
+     * Pending commands left over after a success mean the item is saved and reported pending, and
      * SyncManager then starts it again. An empty list completes and deletes it.
      */
     private void processNextOrFinish() {
 
         if (syncItem.pendingCommands != null && syncItem.pendingCommands.size() != 0) {
             saveItem(syncItem);
-            notifySyncFailed();
+            notifySyncPending();
         } else {
             //Done
             completeItem();
@@ -244,7 +244,7 @@ public class FormSynchronizer implements DataSynchronizer {
      * Same as notifySyncSucceeded: the fields are read when the runnable runs on the
      * post-execution thread.
      */
-    private void notifySyncFailed() {
+    private void notifySyncPending() {
         postExecutionThread.post(new Runnable() {
             @Override
             public void run() {
