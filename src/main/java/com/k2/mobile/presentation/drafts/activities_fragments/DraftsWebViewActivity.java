@@ -206,7 +206,7 @@ public class DraftsWebViewActivity extends K2ResultActivity implements DraftsWeb
      */
     private final DraftsWebViewPresenter.PermissionCallback permissionCallback = new DraftsWebViewPresenter.PermissionCallback() {
         @Override
-        public void onPermissionGranted() {
+        public void onPermissionsNeeded() {
             String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             DraftsWebViewActivity.super.requestPermissionsTracked(DraftsWebViewActivity.this, permissions);
         }

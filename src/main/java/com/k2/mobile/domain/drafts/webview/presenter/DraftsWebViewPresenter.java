@@ -198,7 +198,7 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
 
             @Override
             public void onPermissionDenied() {
-                callback.onPermissionGranted();
+                callback.onPermissionsNeeded();
             }
         });
     }
@@ -499,6 +499,6 @@ public class DraftsWebViewPresenter implements DraftsManager.DraftsCallback, Dra
      * Callback passed to checkPermissions.
      */
     public interface PermissionCallback {
-        public void onPermissionGranted();
+        public void onPermissionsNeeded();
     }
 }
