@@ -564,8 +564,8 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
             public void run() {
                 if (currentMenu != null) {
                     currentMenu.refreshBadges();
-                    currentMenu.presenterLoadDrafts();
-                    currentMenu.presenterLoadInbox();
+                    currentMenu.presenterUpdateFeedbackVisibility();
+                    currentMenu.presenterOnFeaturesUpdated();
                 }
             }
         });
@@ -934,9 +934,9 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The menu may be gone by the time a button is pressed, so
-                                    // each handler checks it before loading.
+                                    // each handler checks it before forwarding the choice.
                                     if (currentMenu != null) {
-                                        currentMenu.presenterLoadOutbox();
+                                        currentMenu.presenterConfirmLogOut();
                                     }
                                 }
                             })
@@ -944,7 +944,7 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (currentMenu != null) {
-                                        currentMenu.presenterLoadForms();
+                                        currentMenu.presenterCancelLogOut();
                                     }
                                 }
                             })

@@ -275,19 +275,19 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
         presenter.setView(this);
     }
 
-    public void presenterLoadInbox() {
+    public void presenterOnFeaturesUpdated() {
         presenter.onFeaturesUpdated();
     }
 
-    public void presenterLoadForms() {
+    public void presenterCancelLogOut() {
         presenter.cancelLogOut();
     }
 
-    public void presenterLoadOutbox() {
+    public void presenterConfirmLogOut() {
         presenter.confirmLogOut();
     }
 
-    public void presenterLoadDrafts() {
+    public void presenterUpdateFeedbackVisibility() {
         presenter.updateFeedbackVisibility();
     }
 
