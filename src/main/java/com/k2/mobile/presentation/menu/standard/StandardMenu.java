@@ -227,12 +227,12 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
 
     @Override
     public void setOutboxCount(int count) {
-        standardMenuPresenter.setItemCount(count);
+        standardMenuPresenter.setOutboxCount(count);
     }
 
     @Override
     public void setDraftCount(int count) {
-        standardMenuPresenter.setItemBadge(count);
+        standardMenuPresenter.setDraftCount(count);
     }
 
     @Override

@@ -274,7 +274,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void setDraftCount(int count) {
-        workspaceMenuPresenter.setItemBadge(count);
+        workspaceMenuPresenter.setDraftCount(count);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void setOutboxCount(int count) {
-        workspaceMenuPresenter.setItemCount(count);
+        workspaceMenuPresenter.setOutboxCount(count);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
     }
 
 
-    public void setItemCount(int item) {
+    public void setOutboxCount(int item) {
         standardMenuView.showOutboxCount(item);
 
     }
@@ -94,7 +94,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
     }
 
 
-    public void setItemBadge(int count) {
+    public void setDraftCount(int count) {
         standardMenuView.showDraftCount(count);
     }
 

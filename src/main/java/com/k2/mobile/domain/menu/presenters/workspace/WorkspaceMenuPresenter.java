@@ -94,11 +94,11 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
         }
     }
 
-    public void setItemCount(int itemCount) {
+    public void setOutboxCount(int itemCount) {
         workspaceMenuView.showOutboxCount(itemCount);
     }
 
-    public void setItemBadge(int itemCount) {
+    public void setDraftCount(int itemCount) {
         workspaceMenuView.showDraftCount(itemCount);
     }
 
