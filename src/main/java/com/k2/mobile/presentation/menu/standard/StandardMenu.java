@@ -151,7 +151,7 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
 
     @Override
     public void refreshBadges() {
-        standardMenuPresenter.completeLogout();
+        standardMenuPresenter.updateDraftFormsVisibility();
     }
 
     @Override

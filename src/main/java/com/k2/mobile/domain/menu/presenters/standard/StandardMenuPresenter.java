@@ -22,8 +22,8 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
 
     private MenuContract.StandardMenuView standardMenuView;
     /**
-     * Holds the same instance that is passed to the base constructor, so completeLogout can read
-     * it.
+     * Holds the same instance that is passed to the base constructor, so
+     * updateDraftFormsVisibility can read it.
      */
     private ServerFeaturesManager serverFeaturesManager;
 
@@ -65,7 +65,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
 
     /**
      * The header is filled before navigating, and the server-features entry is refreshed last
-     * through completeLogout.
+     * through updateDraftFormsVisibility.
      */
     public void refreshMenu(boolean showInbox) {
         standardMenuView.applyTypefaces();
@@ -76,7 +76,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
         } else {
             super.showInbox();
         }
-        completeLogout();
+        updateDraftFormsVisibility();
     }
 
 
@@ -102,7 +102,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
     /**
      * Reads the flag on every call, so the entry reflects any change since the last refresh.
      */
-    public void completeLogout() {
+    public void updateDraftFormsVisibility() {
         if (serverFeaturesManager.isEnabled()) {
             standardMenuView.showDraftForms();
         } else {
