@@ -257,7 +257,7 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
 
     @Override
     public void setOutboxEnabled(boolean enabled) {
-        standardMenuPresenter.setMenuVisible(enabled);
+        standardMenuPresenter.setSyncProgressVisible(enabled);
     }
 
     @Override

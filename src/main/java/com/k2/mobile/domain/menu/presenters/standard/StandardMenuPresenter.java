@@ -88,7 +88,7 @@ public class StandardMenuPresenter extends BaseMenuPresenter {
     /**
      * Only toggles the loading indicator. It does not show or hide the menu itself.
      */
-    public void setMenuVisible(boolean visible) {
+    public void setSyncProgressVisible(boolean visible) {
         setSyncIndicatorVisible(visible);
 
     }
