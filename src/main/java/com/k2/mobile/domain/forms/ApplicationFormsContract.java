@@ -20,7 +20,7 @@ public interface ApplicationFormsContract
 
         void hideLoading();
 
-        void showEmptyState();
+        void refreshList();
 
         void hideEmptyState();
 

@@ -224,7 +224,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void showEmptyState() {
+    public void refreshList() {
         // The adapter exists only after hideContent, so before that there is nothing to refresh.
         // The rows are bound again, so their cache icons follow the caching and network events.
         if (adapter != null) {

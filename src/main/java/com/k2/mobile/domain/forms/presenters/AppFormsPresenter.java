@@ -298,7 +298,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
             onRefresh();
             view.showRefresh();
         } else {
-            view.showEmptyState();
+            view.refreshList();
         }
     }
 
@@ -392,7 +392,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
 
     @Override
     public void onDestroy() {
-        this.view.showEmptyState();
+        this.view.refreshList();
     }
 
     @Override
