@@ -22,7 +22,7 @@ public interface ApplicationFormsContract
 
         void refreshList();
 
-        void hideEmptyState();
+        void showOfflineError();
 
         void showContent();
 

@@ -233,7 +233,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void hideEmptyState() {
+    public void showOfflineError() {
         // Built lazily from the current activity; onDestroyView resets it to null so the next call builds
         // a new one.
         if (toastMaker == null) {

@@ -250,7 +250,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
         if (networkAvailability.isConnected() || (isLoggedIn() && form.getFormDTO().getIsOffline() && offlineFormsStore.isFormCached(form.getFormDTO().getUrl()))) {
             openForm(form);
         } else {
-            view.hideEmptyState();
+            view.showOfflineError();
         }
     }
 
