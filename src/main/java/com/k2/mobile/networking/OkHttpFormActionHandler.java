@@ -91,7 +91,7 @@ public class OkHttpFormActionHandler implements FormActionInterface {
     /**
      * Content-Length comes from contentLength, which is 0 when unknown. When cookieInteractor
      * holds a non-empty cookie for the URL, it is added under the header name from
-     * getCookieString().
+     * getXsrfTokenName().
      */
     private Request buildRequest(String requestUrl, RequestBody body, String contentType) {
         Request.Builder requestBuilder =
@@ -103,7 +103,7 @@ public class OkHttpFormActionHandler implements FormActionInterface {
 
         String K2Cookie = cookieInteractor.getXsrfToken(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
-            requestBuilder.addHeader(cookieInteractor.getCookieString(),
+            requestBuilder.addHeader(cookieInteractor.getXsrfTokenName(),
                     cookieInteractor.getXsrfToken(requestUrl));
         }
 

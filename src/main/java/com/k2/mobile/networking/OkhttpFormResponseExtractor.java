@@ -151,7 +151,7 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
 
         String K2Cookie = cookieInteractor.getXsrfToken(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
-            requestBuilder.addHeader(cookieInteractor.getCookieString(),
+            requestBuilder.addHeader(cookieInteractor.getXsrfTokenName(),
                     cookieInteractor.getXsrfToken(requestUrl));
         }
 
@@ -184,7 +184,7 @@ public class OkhttpFormResponseExtractor implements ResponseExtractor {
 
         String K2Cookie = cookieInteractor.getXsrfToken(requestUrl);
         if(K2Cookie != null && !K2Cookie.isEmpty()) {
-            requestBuilder.addHeader(cookieInteractor.getCookieString(),
+            requestBuilder.addHeader(cookieInteractor.getXsrfTokenName(),
                     cookieInteractor.getXsrfToken(requestUrl));
         }
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 /**
  * Keeps the XSRF names a form page reports and hands its token to requests the app makes itself:
- * getCookieString() is the name of the header to send and getXsrfToken(url) the token, read from the
+ * getXsrfTokenName() is the name of the header to send and getXsrfToken(url) the token, read from the
  * web view's cookie of the reported name for that url. The names live in the KeyValueStore, so
  * every instance sees the ones reported last.
  */
@@ -52,7 +52,7 @@ public class XsrfCookieBroker implements CookieInteractor, CookieUpdater {
      */
     @Override
     public String getXsrfToken(String url) {
-        String tokenName = getCookieString();
+        String tokenName = getXsrfTokenName();
         String cookieName = keyValueStore.get(XSRF_COOKIE_NAME_KEY);
         if (url == null || tokenName == null || tokenName.isEmpty() || cookieName == null || cookieName.isEmpty()) {
             return null;
@@ -75,7 +75,7 @@ public class XsrfCookieBroker implements CookieInteractor, CookieUpdater {
      * @return the name of the header the XSRF token is sent under, or null.
      */
     @Override
-    public String getCookieString() {
+    public String getXsrfTokenName() {
         return keyValueStore.get(XSRF_TOKEN_NAME_KEY);
     }
 

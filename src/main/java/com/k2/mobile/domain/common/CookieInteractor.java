@@ -1,10 +1,11 @@
 package com.k2.mobile.domain.common;
 
 /**
- * getXsrfToken reads the XSRF cookie value for a url; getCookieString returns them as one string.
+ * getXsrfToken reads the XSRF cookie value for a url; getXsrfTokenName returns the name of the
+ * header the token is sent under.
  */
 public interface CookieInteractor {
 
     String getXsrfToken(String url);
-    public String getCookieString();
+    public String getXsrfTokenName();
 }
