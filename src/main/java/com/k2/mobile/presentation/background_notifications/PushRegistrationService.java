@@ -122,7 +122,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
             // stored one and no forced re-register was asked for.
             if (registrationId != null && !isTokenChanged(firebaseToken) && !needToRegister) {
                 // current token is already registered with azure, no need to register again
-                savePushFailureState(true);
+                saveRegistrationSettled(true);
             } else {
                 NotificationSettings notificationSettings = serverSettingsHandler.getSettings();
                 // A missing hub name or listen connection string jumps to the catch block, which
@@ -161,12 +161,12 @@ public class PushRegistrationService implements NotificationRegistrationService 
 
                 // store the tokens
                 storeTokens(firebaseToken, registrationId);
-                savePushFailureState(true);
+                saveRegistrationSettled(true);
 
             }
         } catch (Exception e) {
             logRequest(String.format("Push Register %s", "Failed"), "Failed Push Registration", e.toString());
-            savePushFailureState(false);
+            saveRegistrationSettled(false);
         }
         // These resets sit outside the try, so they run after both success and failure, and the
         // next register() can proceed.
@@ -175,13 +175,13 @@ public class PushRegistrationService implements NotificationRegistrationService 
         registeringToken = null;
     }
 
-    private void savePushFailureState(boolean state) {
+    private void saveRegistrationSettled(boolean state) {
         if (keyValueStore != null) {
             keyValueStore.put("PushFailureState", String.valueOf(state));
         }
     }
 
-    private void storePushFailureState(boolean state) {
+    private void storeRegistrationSettled(boolean state) {
         if (keyValueStore != null) {
             keyValueStore.put("PushFailureState", String.valueOf(state));
         }
@@ -192,16 +192,16 @@ public class PushRegistrationService implements NotificationRegistrationService 
      * With no store this defaults to true. parseBoolean returns false for null or any text other
      * than "true", so a missing key reads as false.
      */
-    private boolean readPushFailureState() {
-        boolean pushFailureState = true;
+    private boolean readRegistrationSettled() {
+        boolean registrationSettled = true;
         if (keyValueStore != null) {
             try {
-                pushFailureState = Boolean.parseBoolean(keyValueStore.get("PushFailureState"));
+                registrationSettled = Boolean.parseBoolean(keyValueStore.get("PushFailureState"));
             } catch (Exception ex) {
                 // do nothing
             }
         }
-        return pushFailureState;
+        return registrationSettled;
     }
 
     private void deregisterFromHub() throws Exception {
@@ -217,7 +217,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
 
             storeTokens(null, registrationId);
             logRequest(String.format("Push De-Register %s", "Succeeded"));
-            savePushFailureState(true);
+            saveRegistrationSettled(true);
         }
     }
 
@@ -242,7 +242,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
     private void onPlayServicesMissing() {
         logRequest(String.format("Push Register %s", "Failed"),
                 "Failed Push Registration", "Play Service Not Installed");
-        savePushFailureState(false);
+        saveRegistrationSettled(false);
     }
 
     private boolean isPlayServicesUnavailable() {
@@ -304,9 +304,9 @@ public class PushRegistrationService implements NotificationRegistrationService 
                                     unregister();
                                     // The disabled state is logged only once. After the flag reads
                                     // true, later callbacks skip the log.
-                                    if (!isPushFailureFlagSet()) {
+                                    if (!isRegistrationSettled()) {
                                         logRequest(String.format("Push Register %s", "Failed"), "Push Disabled on server");
-                                        storePushFailureState(true);
+                                        storeRegistrationSettled(true);
                                     }
                                     registeringToken = null;
                                     registrationInProgress = false;
@@ -317,7 +317,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
 
                                 @Override
                                 public void onSettingsUpdated(NotificationSettings settings) {
-                                    storePushFailureState(false);
+                                    storeRegistrationSettled(false);
                                     // The settings changed, so the old registration is removed and
                                     // a new one is forced even when the token is unchanged.
                                     deregisterSilently();
@@ -327,7 +327,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
                                 @Override
                                 public void onError(Exception error) {
 
-                                    savePushFailureState(false);
+                                    saveRegistrationSettled(false);
                                     logRequest(String.format("Push Register %s", "Failed"), "Failed Push Registration", error.getLocalizedMessage());
 
                                     registeringToken = null;
@@ -337,7 +337,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
 
                                 @Override
                                 public void onSettingsUnchanged(NotificationSettings settings) {
-                                    storePushFailureState(false);
+                                    storeRegistrationSettled(false);
                                     registerWithHub(false);
                                 }
 
@@ -356,7 +356,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
         }
     }
 
-    private boolean isPushFailureFlagSet() {
+    private boolean isRegistrationSettled() {
         if (keyValueStore != null) {
             String boolString = keyValueStore.get("PushFailureState");
             if (boolString != null) {
@@ -374,7 +374,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
             public void run() {
                 // The state is written before the network check, so needsRegistration() reports false
                 // even when offline and nothing is sent.
-                savePushFailureState(true);
+                saveRegistrationSettled(true);
                 if (networkAvailability.isConnected()) {
 
                     try {
@@ -398,7 +398,7 @@ public class PushRegistrationService implements NotificationRegistrationService 
     public boolean needsRegistration() {
         // Returns true only when the stored state reads as false, which includes a missing key but
         // not a missing store.
-        return !readPushFailureState();
+        return !readRegistrationSettled();
     }
 
 
