@@ -49,7 +49,7 @@ public interface OutboxDetailContract {
 
         void clearErrorDetails();
 
-        void hideDiscardButton();
+        void fillItemDetails();
 
         void showSyncing();
 
@@ -61,7 +61,7 @@ public interface OutboxDetailContract {
 
         void showCommands(boolean failedOffline);
 
-        void hideActions();
+        void setActionsLayoutManager();
 
         void showSyncButton();
 

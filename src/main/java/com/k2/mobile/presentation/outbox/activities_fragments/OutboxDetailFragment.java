@@ -319,7 +319,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void hideDiscardButton() {
+    public void fillItemDetails() {
         outbox_activity_name_text.setText(syncItem.mainDetail);
         // A whitespace-only otherDetail is shown as an empty folio.
         String otherDetail = syncItem.otherDetail.trim();
@@ -329,7 +329,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void hideActions() {
+    public void setActionsLayoutManager() {
         // The list cannot lay out items until a layout manager is set.
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         outbox_failed_action_recycler_view.setLayoutManager(llm);

@@ -39,13 +39,13 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
     }
 
     /**
-     * Order matters. Actions and the discard button are hidden first, then both states are worked
-     * out from the item, so showCommands runs after hideDiscardButton.
+     * Order matters. The actions list gets its layout manager and the item texts are filled first,
+     * then both states are worked out from the item, so showCommands runs after fillItemDetails.
      */
     private void populateView() {
         view.resetView();
-        view.hideActions();
-        view.hideDiscardButton();
+        view.setActionsLayoutManager();
+        view.fillItemDetails();
         view.showDetails();
         updateErrorState();
         updateCommands();
