@@ -45,7 +45,7 @@ public interface OutboxDetailContract {
 
         void navigateBackWithResult();
 
-        void clearErrorMessage();
+        void applyErrorHeaderBackground();
 
         void clearErrorDetails();
 

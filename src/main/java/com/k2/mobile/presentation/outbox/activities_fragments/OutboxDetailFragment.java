@@ -336,7 +336,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void clearErrorMessage() {
+    public void applyErrorHeaderBackground() {
         outbox_detail_header_container.setBackgroundColor(SG_Error);
     }
 

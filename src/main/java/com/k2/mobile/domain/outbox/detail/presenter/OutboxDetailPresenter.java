@@ -66,7 +66,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
      * not be null.
      */
     private void updateErrorState() {
-        view.clearErrorMessage();
+        view.applyErrorHeaderBackground();
         view.clearErrorDetails();
 
         if (syncItem.getSyncFailReason() != null
