@@ -53,7 +53,7 @@ public interface OutboxDetailContract {
 
         void showSyncing();
 
-        void showProgress();
+        void enableFirstActionSettings();
 
         void setRetryEnabled(boolean enabled);
 
@@ -65,7 +65,7 @@ public interface OutboxDetailContract {
 
         void showSyncButton();
 
-        void showRetrying();
+        void disableFirstActionSettings();
     }
 
     /**

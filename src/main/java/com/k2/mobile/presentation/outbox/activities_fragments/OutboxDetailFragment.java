@@ -348,12 +348,12 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void showProgress() {
+    public void enableFirstActionSettings() {
         actionsAdapter.hideFirstHolderActions();
     }
 
     @Override
-    public void showRetrying() {
+    public void disableFirstActionSettings() {
         actionsAdapter.showFirstHolderActions();
     }
 

@@ -142,7 +142,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
     public void onSyncRetryTapped() {
         logEvent("Sync Retry Tapped");
         view.showSyncing();
-        view.showRetrying();
+        view.disableFirstActionSettings();
         syncTaskDataInteractor.refresh();
     }
 
@@ -165,7 +165,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
     @Override
     public void refreshErrorState() {
         if (view != null && syncItem != null) {
-            view.showProgress();
+            view.enableFirstActionSettings();
             updateErrorState();
         }
     }
