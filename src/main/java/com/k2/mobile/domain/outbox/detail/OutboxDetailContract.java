@@ -55,7 +55,7 @@ public interface OutboxDetailContract {
 
         void enableFirstActionSettings();
 
-        void setRetryEnabled(boolean enabled);
+        void setActionsDisabled(boolean disabled);
 
         void resetView();
 

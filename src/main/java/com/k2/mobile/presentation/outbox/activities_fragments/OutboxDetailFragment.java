@@ -312,9 +312,9 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void setRetryEnabled(boolean enabled) {
-        actionsAdapter.setActionsDisabled(enabled);
-        // Setting the adapter again makes the list rebind with the new enabled state.
+    public void setActionsDisabled(boolean disabled) {
+        actionsAdapter.setActionsDisabled(disabled);
+        // Setting the adapter again makes the list rebind with the new disabled state.
         outbox_failed_action_recycler_view.setAdapter(actionsAdapter);
     }
 

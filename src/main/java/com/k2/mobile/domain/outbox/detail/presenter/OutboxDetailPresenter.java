@@ -106,15 +106,15 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
 
             view.hideErrorMessage();
 
-            // the shown item itself failed with error code 9, so retrying is allowed
+            // the shown item itself failed with error code 9, so its actions are shown disabled
             if (syncItem != null && syncItem.getSyncFailReason() != null && syncItem.getSyncFailReason().getErrorCode() == 9) {
-                view.setRetryEnabled(true);
+                view.setActionsDisabled(true);
             }
 
         } else if (view != null && syncItem != null && itemKey.trim().equals(syncItem.itemKey)) {
             syncItem.setSyncFailReason(event.getFailureDto());
             view.showErrorMessage(event.getException().getMessage());
-            view.setRetryEnabled(false);
+            view.setActionsDisabled(false);
         }
     }
 
