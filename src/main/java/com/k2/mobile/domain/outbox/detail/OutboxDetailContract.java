@@ -63,7 +63,7 @@ public interface OutboxDetailContract {
 
         void setActionsLayoutManager();
 
-        void showSyncButton();
+        void lockPortraitOrientation();
 
         void disableFirstActionSettings();
     }

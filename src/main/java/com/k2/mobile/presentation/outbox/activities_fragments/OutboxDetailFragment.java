@@ -242,7 +242,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void showSyncButton() {
+    public void lockPortraitOrientation() {
         // Locks the host activity to portrait.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }

@@ -93,7 +93,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
         this.view = view;
 
         if (deviceDetailsManager.isTablet()) {
-            this.view.showSyncButton();
+            this.view.lockPortraitOrientation();
         }
     }
 
