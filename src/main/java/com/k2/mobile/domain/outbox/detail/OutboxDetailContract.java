@@ -24,7 +24,7 @@ public interface OutboxDetailContract {
 
         void displayError(String message);
 
-        boolean isConnected();
+        boolean isTabletLandscape();
 
         void onSyncRetryTapped();
 

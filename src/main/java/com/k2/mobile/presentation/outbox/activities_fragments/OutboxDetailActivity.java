@@ -115,7 +115,7 @@ public class OutboxDetailActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
 
         // Closes the screen on rotation to landscape once the fragment reports ready, which
-        // mirrors the presenter's isConnected().
+        // mirrors the presenter's isTabletLandscape().
         if (detailFragment.isDetailReady() && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
             finish();
     }

@@ -288,9 +288,9 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
      * Tells the hosting activity whether it should close when rotated to landscape.
      */
     public boolean isDetailReady() {
-        // Returns the presenter's isConnected(). The host activity finishes in landscape when this
+        // Returns the presenter's isTabletLandscape(). The host activity finishes in landscape when this
         // is true.
-        return presenter.isConnected();
+        return presenter.isTabletLandscape();
     }
 
     @Override

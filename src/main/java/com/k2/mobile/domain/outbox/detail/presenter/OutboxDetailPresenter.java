@@ -134,7 +134,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isTabletLandscape() {
         return deviceDetailsManager.isRooted();
     }
 
