@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Coordinates the inbox and outbox detail content with the list. Most methods branch on
- * deviceDetails.isRooted(): that branch drives a detail pane next to the list, and the other
+ * deviceDetails.isTabletLandscape(): that branch drives a detail pane next to the list, and the other
  * branch opens screens through the wireframes. Every method except refreshView uses view without a
  * null check, so attachView must come first.
  */
@@ -89,7 +89,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 
 	private void showTaskDetail()
 	{
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			// is this task still in the list?
 			if ((task == null) || (!taskDataStore.hasTask(task.getSerialNumber())))
@@ -126,7 +126,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 
 	private void showSyncItemDetail()
 	{
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			if (syncItem != null)
 			{
@@ -150,7 +150,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 
 	private void updateToolbar()
 	{
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			view.clearMainMargins();
 		}
@@ -167,7 +167,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 
 	private void updateNavigation()
 	{
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			view.showDetailNavigation();
 		}
@@ -185,7 +185,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 
 	public void refreshOutbox()
 	{
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			outboxWireframe.openTaskList();
 			clearOutboxDetail();
@@ -224,13 +224,13 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	public void onActivityResult(int requestCode, int resultCode, Object additionalData, String formType)
 	{
 		// This pair is checked before the device branch, so it applies on both layouts. Other
-		// codes are forwarded only on the rooted branch (0 and 11), or acted on only for 22 with
+		// codes are forwarded only on the tablet-in-landscape branch (0 and 11), or acted on only for 22 with
 		// result 1 elsewhere.
 		if ((requestCode == 76) && (resultCode == 1))
 		{
 			draftsWireframe.openDraftWebView(formType);
 		}
-		else if (deviceDetails.isRooted())
+		else if (deviceDetails.isTabletLandscape())
 		{
 			if (requestCode == 0)
 			{
@@ -275,7 +275,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 			view.initCrashManager();
 		}
 
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			if (taskShown)
 			{
@@ -294,7 +294,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	public boolean onCreateOptionsMenu(Object content)
 	{
 		boolean actionTaken = false;
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			// Returns true only when a task menu was inflated. A null status gets the normal task
 			// menu, and "Sleep" matches in any letter case.
@@ -328,7 +328,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 		// A new selection always starts on comments, whatever an earlier TaskFormTaskActionedEvent
 		// set.
 		taskFormAction = 0;
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			if (detailsToggled)
 			{
@@ -359,7 +359,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	public void onTaskUpdated(Object dc)
 	{
 		task = (TaskDTO) dc;
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			view.refreshTaskDetail();
 		}
@@ -396,7 +396,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	{
 		// dc must be a non-null SyncItem, because itemKey is read straight away.
 		syncItem = (SyncItem) dc;
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			outboxWireframe.openTaskDetail(syncItem.itemKey);
 		}
@@ -417,7 +417,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	public void onSyncItemUpdated(Object dc)
 	{
 		syncItem = (SyncItem) dc;
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			outboxWireframe.openTaskDetail(syncItem.itemKey);
 		}
@@ -426,7 +426,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	@Override
 	public void clearInboxDetail()
 	{
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			view.resetDetailPane();
 		}
@@ -435,7 +435,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	@Override
 	public void clearOutboxDetail()
 	{
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			view.resetDetailPane();
 		}
@@ -450,7 +450,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	@Override
 	public void onTaskDetailClosed()
 	{
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			view.clearTaskDetail();
 		}
@@ -595,9 +595,9 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	{
 		task = null;
 
-		// goBack runs before the pane is reset, and only on the rooted branch. Elsewhere only the
+		// goBack runs before the pane is reset, and only on the tablet-in-landscape branch. Elsewhere only the
 		// field is cleared.
-		if (deviceDetails.isRooted())
+		if (deviceDetails.isTabletLandscape())
 		{
 			inboxWireframe.goBack();
 			clearInboxDetail();

@@ -407,7 +407,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	{
 		if (deviceDetails.isEmulator())
 		{
-			if (deviceDetails.isRooted())
+			if (deviceDetails.isTabletLandscape())
 			{
 				view.removeContentMargins();
 			}

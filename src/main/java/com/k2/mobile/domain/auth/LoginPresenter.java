@@ -436,8 +436,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public float getScreenScale() {
-        // Rooted gives 3.0. Otherwise a tablet in portrait gives 2.0 and any other device gives 0.5.
-        return deviceDetails.isRooted()
+        // A tablet in landscape gives 3.0. Otherwise a tablet in portrait gives 2.0 and any other device gives 0.5.
+        return deviceDetails.isTabletLandscape()
                 ? 3.0f
                 : (deviceDetails.isTabletPortrait() ? 2.0f : 0.5f);
     }

@@ -6,7 +6,7 @@ package com.k2.mobile.domain.common;
 public interface DeviceDetailsManager {
     boolean isTablet();
     String getDeviceId();
-    boolean isRooted();
+    boolean isTabletLandscape();
     boolean isTabletPortrait();
     boolean isEmulator();
 }

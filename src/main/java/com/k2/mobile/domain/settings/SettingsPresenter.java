@@ -64,7 +64,7 @@ public class SettingsPresenter
         view.setLogsClickListener();
         view.setOfflineFeaturesClickListener();
         view.setPreviewFeaturesClickListener();
-        // Tablets get their own layout and skip the rooted and tablet-in-portrait status check.
+        // Tablets get their own layout and skip the tablet-in-landscape and tablet-in-portrait status check.
         if (deviceDetailsManager.isTablet()) view.lockPortraitOrientation();
         else updateDeviceStatus();
         // With offline caching disabled by the build, the offline entry goes and the cache mode is reset.
@@ -86,8 +86,8 @@ public class SettingsPresenter
 
     @Override
     public void updateDeviceStatus() {
-        // A rooted device takes precedence; if neither check applies, no status is shown.
-        if (deviceDetailsManager.isRooted())
+        // A tablet in landscape takes precedence; if neither check applies, no status is shown.
+        if (deviceDetailsManager.isTabletLandscape())
             view.applyLandscapeMargins();
         else if (deviceDetailsManager.isTabletPortrait())
             view.applyPortraitMargins();

@@ -128,7 +128,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
             if (this.deviceDetailsManager.isTablet()) {
                 view.showTabletInboxPane();
                 view.showTabletDetailPane();
-            } else if (this.deviceDetailsManager.isRooted()) {
+            } else if (this.deviceDetailsManager.isTabletLandscape()) {
                 view.showRootedDeviceNotice();
             }
 

@@ -53,11 +53,11 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 	}
 
 	/**
-	 * A rooted device takes precedence over a tablet in portrait. If neither holds, the view is left
+	 * A tablet in landscape takes precedence over a tablet in portrait. If neither holds, the view is left
 	 * unchanged.
 	 */
 	private void applyDeviceState() {
-		if (deviceDetailsManager.isRooted()) {
+		if (deviceDetailsManager.isTabletLandscape()) {
 			view.applyHorizontalMargins();
 		} else if (deviceDetailsManager.isTabletPortrait()) {
 			view.applyLayoutMargins();
@@ -79,7 +79,7 @@ public class OfflineFeaturesPresenter implements Observer, OfflineFeaturesContra
 			refreshPending = false;
 			view.dismissProgressDialog();
 			view.setupToolbar();
-			// Tablets get the tablet layout instead of the rooted or tablet-in-portrait state.
+			// Tablets get the tablet layout instead of the tablet-in-landscape or tablet-in-portrait state.
 			if (deviceDetailsManager.isTablet()) {
 				view.setPortraitOrientation();
 			} else {

@@ -28,8 +28,8 @@ public class PreviewFeaturesPresenter implements Observer, PreviewFeaturesContra
     }
 
     private void applyDeviceState() {
-        // A rooted device takes precedence over a tablet in portrait. If neither holds, nothing is shown.
-        if (deviceDetailsManager.isRooted())
+        // A tablet in landscape takes precedence over a tablet in portrait. If neither holds, nothing is shown.
+        if (deviceDetailsManager.isTabletLandscape())
             view.applyHolderMargins();
         else if (deviceDetailsManager.isTabletPortrait())
             view.resetHolderMargins();

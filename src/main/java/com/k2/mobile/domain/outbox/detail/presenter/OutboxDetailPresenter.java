@@ -135,7 +135,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
 
     @Override
     public boolean isTabletLandscape() {
-        return deviceDetailsManager.isRooted();
+        return deviceDetailsManager.isTabletLandscape();
     }
 
     @Override
@@ -171,12 +171,12 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
     }
 
     /**
-     * isRooted picks the exit: the view returns a result, or the wireframe closes. The first
+     * isTabletLandscape picks the exit: the view returns a result, or the wireframe closes. The first
      * branch needs an attached view.
      */
     public void exitIfNoItems() {
 
-        if (deviceDetailsManager.isRooted()) {
+        if (deviceDetailsManager.isTabletLandscape()) {
             view.navigateBackWithResult();
         } else {
             wireframe.close();

@@ -66,10 +66,10 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
     @Override
     public void selectPosition(int position) {
         if (items != null && items.size() > 0) {
-            if (deviceDetailsManager.isRooted() && (selectedPosition != position)) {
+            if (deviceDetailsManager.isTabletLandscape() && (selectedPosition != position)) {
                 selectedPosition = position;
                 view.onRowTapped(position);
-            } else if (!deviceDetailsManager.isRooted()) {
+            } else if (!deviceDetailsManager.isTabletLandscape()) {
                 selectedPosition = position;
                 view.onRowTapped(position);
             }
@@ -94,7 +94,7 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
                 view.showEmptyOutbox();
                 items = new ArrayList<>();
 
-            } else if (deviceDetailsManager.isRooted()) {
+            } else if (deviceDetailsManager.isTabletLandscape()) {
                 refreshIfSelected(syncItem);
             }
         }
@@ -135,8 +135,8 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
 
     /**
      * Results that arrive while not visible are dropped, and the previous items stay. When
-     * isRooted, the list scrolls to an existing selection outside split mode and clears it
-     * otherwise. When not rooted, only split mode shows the offline banner and reloads.
+     * isTabletLandscape, the list scrolls to an existing selection outside split mode and clears it
+     * otherwise. When not a tablet in landscape, only split mode shows the offline banner and reloads.
      */
     private final OutboxListInteractor.Callback callback = new OutboxListInteractor.Callback() {
 
@@ -150,7 +150,7 @@ public class OutboxListPresenter implements OutboxListContract.Presenter {
 
                     OutboxListPresenter.this.view.showItems(OutboxListPresenter.this.items);
 
-                    if (deviceDetailsManager.isRooted()) {
+                    if (deviceDetailsManager.isTabletLandscape()) {
                         if (!splitMode && (selectedItem != null)) {
                             view.scrollToSelectedItem();
                         } else {

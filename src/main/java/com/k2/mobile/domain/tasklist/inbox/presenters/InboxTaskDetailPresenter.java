@@ -249,7 +249,7 @@ public class InboxTaskDetailPresenter implements
         }
 
         loadAssignees();
-        if (deviceDetailsManager.isRooted()) {
+        if (deviceDetailsManager.isTabletLandscape()) {
             view.hideSubmitButton();
         }
     }
@@ -259,7 +259,7 @@ public class InboxTaskDetailPresenter implements
     }
 
     private void showActionResult() {
-        if (deviceDetailsManager.isRooted()) {
+        if (deviceDetailsManager.isTabletLandscape()) {
             view.hideSaveButton();
         } else {
             view.hideEditor();
@@ -271,7 +271,7 @@ public class InboxTaskDetailPresenter implements
         view.showLoading();
         view.hideDelegateButton();
 
-        if (deviceDetailsManager.isRooted()) {
+        if (deviceDetailsManager.isTabletLandscape()) {
             view.hideSubmitButton();
         }
     }
@@ -311,14 +311,14 @@ public class InboxTaskDetailPresenter implements
     }
 
     /**
-     * Result codes: 1 closes the screen (rooted devices first show the not-assigned message), 2
+     * Result codes: 1 closes the screen (tablets in landscape first show the not-assigned message), 2
      * shows the allocated state, 3 reloads the local task, and 4 does both. The service refresh
      * runs for every code, including unlisted ones.
      */
     private void applyRefreshResult(int refreshResult) {
         serviceProvider.start();
         if (refreshResult == 1) {
-            if (deviceDetailsManager.isRooted()) {
+            if (deviceDetailsManager.isTabletLandscape()) {
                 view.hideHeader();
             }
 
@@ -355,7 +355,7 @@ public class InboxTaskDetailPresenter implements
         setTask((TaskDTO) commandInterface.execute(task));
         view.showTask(task);
 
-        if (deviceDetailsManager.isRooted()) {
+        if (deviceDetailsManager.isTabletLandscape()) {
             view.hideSubmitButton();
         }
     }
@@ -409,7 +409,7 @@ public class InboxTaskDetailPresenter implements
                     view.hideHeader();
                     draftsManager.onDraftDeleted();
 
-                    if (deviceDetailsManager.isRooted()) {
+                    if (deviceDetailsManager.isTabletLandscape()) {
                         eventBusProvider.post(new TaskSyncTaskNotFoundEvent());
                     } else {
                         view.showSubtitle(taskNotOnServerMessage);
@@ -592,8 +592,8 @@ public class InboxTaskDetailPresenter implements
      * @see CommandInterface
      */
     public void submitCommand(TaskDTO task, CommandInterface commandInterface) {
-        // Unlike applyCommand, the in-memory task is not updated. The pane is reset on rooted
-        // devices and closed otherwise.
+        // Unlike applyCommand, the in-memory task is not updated. The pane is reset on tablets in
+        // landscape and closed otherwise.
         List<CommandInterface> queuedCommands = new ArrayList<>();
         queuedCommands.add(commandInterface);
         syncTaskDataInteractor.executeTaskCommands(task, queuedCommands);
@@ -901,13 +901,13 @@ public class InboxTaskDetailPresenter implements
     }
 
     public void showTaskDetails() {
-        if (deviceDetailsManager.isRooted()) {
+        if (deviceDetailsManager.isTabletLandscape()) {
             view.showSelectedTask(task);
         }
     }
 
     public void showRequestHint() {
-        if (deviceDetailsManager.isRooted()) {
+        if (deviceDetailsManager.isTabletLandscape()) {
             view.hideHistory();
         }
     }
@@ -1037,7 +1037,7 @@ public class InboxTaskDetailPresenter implements
             view.hideRejectButton();
             updateTaskStatus();
 
-            if (deviceDetailsManager.isRooted()) {
+            if (deviceDetailsManager.isTabletLandscape()) {
                 view.showSubmitButton();
             }
         } else {

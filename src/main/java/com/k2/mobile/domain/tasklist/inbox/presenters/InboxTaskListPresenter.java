@@ -252,12 +252,12 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
     }
 
     private void notifyNewTasks(int receivedItemsCount) {
-        if (deviceDetails.isRooted()) {
+        if (deviceDetails.isTabletLandscape()) {
             if (receivedItemsCount == 0) {
                 return;
             }
 
-            // Notification needs isRooted, a non-zero count and a previously empty list.
+            // Notification needs isTabletLandscape, a non-zero count and a previously empty list.
             if (tasks == null || tasks.size() == 0) {
                 view.onOfflineNotice();
             }
@@ -294,7 +294,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
 
             view.hideRefreshIndicator();
 
-            if (deviceDetails.isRooted()) {
+            if (deviceDetails.isTabletLandscape()) {
                 selectFirstTask();
             } else {
                 showNoSelection();
@@ -304,7 +304,7 @@ public class InboxTaskListPresenter implements InboxListContract.Presenter {
 
     @Override
     public void clearSelection() {
-        if (deviceDetails.isRooted()) {
+        if (deviceDetails.isTabletLandscape()) {
             setSelectedTask(null);
             loadTasksFromDb();
         }
