@@ -195,7 +195,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	@Override
 	public void onCreate()
 	{
-		if (deviceDetails.isEmulator())
+		if (deviceDetails.isTabletSized())
 		{
 			updateToolbar();
 			view.initialiseToolbar();
@@ -369,8 +369,8 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	public void restoreLayout()
 	{
 		// The toolbar layout is set before the detail is shown, and neither happens unless
-		// isEmulator() is true.
-		if (deviceDetails.isEmulator())
+		// isTabletSized() is true.
+		if (deviceDetails.isTabletSized())
 		{
 			if (taskShown || syncItemShown)
 			{

@@ -188,7 +188,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	@Override
 	public void onFilterRequested()
 	{
-		if (deviceDetails.isEmulator())
+		if (deviceDetails.isTabletSized())
 		{
 			view.enableFilterDropdown();
 		}
@@ -283,7 +283,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	public void onFilterSelected(int selectedFilter)
 	{
 		setSelectedFilter(selectedFilter);
-		if (deviceDetails.isEmulator())
+		if (deviceDetails.isTabletSized())
 		{
 			view.enableFilterDropdown();
 		}
@@ -345,7 +345,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	@Override
 	public void onSearchExpanded(boolean searchVisible)
 	{
-		if (deviceDetails.isEmulator())
+		if (deviceDetails.isTabletSized())
 		{
 			if (!searchVisible)
 			{
@@ -405,7 +405,7 @@ public class RootAppHolderPresenter implements RootAppHolderContract.Presenter, 
 	@Override
 	public void updateMenu()
 	{
-		if (deviceDetails.isEmulator())
+		if (deviceDetails.isTabletSized())
 		{
 			if (deviceDetails.isTabletLandscape())
 			{

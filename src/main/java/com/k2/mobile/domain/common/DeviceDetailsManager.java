@@ -8,5 +8,5 @@ public interface DeviceDetailsManager {
     String getDeviceId();
     boolean isTabletLandscape();
     boolean isTabletPortrait();
-    boolean isEmulator();
+    boolean isTabletSized();
 }

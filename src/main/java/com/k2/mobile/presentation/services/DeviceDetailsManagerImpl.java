@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * Screen-size and orientation answers, read from the current configuration on every call. The
  * answers follow how the callers use each method: isTablet() is asked "is this a phone-sized
- * screen" (the launch log's "Device Phone", the screens that keep to portrait), isEmulator() "is
+ * screen" (the launch log's "Device Phone", the screens that keep to portrait), isTabletSized() "is
  * this a tablet", isTabletLandscape() "is this a tablet in landscape" (list and detail side by side) and
  * isTabletPortrait() "is this a tablet in portrait" (one pane on a tablet). getDeviceId() gives the
  * locale, which is what the launch log records it as.
@@ -61,7 +61,7 @@ public class DeviceDetailsManagerImpl implements DeviceDetailsManager {
     }
 
     @Override
-    public boolean isEmulator() {
+    public boolean isTabletSized() {
         return isLargeScreen();
     }
 }

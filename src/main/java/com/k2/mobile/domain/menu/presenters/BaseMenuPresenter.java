@@ -186,7 +186,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             view.closeDrawer();
 
-            if (this.deviceDetailsManager.isEmulator()) {
+            if (this.deviceDetailsManager.isTabletSized()) {
                 view.showEmulatorNotice();
             }
 
@@ -217,7 +217,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             view.closeDrawer();
 
-            if (this.deviceDetailsManager.isEmulator()) {
+            if (this.deviceDetailsManager.isTabletSized()) {
                 view.showEmulatorNotice();
             }
 

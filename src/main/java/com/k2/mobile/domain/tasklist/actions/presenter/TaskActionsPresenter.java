@@ -193,7 +193,7 @@ public class TaskActionsPresenter implements Observer, TaskActionsContract.Prese
      * pendingSync is whatever the last handleAction stored; it is false before the first call.
      */
     public void onResume() {
-        if (deviceDetails.isEmulator() && pendingSync) {
+        if (deviceDetails.isTabletSized() && pendingSync) {
             view.showDialog();
         }
     }
@@ -230,7 +230,7 @@ public class TaskActionsPresenter implements Observer, TaskActionsContract.Prese
 
         this.view.showLoading();
 
-        if (deviceDetails.isEmulator()) {
+        if (deviceDetails.isTabletSized()) {
             this.view.showEmptyState();
         }
     }

@@ -644,9 +644,9 @@ public class InboxTaskDetailPresenter implements
      * @param userName The user for the action
      */
     public void performAction(String actionName, String userName) {
-        // Actions are forwarded only when isEmulator reports true and the name is non-empty.
+        // Actions are forwarded only when isTabletSized reports true and the name is non-empty.
         // Otherwise the call does nothing.
-        if (deviceDetailsManager.isEmulator()) {
+        if (deviceDetailsManager.isTabletSized()) {
             if (actionName != null && !actionName.isEmpty()) {
                 wireframe.openTaskWithDetails(task, actionName, userName);
             }
@@ -1021,10 +1021,10 @@ public class InboxTaskDetailPresenter implements
     }
 
     /**
-     * Returns whatever isEmulator reports.
+     * Returns whatever isTabletSized reports.
      */
     public boolean isDeviceReady() {
-        return this.deviceDetailsManager.isEmulator();
+        return this.deviceDetailsManager.isTabletSized();
     }
 
 
