@@ -415,7 +415,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     public void onWorkspaceSwitched() {
-        workspaceMenuPresenter.completeLogout();
+        workspaceMenuPresenter.hideUserMenuImmediately();
     }
 
     @Override

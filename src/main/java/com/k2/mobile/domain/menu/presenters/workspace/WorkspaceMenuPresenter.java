@@ -127,7 +127,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
         }
     }
 
-    public void completeLogout() {
+    public void hideUserMenuImmediately() {
         workspaceMenuView.hideUserMenu(false);
     }
 
