@@ -131,7 +131,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
         workspaceMenuView.hideUserMenu(false);
     }
 
-    public void restoreSelectedTab() {
+    public void resetMenuAndLogOut() {
         workspaceMenuView.clearHighlights();
         workspaceMenuView.refreshInboxAdapter();
         workspaceMenuView.closeDrawer();
