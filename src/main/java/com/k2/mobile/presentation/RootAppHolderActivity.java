@@ -251,7 +251,7 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
                 // Only a WorkspaceMenu is told about the close. A StandardMenu is not.
                 if(currentMenu instanceof WorkspaceMenu) {
                     WorkspaceMenu workspaceMenu = (WorkspaceMenu) currentMenu;
-                    workspaceMenu.onWorkspaceSwitched();
+                    workspaceMenu.onDrawerClosed();
                 }
                 presenter.onDrawerClosed();
             }

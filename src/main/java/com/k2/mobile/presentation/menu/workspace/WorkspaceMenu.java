@@ -414,7 +414,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
         menuItemsAdapter.setSelectedHolder(clickedItemHolder);
     }
 
-    public void onWorkspaceSwitched() {
+    public void onDrawerClosed() {
         workspaceMenuPresenter.hideUserMenuImmediately();
     }
 
