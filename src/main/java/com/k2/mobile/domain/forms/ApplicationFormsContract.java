@@ -37,7 +37,7 @@ public interface ApplicationFormsContract
 
         void showFormNames(String[] keys);
 
-        void hideContent();
+        void createAdapter();
 
         void showError(String errorMessage);
 

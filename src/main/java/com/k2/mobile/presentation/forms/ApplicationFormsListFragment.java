@@ -225,7 +225,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
 
     @Override
     public void refreshList() {
-        // The adapter exists only after hideContent, so before that there is nothing to refresh.
+        // The adapter exists only after createAdapter, so before that there is nothing to refresh.
         // The rows are bound again, so their cache icons follow the caching and network events.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -292,7 +292,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
         lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // The adapter is read at layout time, so hideContent must have set it before the
+                // The adapter is read at layout time, so createAdapter must have set it before the
                 // list lays out.
                 return (adapter.isHeaderAt(position) || adapter.isSpacerAt(position))
                         ? spanSizes[0]
@@ -410,7 +410,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void hideContent() {
+    public void createAdapter() {
         /*
          * Initialize or Re-Initialize the adapter
          */

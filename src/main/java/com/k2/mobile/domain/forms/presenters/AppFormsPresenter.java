@@ -229,7 +229,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
         this.titleStack = new Stack<>();
         view.showEmpty();
         view.showContent();
-        view.hideContent();
+        view.createAdapter();
     }
 
     /**
