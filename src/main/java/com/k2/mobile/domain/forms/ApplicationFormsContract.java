@@ -24,7 +24,7 @@ public interface ApplicationFormsContract
 
         void showOfflineError();
 
-        void showContent();
+        void setUpGridLayout();
 
         /**
          * Receives the user's credentials together with the form to open.

@@ -281,7 +281,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void showContent() {
+    public void setUpGridLayout() {
         DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
         // Screen width in dp, for example 1080 px at density 3.0 gives 360 dp.
         float dpWidth = metrics.widthPixels / metrics.density;

@@ -228,7 +228,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
         this.formStack = new Stack<>();
         this.titleStack = new Stack<>();
         view.showEmpty();
-        view.showContent();
+        view.setUpGridLayout();
         view.createAdapter();
     }
 
@@ -403,7 +403,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
 
     @Override
     public void onBack() {
-        view.showContent();
+        view.setUpGridLayout();
     }
 
     @Override
