@@ -43,7 +43,7 @@ public interface ApplicationFormsContract
 
         void showSearchResults(String[] results);
 
-        void showEmpty();
+        void setUpPullToRefresh();
 
         void showTitle(String title);
 

@@ -110,7 +110,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     @BindString(R.string.application_forms_empty_folder_message_please)
     String application_forms_empty_folder_message_please;
     /**
-     * Colour scheme for the pull-to-refresh spinner, applied in showEmpty.
+     * Colour scheme for the pull-to-refresh spinner, applied in setUpPullToRefresh.
      */
     private final int[] refreshColors = new int[]{-5197824, -8748288, -11576576, -12956928};
     private AppFormRecyclerViewAdapter adapter;
@@ -456,7 +456,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void showEmpty() {
+    public void setUpPullToRefresh() {
         // Sets up pull-to-refresh; a pull calls presenter.onRefresh.
         forms_swipe_refresh.setColorSchemeColors(refreshColors);
         CustomRefreshDrawableBuilder builder = new CustomRefreshDrawableBuilder(getActivity(), forms_swipe_refresh);

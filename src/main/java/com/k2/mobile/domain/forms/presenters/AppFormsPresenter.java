@@ -227,7 +227,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
         // checks.
         this.formStack = new Stack<>();
         this.titleStack = new Stack<>();
-        view.showEmpty();
+        view.setUpPullToRefresh();
         view.setUpGridLayout();
         view.createAdapter();
     }
