@@ -47,7 +47,7 @@ public interface ApplicationFormsContract
 
         void showTitle(String title);
 
-        void clearList();
+        void stopRefreshing();
 
         void showRefresh();
 

@@ -476,7 +476,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void clearList() {
+    public void stopRefreshing() {
         // The bound views are set to null on unbind, and this check lets the call run after that.
         if (forms_swipe_refresh != null) {
             forms_swipe_refresh.setRefreshing(false);

@@ -63,7 +63,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
                         // titleStack is null until start runs. An empty stack shows the root list;
                         // otherwise the saved path is replayed on the new data.
                         if (titleStack != null && titleStack.size() == 0) {
-                            view.clearList();
+                            view.stopRefreshing();
                             view.showFormList(currentForms);
                             view.showTitle(stringResources.formsAppText());
                         } else if (titleStack != null) {
@@ -72,7 +72,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
                             captureBackStack();
                             try {
                                 descendToPendingForm(currentForms);
-                                view.clearList();
+                                view.stopRefreshing();
                             } catch (Exception ex) {
                                 showFailure(ex);
                             }
@@ -110,8 +110,8 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
 
     private void showFailure(Throwable e) {
         if (view != null) {
-            view.clearList();
-            // The list is cleared either way. With forms already loaded the text goes to
+            view.stopRefreshing();
+            // Refreshing is stopped either way. With forms already loaded the text goes to
             // showError, otherwise to showMessage.
             if (currentForms != null && currentForms.size() > 0) {
                 view.showError(e.getLocalizedMessage());
