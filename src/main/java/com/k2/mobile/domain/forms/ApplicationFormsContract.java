@@ -49,7 +49,7 @@ public interface ApplicationFormsContract
 
         void stopRefreshing();
 
-        void showRefresh();
+        void enablePullToRefresh();
 
         void hideRefresh();
 

@@ -485,7 +485,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void showRefresh() {
+    public void enablePullToRefresh() {
         if (!forms_swipe_refresh.isActivated()) {
             forms_swipe_refresh.setEnabled(true);
         }

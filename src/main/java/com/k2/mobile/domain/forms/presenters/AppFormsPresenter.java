@@ -296,7 +296,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
     public void onExpandChanged(boolean stateChanged, int formCount) {
         if (stateChanged && formCount == 0) {
             onRefresh();
-            view.showRefresh();
+            view.enablePullToRefresh();
         } else {
             view.refreshList();
         }
@@ -397,7 +397,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
 
     @Override
     public void onResume() {
-        view.showRefresh();
+        view.enablePullToRefresh();
         interactor.loadForms(interactorCallback);
     }
 
