@@ -51,9 +51,9 @@ public interface ApplicationFormsContract
 
         void enablePullToRefresh();
 
-        void hideRefresh();
+        void fadeInListFromRight();
 
-        void dismissDialog();
+        void fadeInListFromLeft();
     }
 
     interface Presenter extends BaseContract.Presenter<View>

@@ -512,14 +512,14 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void hideRefresh() {
+    public void fadeInListFromRight() {
         YoYo.with(Techniques.FadeInRight)
                 .duration(300)
                 .playOn(forms_recycler_view);
     }
 
     @Override
-    public void dismissDialog() {
+    public void fadeInListFromLeft() {
         YoYo.with(Techniques.FadeInLeft)
                 .duration(300)
                 .playOn(forms_recycler_view);

@@ -283,7 +283,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
         titleStack.push(selectedParent.getFormName());
         formStack.push(currentForms);
         view.showFormList(formListConverter.toDisplayModels(selectedParent.getChildren()));
-        view.hideRefresh();
+        view.fadeInListFromRight();
         view.showFormNames(buildBreadcrumbs(titleStack));
         if (formStack != null) {
             logEvent(String.format("Category Tapped Level %s", String.valueOf(formStack.size())));
@@ -372,7 +372,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
         if (!isRefreshing) {
             if (!formStack.isEmpty()) {
                 view.showFormList(formStack.pop());
-                view.dismissDialog();
+                view.fadeInListFromLeft();
                 if (!titleStack.isEmpty()) {
                     view.hideLoading();
                     titleStack.pop();
