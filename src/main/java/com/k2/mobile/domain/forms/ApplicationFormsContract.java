@@ -18,7 +18,7 @@ public interface ApplicationFormsContract
     {
         void showLoading();
 
-        void hideLoading();
+        void removeLastBreadcrumb();
 
         void refreshList();
 

@@ -196,7 +196,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void hideLoading() {
+    public void removeLastBreadcrumb() {
         callback.onFormsListClosed();
     }
 

@@ -374,7 +374,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
                 view.showFormList(formStack.pop());
                 view.fadeInListFromLeft();
                 if (!titleStack.isEmpty()) {
-                    view.hideLoading();
+                    view.removeLastBreadcrumb();
                     titleStack.pop();
                     if (!titleStack.isEmpty()) {
                         view.showFormNames(buildBreadcrumbs(titleStack));
