@@ -16,7 +16,7 @@ public interface ApplicationFormsContract
 {
     interface View extends BaseContract.View
     {
-        void showLoading();
+        void notifyTopLevelReached();
 
         void removeLastBreadcrumb();
 

@@ -188,10 +188,10 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     /**
-     * Loading state is not drawn here; it is forwarded to the host activity.
+     * Nothing is drawn here; it is forwarded to the host activity.
      */
     @Override
-    public void showLoading() {
+    public void notifyTopLevelReached() {
         callback.onFormsListOpened();
     }
 

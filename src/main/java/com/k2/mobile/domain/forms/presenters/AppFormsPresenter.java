@@ -368,7 +368,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
     @Override
     public void onStop() {
         // Popping formStack and titleStack together moves up one level. With an empty formStack
-        // only the loading view is shown.
+        // the view is only told that the top level is reached.
         if (!isRefreshing) {
             if (!formStack.isEmpty()) {
                 view.showFormList(formStack.pop());
@@ -385,7 +385,7 @@ public class AppFormsPresenter implements ApplicationFormsContract.Presenter {
                     view.showTitle(stringResources.formsAppText());
                 }
             } else {
-                view.showLoading();
+                view.notifyTopLevelReached();
             }
         }
     }
