@@ -41,7 +41,7 @@ public interface ApplicationFormsContract
 
         void showError(String errorMessage);
 
-        void showSearchResults(String[] results);
+        void replaceLastBreadcrumb(String[] results);
 
         void setUpPullToRefresh();
 

@@ -390,7 +390,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
                 }
             });
         }
-        // Replaces the host's whole toolbar set, unlike replaceLastBreadcrumb in showSearchResults.
+        // Replaces the host's whole toolbar set, unlike replaceLastBreadcrumb.
         callback.showBreadcrumbs(items);
     }
 
@@ -428,7 +428,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     }
 
     @Override
-    public void showSearchResults(String[] result) {
+    public void replaceLastBreadcrumb(String[] result) {
         /*
          * Add to the stack
          */
