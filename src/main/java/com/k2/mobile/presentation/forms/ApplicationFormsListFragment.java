@@ -397,7 +397,7 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
     /**
      * Called from DefaultFormsWireframe.navigateToForms; forwards to presenter.onStop.
      */
-    public void resumeList() {
+    public void navigateUp() {
         presenter.onStop();
     }
 

@@ -38,7 +38,7 @@ public class DefaultFormsWireframe implements ApplicationFormsContract.WireFrame
         // the holder is empty nothing happens.
         listFragment = (ApplicationFormsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.tasklist_list_frag_holder);
         if (listFragment != null){
-            listFragment.resumeList();
+            listFragment.navigateUp();
         }
     }
 }
