@@ -39,7 +39,7 @@ public interface MenuContract {
     }
 
     interface BaseMenuView extends BaseContract.View {
-        void showMessage(String message);
+        void setToolbarTitle(String message);
 
         void closeDrawer();
 

@@ -140,7 +140,7 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
     public void hideMenu() { callback.closeDrawerAndReloadHeader(); }
 
     @Override
-    public void showMessage(String message) {
+    public void setToolbarTitle(String message) {
         callback.setToolbarTitle(message);
     }
 

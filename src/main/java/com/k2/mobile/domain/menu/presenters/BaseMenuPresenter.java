@@ -111,7 +111,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             logTap("Inbox Tapped");
 
-            view.showMessage(stringResource.inboxNavItem());
+            view.setToolbarTitle(stringResource.inboxNavItem());
 
             view.showLoading();
             view.showFilterAction();
@@ -147,7 +147,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             logTap("Outbox Tapped");
 
-            view.showMessage(stringResource.outboxNavItem());
+            view.setToolbarTitle(stringResource.outboxNavItem());
 
             view.hideLoading();
             view.hideListActions();
@@ -174,7 +174,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             logTap("Forms Tapped");
 
-            view.showMessage(stringResource.formsNavItem());
+            view.setToolbarTitle(stringResource.formsNavItem());
 
             view.hideLoading();
             view.hideListActions();
@@ -205,7 +205,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             logTap("Draft Forms Tapped");
 
-            view.showMessage(stringResource.draftsNavItem());
+            view.setToolbarTitle(stringResource.draftsNavItem());
 
             view.hideLoading();
             view.hideListActions();
