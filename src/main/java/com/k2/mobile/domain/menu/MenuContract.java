@@ -67,9 +67,9 @@ public interface MenuContract {
 
         void navigateBack();
 
-        void showLoading();
+        void showSearchView();
 
-        void hideLoading();
+        void hideSearchView();
 
         void openAbout();
 

@@ -145,12 +145,12 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
     }
 
     @Override
-    public void showLoading() {
+    public void showSearchView() {
         callback.showSearchView();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideSearchView() {
         // The host's openInbox hides the search view.
         callback.openInbox();
     }

@@ -113,7 +113,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             view.setToolbarTitle(stringResource.inboxNavItem());
 
-            view.showLoading();
+            view.showSearchView();
             view.showFilterAction();
             view.showSortAction();
             view.refreshInbox();
@@ -149,7 +149,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             view.setToolbarTitle(stringResource.outboxNavItem());
 
-            view.hideLoading();
+            view.hideSearchView();
             view.hideListActions();
             view.refreshOutbox();
 
@@ -176,7 +176,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             view.setToolbarTitle(stringResource.formsNavItem());
 
-            view.hideLoading();
+            view.hideSearchView();
             view.hideListActions();
             view.openForms();
 
@@ -207,7 +207,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             view.setToolbarTitle(stringResource.draftsNavItem());
 
-            view.hideLoading();
+            view.hideSearchView();
             view.hideListActions();
             view.openDrafts();
 
