@@ -103,7 +103,7 @@ public interface MenuContract {
 
         void showFilterAction();
 
-        void showSortAction();
+        void showToolbarTitle();
 
         void hideListActions();
 

@@ -235,7 +235,7 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
     }
 
     @Override
-    public void showSortAction() {
+    public void showToolbarTitle() {
         callback.showToolbarTitle();
     }
 

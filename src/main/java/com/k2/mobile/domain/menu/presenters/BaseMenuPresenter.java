@@ -115,7 +115,7 @@ public class BaseMenuPresenter implements MenuContract.Presenter<MenuContract.Ba
 
             view.showSearchView();
             view.showFilterAction();
-            view.showSortAction();
+            view.showToolbarTitle();
             view.refreshInbox();
 
             view.resetHighlights();
