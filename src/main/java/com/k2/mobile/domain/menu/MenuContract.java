@@ -141,7 +141,7 @@ public interface MenuContract {
     }
 
     interface WorkspaceMenuView extends BaseMenuView {
-        void injectDependencies();
+        void applyTypefaces();
 
         void loadAnimations();
 

@@ -172,7 +172,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     @Override
-    public void injectDependencies() {
+    public void applyTypefaces() {
         // This only applies the shared typeface to four titles, so the views must already be
         // bound.
         workspace_current_name_text_view.setTypeface(typefaceBuilder.getMediumTypeface());

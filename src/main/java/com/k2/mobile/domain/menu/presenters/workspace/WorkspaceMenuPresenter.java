@@ -81,7 +81,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
     }
 
     public void refreshMenu(boolean showInbox) {
-        workspaceMenuView.injectDependencies();
+        workspaceMenuView.applyTypefaces();
         workspaceMenuView.setHeaderUsername(loginService.getUsername());
         workspaceMenuView.setHeaderEmail(loginService.getEmail());
 
