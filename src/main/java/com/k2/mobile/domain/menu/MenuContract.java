@@ -171,9 +171,9 @@ public interface MenuContract {
 
         void showDraftCount(int count);
 
-        void showOutboxProgress();
+        void showOutboxBadge();
 
-        void hideOutboxProgress();
+        void hideOutboxBadge();
 
         void reloadWorkspace(String message);
 

@@ -386,14 +386,14 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     @Override
-    public void hideOutboxProgress() {
+    public void hideOutboxBadge() {
         if (outboxItemHolder != null) {
             outboxItemHolder.hideBadge();
         }
     }
 
     @Override
-    public void showOutboxProgress() {
+    public void showOutboxBadge() {
         if (outboxItemHolder != null) {
             outboxItemHolder.showBadge();
         }

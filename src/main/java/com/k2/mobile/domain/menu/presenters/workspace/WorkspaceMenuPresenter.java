@@ -170,9 +170,9 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
 
     private void setLoadingVisible(boolean visible) {
         if (visible) {
-            workspaceMenuView.showOutboxProgress();
+            workspaceMenuView.showOutboxBadge();
         } else {
-            workspaceMenuView.hideOutboxProgress();
+            workspaceMenuView.hideOutboxBadge();
         }
     }
 
