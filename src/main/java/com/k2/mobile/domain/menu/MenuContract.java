@@ -179,11 +179,11 @@ public interface MenuContract {
 
         void clearHighlights();
 
-        void refreshInboxAdapter();
+        void selectInboxItem();
 
-        void refreshOutboxAdapter();
+        void selectOutboxItem();
 
-        void refreshClickedAdapter();
+        void selectClickedItem();
 
         void onItemClickedEvent();
 

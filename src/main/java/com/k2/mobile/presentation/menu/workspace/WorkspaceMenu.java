@@ -309,17 +309,17 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     @Override
-    public void refreshOutboxAdapter() {
+    public void selectOutboxItem() {
         menuItemsAdapter.setSelectedHolder(outboxItemHolder);
     }
 
     @Override
-    public void refreshInboxAdapter() {
+    public void selectInboxItem() {
         menuItemsAdapter.setSelectedHolder(inboxItemHolder);
     }
 
     @Override
-    public void refreshClickedAdapter() {
+    public void selectClickedItem() {
         menuItemsAdapter.setSelectedHolder(clickedItemHolder);
     }
 
@@ -347,17 +347,17 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void highlightInbox() {
-        refreshInboxAdapter();
+        selectInboxItem();
     }
 
     @Override
     public void highlightOutbox() {
-        refreshOutboxAdapter();
+        selectOutboxItem();
     }
 
     @Override
     public void highlightForms() {
-        refreshClickedAdapter();
+        selectClickedItem();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
 
     public void resetMenuAndLogOut() {
         workspaceMenuView.clearHighlights();
-        workspaceMenuView.refreshInboxAdapter();
+        workspaceMenuView.selectInboxItem();
         workspaceMenuView.closeDrawer();
         // The menu is reset and closed before logout, and the login screen is shown last.
         if (hasWireframe()) {
