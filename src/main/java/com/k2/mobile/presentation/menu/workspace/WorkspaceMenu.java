@@ -405,7 +405,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     @Override
-    public void reloadWorkspace(String NAV_TO_FORMS) {
+    public void reloadWorkspace(String message) {
         workspaceMenuPresenter.loadWorkspaces();
     }
 
