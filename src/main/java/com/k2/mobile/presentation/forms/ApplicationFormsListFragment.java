@@ -504,8 +504,8 @@ public class ApplicationFormsListFragment extends Fragment implements Applicatio
         Retrieve and Save the name tag stack
          */
         ArrayList<String> arr = presenter.getSelectedNames();
-        // Only a non-empty stack is saved, which matches F() ignoring a missing or empty list. The
-        // key must stay equal to the one read in F().
+        // Only a non-empty stack is saved, which matches onResume ignoring a missing or empty list.
+        // The key must stay equal to the one read in onResume.
         if (arr != null && !arr.isEmpty()) {
             outState.putStringArrayList("TOOLBAR_STACK", arr);
         }
