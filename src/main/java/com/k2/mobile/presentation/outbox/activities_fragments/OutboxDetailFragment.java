@@ -349,12 +349,12 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
 
     @Override
     public void enableFirstActionSettings() {
-        actionsAdapter.hideFirstHolderActions();
+        actionsAdapter.enableFirstHolderSettingsButton();
     }
 
     @Override
     public void disableFirstActionSettings() {
-        actionsAdapter.showFirstHolderActions();
+        actionsAdapter.disableFirstHolderSettingsButton();
     }
 
     @Override

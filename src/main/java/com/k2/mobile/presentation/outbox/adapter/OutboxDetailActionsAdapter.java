@@ -19,8 +19,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Adapter for the command list of one outbox item. Row 0's holder is remembered so its actions can
- * be hidden or shown without rebinding the list.
+ * Adapter for the command list of one outbox item. Row 0's holder is remembered so its settings button can
+ * be enabled or disabled without rebinding the list.
  */
 public class OutboxDetailActionsAdapter extends RecyclerView.Adapter<OutboxDetailActionsMainViewHolder>
 {
@@ -116,7 +116,7 @@ public class OutboxDetailActionsAdapter extends RecyclerView.Adapter<OutboxDetai
     /**
      * Does nothing before row 0 has been bound.
      */
-    public void hideFirstHolderActions()
+    public void enableFirstHolderSettingsButton()
     {
         if (firstHolder != null)
         {
@@ -124,7 +124,7 @@ public class OutboxDetailActionsAdapter extends RecyclerView.Adapter<OutboxDetai
         }
     }
 
-    public void showFirstHolderActions()
+    public void disableFirstHolderSettingsButton()
     {
         if (firstHolder != null)
         {
