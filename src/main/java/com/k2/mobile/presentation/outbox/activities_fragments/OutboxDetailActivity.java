@@ -114,9 +114,9 @@ public class OutboxDetailActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // Closes the screen on rotation to landscape once the fragment reports ready, which
+        // Closes the screen on rotation to landscape when the fragment reports a tablet, which
         // mirrors the presenter's isTabletLandscape().
-        if (detailFragment.isDetailReady() && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        if (detailFragment.isTabletLandscape() && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
             finish();
     }
 

@@ -287,7 +287,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     /**
      * Tells the hosting activity whether it should close when rotated to landscape.
      */
-    public boolean isDetailReady() {
+    public boolean isTabletLandscape() {
         // Returns the presenter's isTabletLandscape(). The host activity finishes in landscape when this
         // is true.
         return presenter.isTabletLandscape();
