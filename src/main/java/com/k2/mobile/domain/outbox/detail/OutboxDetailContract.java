@@ -37,7 +37,7 @@ public interface OutboxDetailContract {
 
     interface View extends BaseContract.View {
 
-        void showDetails();
+        void applyDetailTypefaces();
 
         void hideErrorMessage();
 

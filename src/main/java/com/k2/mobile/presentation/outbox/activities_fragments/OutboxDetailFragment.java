@@ -304,7 +304,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void showDetails() {
+    public void applyDetailTypefaces() {
         outbox_activity_name_text.setTypeface(typefaceBuilder.getRegularTypeface());
         outbox_process_name_text.setTypeface(typefaceBuilder.getRegularTypeface());
         outbox_folio_text.setTypeface(typefaceBuilder.getRegularTypeface());

@@ -46,7 +46,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
         view.resetView();
         view.setActionsLayoutManager();
         view.fillItemDetails();
-        view.showDetails();
+        view.applyDetailTypefaces();
         updateErrorState();
         updateCommands();
     }
