@@ -39,7 +39,7 @@ public interface OutboxDetailContract {
 
         void applyDetailTypefaces();
 
-        void hideErrorMessage();
+        void showSyncPending();
 
         void showErrorMessage(String message);
 

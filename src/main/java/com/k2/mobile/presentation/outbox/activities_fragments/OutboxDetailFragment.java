@@ -211,7 +211,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void hideErrorMessage() {
+    public void showSyncPending() {
         // Shows the sync-pending text through the presenter's displayError.
         presenter.displayError(getActivity().getString(R.string.outbox_detail_sync_pending));
     }

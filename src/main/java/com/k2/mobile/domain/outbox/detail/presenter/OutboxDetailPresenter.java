@@ -74,7 +74,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
                 && syncItem.getSyncFailReason().getErrorCode() != 9) {
             view.showErrorMessage(syncItem.getSyncFailReason().getLocalizedMessage());
         } else {
-            view.hideErrorMessage();
+            view.showSyncPending();
         }
     }
 
@@ -104,7 +104,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
 
         if (view != null && event.getException().getErrorCode() == 9) {
 
-            view.hideErrorMessage();
+            view.showSyncPending();
 
             // the shown item itself failed with error code 9, so its actions are shown disabled
             if (syncItem != null && syncItem.getSyncFailReason() != null && syncItem.getSyncFailReason().getErrorCode() == 9) {
