@@ -47,7 +47,7 @@ public interface OutboxDetailContract {
 
         void applyErrorHeaderBackground();
 
-        void clearErrorDetails();
+        void setUpErrorHeaderText();
 
         void fillItemDetails();
 

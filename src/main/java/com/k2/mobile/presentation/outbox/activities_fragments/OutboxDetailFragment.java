@@ -93,7 +93,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     TextView outbox_folio_text;
 
     /**
-     * Looked up in clearErrorDetails; until then, showErrorMessage does nothing.
+     * Looked up in setUpErrorHeaderText; until then, showErrorMessage does nothing.
      */
     private TextView errorHeaderText;
 
@@ -341,7 +341,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void clearErrorDetails() {
+    public void setUpErrorHeaderText() {
         // Caches the header text view that showErrorMessage writes to.
         errorHeaderText = (TextView) outbox_detail_header_container.findViewById(R.id.outbox_action_list_error_header);
         errorHeaderText.setTypeface(typefaceBuilder.getMediumTypeface());

@@ -61,13 +61,13 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
     }
 
     /**
-     * Old error text is cleared every time. A message shows only for a non-empty localized message
+     * The error header text is set up every time. A message shows only for a non-empty localized message
      * and an error code other than 9. getLocalizedMessage is called without a guard, so it must
      * not be null.
      */
     private void updateErrorState() {
         view.applyErrorHeaderBackground();
-        view.clearErrorDetails();
+        view.setUpErrorHeaderText();
 
         if (syncItem.getSyncFailReason() != null
                 && !syncItem.getSyncFailReason().getLocalizedMessage().equals("")
