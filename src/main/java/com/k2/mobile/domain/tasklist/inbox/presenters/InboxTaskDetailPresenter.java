@@ -1023,7 +1023,7 @@ public class InboxTaskDetailPresenter implements
     /**
      * Returns whatever isTabletSized reports.
      */
-    public boolean isDeviceReady() {
+    public boolean isTabletSized() {
         return this.deviceDetailsManager.isTabletSized();
     }
 

@@ -837,7 +837,7 @@ public class InboxTaskDetailFragment extends Fragment implements InboxDetailCont
      * @return boolean
      */
     public boolean canShowActions() {
-        return presenter.isDeviceReady();
+        return presenter.isTabletSized();
     }
 
 
