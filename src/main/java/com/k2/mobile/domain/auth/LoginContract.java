@@ -87,7 +87,7 @@ public interface LoginContract {
      */
     interface View extends BaseContract.View {
 
-        void showTouchIdPrompt();
+        void lockPortraitOrientation();
 
         void showError(String error);
 

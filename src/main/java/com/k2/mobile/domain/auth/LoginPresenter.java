@@ -265,7 +265,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         this.view = view;
 
         if (this.deviceDetails.isTablet()) {
-            this.view.showTouchIdPrompt();
+            this.view.lockPortraitOrientation();
         }
 
         showLoginDeviceInfo();

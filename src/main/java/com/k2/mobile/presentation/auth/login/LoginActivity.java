@@ -163,7 +163,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
      * screens there, sign-in keeps to portrait.
      */
     @Override
-    public void showTouchIdPrompt() {
+    public void lockPortraitOrientation() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
