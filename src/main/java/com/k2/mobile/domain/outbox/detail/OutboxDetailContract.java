@@ -43,7 +43,7 @@ public interface OutboxDetailContract {
 
         void showErrorMessage(String message);
 
-        void navigateBackWithResult();
+        void notifyDetailHidden();
 
         void applyErrorHeaderBackground();
 
@@ -69,8 +69,8 @@ public interface OutboxDetailContract {
     }
 
     /**
-     * Exits from the detail screen. The presenter calls close when it leaves without returning a
-     * result through the view.
+     * Exits from the detail screen. The presenter calls close when it leaves without notifying the
+     * host through the view.
      */
     interface Wireframe {
         void close();

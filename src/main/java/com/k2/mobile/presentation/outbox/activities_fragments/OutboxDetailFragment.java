@@ -358,7 +358,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void navigateBackWithResult() {
+    public void notifyDetailHidden() {
         if (listener != null)
             listener.onDetailHidden();
     }

@@ -171,13 +171,13 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
     }
 
     /**
-     * isTabletLandscape picks the exit: the view returns a result, or the wireframe closes. The first
+     * isTabletLandscape picks the exit: the view notifies its host, or the wireframe closes. The first
      * branch needs an attached view.
      */
     public void exitIfNoItems() {
 
         if (deviceDetailsManager.isTabletLandscape()) {
-            view.navigateBackWithResult();
+            view.notifyDetailHidden();
         } else {
             wireframe.close();
         }
