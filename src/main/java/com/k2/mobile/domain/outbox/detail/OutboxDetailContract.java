@@ -57,7 +57,7 @@ public interface OutboxDetailContract {
 
         void setActionsDisabled(boolean disabled);
 
-        void resetView();
+        void showSyncingIfRunning();
 
         void showCommands(boolean failedOffline);
 

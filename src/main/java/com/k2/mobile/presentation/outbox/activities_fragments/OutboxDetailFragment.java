@@ -222,7 +222,7 @@ public class OutboxDetailFragment extends Fragment implements OutboxDetailContra
     }
 
     @Override
-    public void resetView() {
+    public void showSyncingIfRunning() {
         // Changes the message only while a sync is running; otherwise the current text stays.
         if (DefaultSyncListener.isSyncRunning())
             presenter.displayError(getActivity().getString(R.string.outbox_detail_syncing));

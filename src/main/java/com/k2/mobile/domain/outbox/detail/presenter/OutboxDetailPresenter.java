@@ -43,7 +43,7 @@ public class OutboxDetailPresenter implements OutboxDetailContract.Presenter {
      * then both states are worked out from the item, so showCommands runs after fillItemDetails.
      */
     private void populateView() {
-        view.resetView();
+        view.showSyncingIfRunning();
         view.setActionsLayoutManager();
         view.fillItemDetails();
         view.applyDetailTypefaces();
