@@ -140,7 +140,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 		}
 		else if (deviceDetails.isTabletPortrait())
 		{
-			outboxWireframe.openTaskList();
+			outboxWireframe.removeDetailFragment();
 			if (!suspended && !navigating && syncItem != null)
 			{
 				outboxWireframe.showErrorScreen(syncItem.itemKey);
@@ -187,7 +187,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 	{
 		if (deviceDetails.isTabletLandscape())
 		{
-			outboxWireframe.openTaskList();
+			outboxWireframe.removeDetailFragment();
 			clearOutboxDetail();
 		}
 	}
@@ -402,7 +402,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 		}
 		else
 		{
-			outboxWireframe.openTaskList();
+			outboxWireframe.removeDetailFragment();
 			outboxWireframe.showErrorScreen(syncItem.itemKey);
 		}
 	}

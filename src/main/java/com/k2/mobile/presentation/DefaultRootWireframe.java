@@ -71,7 +71,7 @@ public class DefaultRootWireframe implements MenuContract.Wireframe {
   @Override
   public void showInboxList() {
     inboxListWireframe.showTaskList();
-    outboxDetailWireframe.openTaskList();
+    outboxDetailWireframe.removeDetailFragment();
   }
 
   @Override
@@ -84,7 +84,7 @@ public class DefaultRootWireframe implements MenuContract.Wireframe {
   public void showHome() {
     applicationFormsWireframe.navigateBack();
     inboxDetailWireframe.goBack();
-    outboxDetailWireframe.openTaskList();
+    outboxDetailWireframe.removeDetailFragment();
   }
 
   @Override
@@ -158,7 +158,7 @@ public class DefaultRootWireframe implements MenuContract.Wireframe {
 
     draftsListWireframe.close();
     inboxDetailWireframe.goBack();
-    outboxDetailWireframe.openTaskList();
+    outboxDetailWireframe.removeDetailFragment();
   }
 
 

@@ -35,7 +35,7 @@ public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, O
     FragmentBrowserManager browserManager;
 
     /**
-     * Cached detail fragment; null means none is known to be shown. openTaskList clears it and
+     * Cached detail fragment; null means none is known to be shown. removeDetailFragment clears it and
      * openTaskDetail replaces it.
      */
     private OutboxDetailFragment detailFragment;
@@ -61,7 +61,7 @@ public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, O
     }
 
     @Override
-    public void openTaskList() {
+    public void removeDetailFragment() {
         // Nothing to remove when no detail fragment is shown.
         if (!ensureDetailFragment()) return;
         browserManager.removeFragment(activity.getSupportFragmentManager(), detailFragment);

@@ -75,7 +75,7 @@ public interface OutboxDetailContract {
     interface Wireframe {
         void close();
 
-        void openTaskList();
+        void removeDetailFragment();
 
         void openTaskDetail(String taskId);
 
