@@ -143,7 +143,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 			outboxWireframe.removeDetailFragment();
 			if (!suspended && !navigating && syncItem != null)
 			{
-				outboxWireframe.showErrorScreen(syncItem.itemKey);
+				outboxWireframe.openDetailActivity(syncItem.itemKey);
 			}
 		}
 	}
@@ -403,7 +403,7 @@ public class RootAppContentPresenter implements RootAppContentContract.Presenter
 		else
 		{
 			outboxWireframe.removeDetailFragment();
-			outboxWireframe.showErrorScreen(syncItem.itemKey);
+			outboxWireframe.openDetailActivity(syncItem.itemKey);
 		}
 	}
 

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, OutboxListContract.Wireframe {
 
     /**
-     * Activity whose fragment holders this wireframe swaps. close() and showErrorScreen() also act
+     * Activity whose fragment holders this wireframe swaps. close() and openDetailActivity() also act
      * on it directly.
      */
     private final FragmentActivity activity;
@@ -86,7 +86,7 @@ public class DefaultOutboxWireframe implements OutboxDetailContract.Wireframe, O
     }
 
     @Override
-    public void showErrorScreen(String taskId) {
+    public void openDetailActivity(String taskId) {
         // Opens the detail in its own activity. That activity receives the id under "taskID" and
         // passes it on under "outboxIntentExtra".
         activity.startActivity(OutboxDetailActivity.newIntent(activity, taskId));

@@ -79,7 +79,7 @@ public interface OutboxDetailContract {
 
         void openTaskDetail(String taskId);
 
-        void showErrorScreen(String message);
+        void openDetailActivity(String taskId);
     }
 
 }
