@@ -99,7 +99,7 @@ public interface LoginContract {
 
         void showLoginFields();
 
-        void showPasswordFields();
+        void hideServerInput();
 
         void startOauthFlow(String initialUrl);
 

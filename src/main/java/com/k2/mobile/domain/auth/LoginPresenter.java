@@ -58,7 +58,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                 if (!isPaused) {
                     view.showLoginFields();
-                    view.showPasswordFields();
+                    view.hideServerInput();
                 }
 
                 logLoginEvent("Connect To Server Succeeded");

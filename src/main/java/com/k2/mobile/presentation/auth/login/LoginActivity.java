@@ -203,7 +203,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
      * a later Back.
      */
     @Override
-    public void showPasswordFields() {
+    public void hideServerInput() {
         serverHolder.setVisibility(View.GONE);
         serverFragment.hideProgress();
     }
