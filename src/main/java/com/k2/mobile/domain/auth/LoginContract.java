@@ -22,7 +22,7 @@ public interface LoginContract {
 
         void connectToServer(String url);
 
-        void connectToServerWithOauth(String url);
+        void connectToServerSkippingVersionCheck(String url);
 
         void loginWithOauthToken(String oauthToken);
 

@@ -323,7 +323,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void connectToServerWithOauth(String serverUrl) {
+    public void connectToServerSkippingVersionCheck(String serverUrl) {
         isConnecting = true;
         isCancelled = false;
         isInfoShown = false;

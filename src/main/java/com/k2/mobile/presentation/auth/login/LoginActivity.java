@@ -185,7 +185,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
      */
     @Override
     public void showServerError(String serverUrl) {
-        presenter.connectToServerWithOauth(serverUrl);
+        presenter.connectToServerSkippingVersionCheck(serverUrl);
     }
 
     @Override
