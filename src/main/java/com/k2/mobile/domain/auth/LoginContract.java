@@ -93,7 +93,7 @@ public interface LoginContract {
 
         void showServerInput();
 
-        void showServerError(String error);
+        void reconnectSkippingVersionCheck(String serverUrl);
 
         void setLoadingVisible(boolean isLoadingVisible);
 

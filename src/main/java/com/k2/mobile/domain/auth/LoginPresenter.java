@@ -110,8 +110,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                 isConnecting = false;
 
                 if (!isPaused) {
-                    // The OAuth URL itself is what the view receives as the error text.
-                    view.showServerError(oauthUrl);
+                    // The URL that was checked is handed back to the view to connect again.
+                    view.reconnectSkippingVersionCheck(oauthUrl);
                 }
             }
         }

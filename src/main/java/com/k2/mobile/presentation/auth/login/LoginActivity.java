@@ -184,7 +184,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
      * check, so the server's own challenge decides between password and OAuth sign-in.
      */
     @Override
-    public void showServerError(String serverUrl) {
+    public void reconnectSkippingVersionCheck(String serverUrl) {
         presenter.connectToServerSkippingVersionCheck(serverUrl);
     }
 
