@@ -64,7 +64,7 @@ public interface LoginContract {
 
         void onLoginTapped();
 
-        void onBackgroundTapped();
+        void dismissKeyboard();
 
         void onLoginError(Exception e);
 

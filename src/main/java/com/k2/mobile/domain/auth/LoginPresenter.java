@@ -467,7 +467,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void onBackgroundTapped() {
+    public void dismissKeyboard() {
         view.dismissKeyboard();
     }
 

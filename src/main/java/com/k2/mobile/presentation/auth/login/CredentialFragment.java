@@ -327,7 +327,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
     public void showProgress() {
         // This does not show a progress bar. It notifies the presenter and, if the button shows an
         // error, restores it.
-        presenter.onBackgroundTapped();
+        presenter.dismissKeyboard();
         if (loginFinalButton.getTag() != null) {
             if (loginFinalButton.getTag().equals("DISABLED"))
                 resetLoginButton();

@@ -262,7 +262,7 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
     @Override
     public void showProgress() {
         if (presenter != null) {
-            presenter.onBackgroundTapped();
+            presenter.dismissKeyboard();
         }
         // A null tag is first marked "ENABLED". Only a "DISABLED" button is reset, so this is safe
         // to call on every keystroke.
