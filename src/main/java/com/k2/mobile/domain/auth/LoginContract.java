@@ -151,7 +151,7 @@ public interface LoginContract {
 
         void setButtonsEnabled(boolean isEnabled);
 
-        void showProgress();
+        void clearButtonError();
 
         void hideProgress();
     }

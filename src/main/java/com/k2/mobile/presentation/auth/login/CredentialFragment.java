@@ -121,7 +121,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
             }
         });
 
-        // Typing into a field or focusing the username calls showProgress, which resets the button
+        // Typing into a field or focusing the username calls clearButtonError, which resets the button
         // if it is showing an error. Changes that leave the text empty are ignored.
         login_username_et.addTextChangedListener(new TextWatcher() {
             @Override
@@ -132,7 +132,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(presenter != null && !s.toString().equals("")) {
-                    showProgress();
+                    clearButtonError();
                 }
             }
 
@@ -146,7 +146,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(presenter != null && hasFocus) {
-                    showProgress();
+                    clearButtonError();
                 }
             }
         });
@@ -162,7 +162,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
                 // The empty check means clearing the password in G() neither resets the button nor
                 // changes its label.
                 if(presenter != null && !s.toString().equals("")) {
-                    showProgress();
+                    clearButtonError();
                     login_final_button_tv.setText(loginString);
                 }
             }
@@ -324,9 +324,8 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
     }
 
     @Override
-    public void showProgress() {
-        // This does not show a progress bar. It notifies the presenter and, if the button shows an
-        // error, restores it.
+    public void clearButtonError() {
+        // It notifies the presenter and, if the button shows an error, restores it.
         presenter.dismissKeyboard();
         if (loginFinalButton.getTag() != null) {
             if (loginFinalButton.getTag().equals("DISABLED"))

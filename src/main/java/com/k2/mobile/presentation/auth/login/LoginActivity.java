@@ -252,7 +252,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
      */
     @Override
     public void showLoadingIndicator() {
-        visibleFragment().showProgress();
+        visibleFragment().clearButtonError();
     }
 
     @Override

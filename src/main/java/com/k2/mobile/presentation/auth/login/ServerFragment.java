@@ -134,10 +134,10 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any non-empty edit calls showProgress, which takes the button out of its error
+                // Any non-empty edit calls clearButtonError, which takes the button out of its error
                 // state. Clearing the field leaves the error showing.
                 if (!s.toString().equals("")) {
-                    showProgress();
+                    clearButtonError();
                 }
             }
 
@@ -260,7 +260,7 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
     }
 
     @Override
-    public void showProgress() {
+    public void clearButtonError() {
         if (presenter != null) {
             presenter.dismissKeyboard();
         }
