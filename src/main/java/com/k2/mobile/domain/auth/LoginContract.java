@@ -109,7 +109,7 @@ public interface LoginContract {
 
         void hideLoadingIndicator();
 
-        void showLoadingIndicator();
+        void clearButtonError();
 
         boolean isLoginFormVisible();
 

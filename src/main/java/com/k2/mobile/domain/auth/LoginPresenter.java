@@ -387,7 +387,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         notificationRegistration.unregister();
 
         if (!isConnecting && !isInfoShown) {
-            view.showLoadingIndicator();
+            view.clearButtonError();
             // A non-empty URL ends first launch and shows the form. With no URL, the stored URL is
             // used, or the current one is kept if nothing is stored.
             if (serverUrl != null && !serverUrl.isEmpty()) {

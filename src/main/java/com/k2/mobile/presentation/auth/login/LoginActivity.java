@@ -251,7 +251,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
      * Brings the step on screen out of a stale error state.
      */
     @Override
-    public void showLoadingIndicator() {
+    public void clearButtonError() {
         visibleFragment().clearButtonError();
     }
 
