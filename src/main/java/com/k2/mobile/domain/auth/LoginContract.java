@@ -147,7 +147,7 @@ public interface LoginContract {
 
         void showMessage(String message);
 
-        void setFieldsEnabled(boolean isEnabled);
+        void setInfoIconVisible(boolean visible);
 
         void setButtonsEnabled(boolean isEnabled);
 

@@ -374,11 +374,11 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
     }
 
     @Override
-    public void setFieldsEnabled(boolean isEnabled) {
+    public void setInfoIconVisible(boolean visible) {
         // Only the info icon reacts to this. The null check covers calls made while the views are
         // unbound.
         if (login_credential_more_info_image_view != null){
-            if(isEnabled){
+            if(visible){
                 login_credential_more_info_image_view.setVisibility(View.VISIBLE);
             }else {
                 login_credential_more_info_image_view.setVisibility(View.GONE);

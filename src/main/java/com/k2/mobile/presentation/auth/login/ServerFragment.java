@@ -327,9 +327,9 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
     }
 
     @Override
-    public void setFieldsEnabled(boolean enabled) {
+    public void setInfoIconVisible(boolean visible) {
         if (login_server_login_to_URL_more_info_image_view != null) {
-            if (enabled) {
+            if (visible) {
                 login_server_login_to_URL_more_info_image_view.setVisibility(View.VISIBLE);
             } else {
                 login_server_login_to_URL_more_info_image_view.setVisibility(View.GONE);
