@@ -149,7 +149,7 @@ public interface LoginContract {
 
         void setInfoIconVisible(boolean visible);
 
-        void setButtonsEnabled(boolean isEnabled);
+        void setBusy(boolean busy);
 
         void clearButtonError();
 

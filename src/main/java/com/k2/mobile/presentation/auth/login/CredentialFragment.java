@@ -334,7 +334,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
     }
 
     @Override
-    public void setButtonsEnabled(boolean isEnabled) {
+    public void setBusy(boolean busy) {
     }
 
     /**

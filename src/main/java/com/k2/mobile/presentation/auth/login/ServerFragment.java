@@ -280,8 +280,8 @@ public class ServerFragment extends Fragment implements LoginContract.LoginFragm
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled) {
-        this.busy = enabled;
+    public void setBusy(boolean busy) {
+        this.busy = busy;
     }
 
     @Override
