@@ -54,7 +54,7 @@ public interface LoginContract {
          * The implementation checks only that the first argument is not blank. It shows the second
          * argument as an error when that argument is non-null.
          */
-        boolean validateInput(String email, String password);
+        boolean validateInput(String input, String errorMessage);
 
         void showInformationScreen();
 
