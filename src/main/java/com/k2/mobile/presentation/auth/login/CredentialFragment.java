@@ -159,7 +159,7 @@ public class CredentialFragment extends Fragment implements LoginContract.LoginF
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The empty check means clearing the password in G() neither resets the button nor
+                // The empty check means clearing the password in onPause neither resets the button nor
                 // changes its label.
                 if(presenter != null && !s.toString().equals("")) {
                     clearButtonError();

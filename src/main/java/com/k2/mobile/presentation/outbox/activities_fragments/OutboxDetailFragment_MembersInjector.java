@@ -86,7 +86,7 @@ public final class OutboxDetailFragment_MembersInjector implements MembersInject
     instance.deviceDetailsManager = deviceDetailsManagerProvider.get();
     instance.stringResourceAtm = stringResourceProvider.get();
     instance.networkAvailability = networkAvailabilityProvider.get();
-    // The fragment registers and unregisters itself with this object in F() and G().
+    // The fragment registers and unregisters itself with this object in onResume and onPause.
     instance.eventBusProvider = eventBusProviderProvider.get();
   }
 
