@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.k2.mobile.presentation.R;
 
 /**
- * Row for an item that has children. A tap on the card passes this holder's d() value to the
+ * Row for an item that has children. A tap on the card passes this holder's adapter position to the
  * directory callback.
  */
 public class AppFormsDirectoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -17,7 +17,7 @@ import com.k2.mobile.presentation.R;
 
 /**
  * Form row. The adapter picks an icon and alpha through the show methods to reflect cache state,
- * and a tap reports this holder's d() value.
+ * and a tap reports this holder's adapter position.
  */
 public class AppFormsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
