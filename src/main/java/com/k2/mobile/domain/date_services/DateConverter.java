@@ -33,23 +33,33 @@ public class DateConverter {
         if (timestamp == null || timestamp.trim().isEmpty()) {
             return null;
         }
+        // The fraction is padded or cut to three digits, so SSS reads it as milliseconds.
+        String text = normalizeFraction(timestamp.trim());
         for (String pattern : PATTERNS) {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
             format.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
             format.setLenient(false);
             try {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
-                // The fraction is padded or cut to three digits, so SSS reads it as milliseconds.
-                calendar.setTime(format.parse(timestamp.trim()
-                        .replaceFirst("(?<=\\.\\d{1,2})Z$", "0Z")
-                        .replaceFirst("(?<=\\.\\d{2})Z$", "0Z")
-                        .replaceFirst("(?<=\\.\\d{3})\\d+Z$", "Z")));
+                calendar.setTime(format.parse(text));
                 return calendar;
             } catch (ParseException ignored) {
                 // try the next pattern
             }
         }
         return null;
+    }
+
+    /**
+     * Pads or cuts the fraction-of-second digits to exactly three, so they read as milliseconds.
+     */
+    public static String normalizeFraction(String timestamp) {
+        int dot = timestamp.lastIndexOf('.');
+        if (dot < 0 || !timestamp.endsWith("Z")) {
+            return timestamp;
+        }
+        String fraction = (timestamp.substring(dot + 1, timestamp.length() - 1) + "000").substring(0, 3);
+        return timestamp.substring(0, dot + 1) + fraction + "Z";
     }
 
     /**

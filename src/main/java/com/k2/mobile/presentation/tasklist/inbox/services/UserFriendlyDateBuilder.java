@@ -2,6 +2,7 @@ package com.k2.mobile.presentation.tasklist.inbox.services;
 
 import android.content.Context;
 
+import com.k2.mobile.domain.date_services.DateConverter;
 import com.k2.mobile.presentation.R;
 
 import java.text.DateFormat;
@@ -81,18 +82,6 @@ public class UserFriendlyDateBuilder {
         return now.get(Calendar.WEEK_OF_YEAR) == other.get(Calendar.WEEK_OF_YEAR) && isSameYear(calendar);
     }
 
-    /**
-     * Pads or cuts the fraction-of-second digits to exactly three, so they read as milliseconds.
-     */
-    private static String normalizeFraction(String timestamp) {
-        int dot = timestamp.lastIndexOf('.');
-        if (dot < 0 || !timestamp.endsWith("Z")) {
-            return timestamp;
-        }
-        String fraction = (timestamp.substring(dot + 1, timestamp.length() - 1) + "000").substring(0, 3);
-        return timestamp.substring(0, dot + 1) + fraction + "Z";
-    }
-
     private Boolean isSameYear(Calendar calendar) {
         return getNow().get(Calendar.YEAR) == calendar.get(Calendar.YEAR);
     }
@@ -129,7 +118,7 @@ public class UserFriendlyDateBuilder {
      * the format makes the fields UTC.
      */
     public Calendar parseTimestamp(String timestamp) {
-        timestamp = normalizeFraction(timestamp);
+        timestamp = DateConverter.normalizeFraction(timestamp);
         Calendar mCalendar = Calendar.getInstance(TimeZone.getTimeZone("Etc/UTC"));
         mCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
 
