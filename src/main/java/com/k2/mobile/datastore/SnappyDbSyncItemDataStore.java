@@ -58,18 +58,9 @@ public class SnappyDbSyncItemDataStore implements SyncItemDataStore {
      */
     private void saveModel(SyncItemHolderModel holderModel) {
         try {
-            checkDatabase(db);
+            writeModel(holderModel);
         } catch (DataStoreException e) {
-            logError(e);
-            return;
-        }
-
-        synchronized (db) {
-            try {
-                db.put("SYNCITEM", holderModel);
-            } catch (SnappydbException e) {
-                e.printStackTrace();
-            }
+            e.printStackTrace();
         }
     }
 
