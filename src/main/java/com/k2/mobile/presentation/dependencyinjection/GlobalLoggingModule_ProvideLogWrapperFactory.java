@@ -9,15 +9,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class GlobalLoggingModule_ProvideLogWrapperFactory implements Factory<SystemLogWrapper> {
-  private GlobalLoggingModule module;
-  private Provider<AndroidLogWrapper> provider;
+  private final GlobalLoggingModule module;
+  private final Provider<AndroidLogWrapper> provider;
 
-  public GlobalLoggingModule_ProvideLogWrapperFactory() {
+  public GlobalLoggingModule_ProvideLogWrapperFactory(GlobalLoggingModule module, Provider<AndroidLogWrapper> provider) {
+    assert module != null;
+    this.module = module;
+    assert provider != null;
+    this.provider = provider;
   }
 
   @Override
   public SystemLogWrapper get() {
     return newInstance();
+  }
+
+  public static Factory<SystemLogWrapper> create(GlobalLoggingModule module, Provider<AndroidLogWrapper> provider) {
+    return new GlobalLoggingModule_ProvideLogWrapperFactory(module, provider);
   }
 
   /**

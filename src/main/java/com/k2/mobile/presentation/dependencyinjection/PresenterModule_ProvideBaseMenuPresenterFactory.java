@@ -14,9 +14,22 @@ import javax.inject.Provider;
 public final class PresenterModule_ProvideBaseMenuPresenterFactory
 		implements Factory
 {
-	private PresenterModule module;
+	private final PresenterModule module;
 
-	private Provider<BaseMenuPresenter> provider;
+	private final Provider<BaseMenuPresenter> provider;
+
+	public PresenterModule_ProvideBaseMenuPresenterFactory(PresenterModule module, Provider<BaseMenuPresenter> provider)
+	{
+		assert module != null;
+		this.module = module;
+		assert provider != null;
+		this.provider = provider;
+	}
+
+	public static Factory<MenuContract.Presenter<MenuContract.BaseMenuView>> create(PresenterModule module, Provider<BaseMenuPresenter> provider)
+	{
+		return new PresenterModule_ProvideBaseMenuPresenterFactory(module, provider);
+	}
 
 	/**
 	 * Each call asks the provider again, so whether one presenter is reused depends on that

@@ -14,9 +14,22 @@ import javax.inject.Provider;
 public final class PresenterModule_ProvideInboxDetailPresenterFactory
 		implements Factory
 {
-	private PresenterModule module;
+	private final PresenterModule module;
 
-	private Provider<InboxTaskDetailPresenter> provider;
+	private final Provider<InboxTaskDetailPresenter> provider;
+
+	public PresenterModule_ProvideInboxDetailPresenterFactory(PresenterModule module, Provider<InboxTaskDetailPresenter> provider)
+	{
+		assert module != null;
+		this.module = module;
+		assert provider != null;
+		this.provider = provider;
+	}
+
+	public static Factory<InboxDetailContract.Presenter> create(PresenterModule module, Provider<InboxTaskDetailPresenter> provider)
+	{
+		return new PresenterModule_ProvideInboxDetailPresenterFactory(module, provider);
+	}
 
 	/**
 	 * Each call asks the provider again, so whether one presenter is reused depends on that

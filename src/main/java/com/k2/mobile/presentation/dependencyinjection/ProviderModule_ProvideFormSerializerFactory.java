@@ -10,18 +10,30 @@ import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class ProviderModule_ProvideFormSerializerFactory implements Factory<FormSerializer> {
-  private ProviderModule module;
+  private final ProviderModule module;
 
-  private Provider<DraftsFormSerializer> draftsFormSerializerProvider;
+  private final Provider<DraftsFormSerializer> draftsFormSerializerProvider;
+
+  public ProviderModule_ProvideFormSerializerFactory(
+      ProviderModule module, Provider<DraftsFormSerializer> draftsFormSerializerProvider) {
+    assert module != null;
+    this.module = module;
+    assert draftsFormSerializerProvider != null;
+    this.draftsFormSerializerProvider = draftsFormSerializerProvider;
+  }
 
   /**
-   * Both fields must be set before this runs, or get() throws NullPointerException; a null result
-   * from the module also throws.
+   * A null result from the module throws NullPointerException.
    */
   @Override
   public FormSerializer get() {
     return Preconditions.checkNotNull(
         module.provideFormSerializer(draftsFormSerializerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FormSerializer> create(
+      ProviderModule module, Provider<DraftsFormSerializer> draftsFormSerializerProvider) {
+    return new ProviderModule_ProvideFormSerializerFactory(module, draftsFormSerializerProvider);
   }
 }
