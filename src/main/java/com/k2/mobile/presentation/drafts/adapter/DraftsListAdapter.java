@@ -203,7 +203,7 @@ public class DraftsListAdapter extends RecyclerView.Adapter {
     // The position is stored even when it is out of range. The full refresh clears the previously
     // highlighted row.
     selectedPosition = position;
-    if (drafts != null && drafts.size() > 0 && position > -1 && position <= drafts.size()) {
+    if (drafts != null && drafts.size() > 0 && position > -1 && position < drafts.size()) {
       selectedDraft = drafts.get(position);
     } else {
       selectedDraft = null;
