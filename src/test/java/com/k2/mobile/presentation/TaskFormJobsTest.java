@@ -142,13 +142,17 @@ public class TaskFormJobsTest {
      */
     private void engineSignsIn(WebView view) throws Exception {
         String[] answer = new String[2];
-        shadowOf(view).getWebViewClient().onReceivedHttpAuthRequest(view, new HttpAuthHandler() {
+        HttpAuthHandler handler = new HttpAuthHandler() {
             @Override
             public void proceed(String user, String password) {
                 answer[0] = user;
                 answer[1] = password;
             }
-        }, "127.0.0.1", "DEMO");
+        };
+        // Another host asking for a sign-in gets no credentials.
+        shadowOf(view).getWebViewClient().onReceivedHttpAuthRequest(view, handler, "forms.other.example", "DEMO");
+        assertNull(answer[0]);
+        shadowOf(view).getWebViewClient().onReceivedHttpAuthRequest(view, handler, "127.0.0.1", "DEMO");
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "Runtime/Login.aspx").openConnection();
         c.setInstanceFollowRedirects(false);
         String basic = answer[0] + ":" + answer[1];

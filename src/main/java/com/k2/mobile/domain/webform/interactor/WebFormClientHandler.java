@@ -220,4 +220,12 @@ public class WebFormClientHandler
     {
         return loginService.getPassword();
     }
+
+    /**
+     * Gets the server the user signed in to.
+     */
+    public String getServer()
+    {
+        return loginService.getServer();
+    }
 }

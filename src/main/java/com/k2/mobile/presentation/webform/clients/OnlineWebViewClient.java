@@ -458,7 +458,14 @@ public class OnlineWebViewClient extends WebViewClient implements com.k2.mobile.
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed(webFormClientHandler.getUserName(), webFormClientHandler.getUserToken());
+        // Credentials are sent only to the host of the server the user signed in to. Other hosts
+        // get the default handling.
+        String server = webFormClientHandler.getServer();
+        if (host != null && server != null && host.equalsIgnoreCase(Uri.parse(server).getHost())) {
+            handler.proceed(webFormClientHandler.getUserName(), webFormClientHandler.getUserToken());
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
     }
 
     @Override
