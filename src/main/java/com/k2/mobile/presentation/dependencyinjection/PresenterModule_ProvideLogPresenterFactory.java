@@ -14,9 +14,22 @@ import javax.inject.Provider;
 public final class PresenterModule_ProvideLogPresenterFactory
 		implements Factory
 {
-	private PresenterModule module;
+	private final PresenterModule module;
 
-	private Provider<LogViewPresenter> provider;
+	private final Provider<LogViewPresenter> provider;
+
+	public PresenterModule_ProvideLogPresenterFactory(PresenterModule module, Provider<LogViewPresenter> provider)
+	{
+		assert module != null;
+		this.module = module;
+		assert provider != null;
+		this.provider = provider;
+	}
+
+	public static Factory<LogContract.Presenter> create(PresenterModule module, Provider<LogViewPresenter> provider)
+	{
+		return new PresenterModule_ProvideLogPresenterFactory(module, provider);
+	}
 
 	/**
 	 * Each call asks the provider again, so whether one presenter is reused depends on that
