@@ -6,7 +6,8 @@ import com.k2.mobile.presentation.drafts.activities_fragments.DraftsWebViewActiv
 import dagger.Component;
 
 @PerActivity
-@Component
+@Component(
+        modules = {DraftsModule.class, DataStoreModule.class, NavigationModule.class, NetworkModule.class, UserSessionModule.class, PresenterModule.class, ProviderModule.class}, dependencies = ApplicationComponent.class)
 public interface DraftsComponent {
 
     void injectDraftsListFragment(DraftsListFragment draftsListFragment);

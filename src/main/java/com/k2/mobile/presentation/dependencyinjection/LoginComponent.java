@@ -7,7 +7,8 @@ import com.k2.mobile.presentation.auth.login.ServerFragment;
 import dagger.Component;
 
 @PerActivity
-@Component()
+@Component(
+        modules = {LoginModule.class, NetworkModule.class, UserSessionModule.class, NavigationModule.class, ProviderModule.class, PresenterModule.class}, dependencies = ApplicationComponent.class)
 public interface LoginComponent {
   void inject(CredentialFragment credentialFragment);
   void inject(LoginActivity loginActivity);

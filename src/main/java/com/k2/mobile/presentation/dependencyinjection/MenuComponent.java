@@ -7,7 +7,8 @@ import com.k2.mobile.presentation.menu.workspace.WorkspaceMenu;
 import dagger.Component;
 
 @PerActivity
-@Component()
+@Component(
+        modules = {MenuModule.class, NetworkModule.class, UserSessionModule.class, NavigationModule.class, ProviderModule.class, DataStoreModule.class}, dependencies = ApplicationComponent.class)
 public interface MenuComponent {
   void inject(BaseMenu baseMenu);
   void inject(StandardMenu standardMenu);

@@ -7,7 +7,8 @@ import com.k2.mobile.presentation.outbox.sync.DefaultSyncListener;
 import dagger.Component;
 
 @PerActivity
-@Component
+@Component(
+        modules = {OutboxModule.class, DataStoreModule.class, NetworkModule.class, UserSessionModule.class, ProviderModule.class, PresenterModule.class, NavigationModule.class}, dependencies = ApplicationComponent.class)
 public interface OutboxComponent {
     void injectOutboxDetailFragment(OutboxDetailFragment fragment);
     void injectOutboxListFragment(OutboxListFragment fragment);

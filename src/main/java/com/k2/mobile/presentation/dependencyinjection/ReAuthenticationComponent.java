@@ -10,7 +10,8 @@ import dagger.Component;
  * com.k2.mobile.presentation.auth.re_auth.AuthenticationView}.
  */
 @PerActivity
-@Component
+@Component(
+        modules = {NetworkModule.class, UserSessionModule.class, DataStoreModule.class}, dependencies = ApplicationComponent.class)
 public interface ReAuthenticationComponent {
 
   /** Injects the {@link AuthenticationView}. */

@@ -13,7 +13,8 @@ import dagger.Component;
  * A scoped component to inject the dependencies into the {@link SettingsActivity}.
  */
 @PerActivity
-@Component
+@Component(
+        modules = {SettingsModule.class, UserSessionModule.class, NavigationModule.class, NetworkModule.class, PreferenceResetServiceModule.class, PresenterModule.class, DataStoreModule.class, ProviderModule.class}, dependencies = ApplicationComponent.class)
 public interface SettingsComponent {
 
     /**

@@ -8,7 +8,7 @@ import dagger.Component;
  * A scoped component to inject the dependencies into the {@link SplashActivity}.
  */
 @PerActivity
-@Component
+@Component(dependencies = ApplicationComponent.class)
 public interface SplashComponent {
 
     /** Injects the {@link SplashActivity}. */

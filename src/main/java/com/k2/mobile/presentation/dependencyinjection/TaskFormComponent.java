@@ -8,7 +8,8 @@ import dagger.Component;
  * Activity-scoped component with one injection target, TaskFormActivity.
  */
 @PerActivity
-@Component
+@Component(
+        modules = {TaskFormModule.class, NetworkModule.class, UserSessionModule.class, DataStoreModule.class, ProviderModule.class, NavigationModule.class, PresenterModule.class}, dependencies = ApplicationComponent.class)
 public interface TaskFormComponent {
     void inject(TaskFormActivity taskFormActivity);
 }

@@ -14,7 +14,8 @@ import dagger.Component;
  * {@link OutboxDetailActivity}.
  */
 @PerActivity
-@Component
+@Component(
+        modules = {TaskListModule.class, ProviderModule.class, NetworkModule.class, UserSessionModule.class, DataStoreModule.class, PresenterModule.class, NavigationModule.class}, dependencies = ApplicationComponent.class)
 public interface TaskListComponent {
 
   /** Injects the RootAppContentActivity. */

@@ -6,7 +6,8 @@ import com.k2.mobile.presentation.customRequestHandling.image_annotation.ImageAn
 import dagger.Component;
 
 @PerActivity
-@Component()
+@Component(
+        modules = {UserSessionModule.class}, dependencies = ApplicationComponent.class)
 public abstract interface WebFormBridgeComponent {
   abstract void inject(BarcodeScanningActivity activity);
 

@@ -1,5 +1,6 @@
 package com.k2.mobile.presentation.services.lifecycle;
 
+import com.k2.mobile.presentation.dependencyinjection.ApplicationComponent;
 import com.k2.mobile.presentation.dependencyinjection.PerActivity;
 
 import dagger.Component;
@@ -9,7 +10,7 @@ import dagger.Component;
  *
  */
 @PerActivity
-@Component
+@Component(dependencies = ApplicationComponent.class)
 public interface LifecycleComponent {
     /**
      * Fills the callback's injected fields. Call it before the callback uses them.
