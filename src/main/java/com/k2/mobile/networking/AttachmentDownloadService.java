@@ -29,9 +29,11 @@ import com.k2.mobile.domain.webform.caching.FormRequestContents;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -292,16 +294,16 @@ public class AttachmentDownloadService implements AttachmentDownloadInterface {
                     JSONArray paramsArray = new JSONArray(formContents.contents);
 
                     for (int i = 0; i < paramsArray.length(); i++) {
-                        paramsStringBuilder.append(paramsArray.getJSONObject(i).getString("name"));
+                        paramsStringBuilder.append(URLEncoder.encode(paramsArray.getJSONObject(i).getString("name"), "UTF-8"));
                         paramsStringBuilder.append("=");
-                        paramsStringBuilder.append(paramsArray.getJSONObject(i).getString("value"));
+                        paramsStringBuilder.append(URLEncoder.encode(paramsArray.getJSONObject(i).getString("value"), "UTF-8"));
 
                         if (i != paramsArray.length() - 1) {
                             paramsStringBuilder.append("&");
                         }
                     }
                     URL = URL.replace("?X-K2-Token=", paramsStringBuilder.toString());
-                } catch (JSONException e) {
+                } catch (JSONException | UnsupportedEncodingException e) {
                 }
             }
         }

@@ -299,6 +299,25 @@ public class TaskFormJobsTest {
     }
 
     @Test
+    public void twoPickedFilesWithoutANameAreKeptApart() throws Exception {
+        TaskFormActivity form = openedForm(new String[1]);
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        for (String content : new String[]{"first scan", "second scan"}) {
+            Uri uri = Uri.parse("content://scanner/" + content.replace(' ', '_'));
+            shadowOf(app().getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)));
+            shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> { }, null);
+            shadowOf(form).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(uri));
+        }
+        java.util.Set<String> copies = new java.util.HashSet<>();
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(new java.io.File(app().getCacheDir(), "attachments").toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(java.nio.file.Files::isRegularFile)::iterator) {
+                copies.add(new String(java.nio.file.Files.readAllBytes(f), StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("first scan", "second scan")), copies);
+    }
+
+    @Test
     public void tappingAnAttachmentLinkDownloadsItAndOffersToOpenIt() throws Exception {
         String[] page = new String[1];
         TaskFormActivity form = openedForm(page);
@@ -328,6 +347,28 @@ public class TaskFormJobsTest {
         assertEquals(Intent.ACTION_VIEW, open[0].getAction());
         assertEquals("receipt.txt", open[0].getData().getLastPathSegment());
         assertTrue(new String(java.nio.file.Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8).startsWith("Taxi 42.00 EUR"));
+    }
+
+    @Test
+    public void aFormPostedToTheTokenUrlDownloadsTheFileThatItsFieldsName() throws Exception {
+        TaskFormActivity form = openedForm(new String[1]);
+        WebView view = form.findViewById(R.id.tasklist_form_webview);
+        String stored = pagePost("Runtime/Runtime/FileHandler.ashx?name=Taxi%20%26%20hotel.pdf", "%PDF-1.4 taxi and hotel", "application/pdf");
+        String path = stored.substring(0, stored.indexOf('\\')) + "=\\Taxi & hotel.pdf";
+        ((com.k2.mobile.presentation.webform.caching.PostInterceptJavascriptInterface) shadowOf(view).getJavascriptInterface("interception"))
+                .customSubmit(new com.google.gson.Gson().toJson(java.util.List.of(Map.of("name", "path", "value", path))), "", "POST");
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request(server.url() + "Runtime/Runtime/File.ashx?X-K2-Token=", "POST"));
+
+        // The fields go into the download's query, encoded, so the server finds the file.
+        android.app.DownloadManager manager = (android.app.DownloadManager) app().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager downloads = org.robolectric.shadow.api.Shadow.extract(manager);
+        waitUntil("the download", () -> downloads.getRequestCount() == 1);
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = org.robolectric.shadow.api.Shadow.extract(
+                downloads.getRequest(downloads.getRequest(0) != null ? 0 : 1));
+        HttpURLConnection c = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+        for (android.util.Pair<String, String> h : request.getRequestHeaders()) c.setRequestProperty(h.first, h.second);
+        assertEquals("%PDF-1.4 taxi and hotel", new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     @Test
