@@ -287,7 +287,7 @@ public abstract class RootAppHolderActivity extends K2ResultActivity implements 
     @Override
     public void showSearchView() {
         if (currentMenu != null) {
-            if (currentMenu.hasPendingItems()) {
+            if (currentMenu.isInboxSelected()) {
                 if (task_list_searchView != null && task_list_searchView.getVisibility() != View.VISIBLE) {
                     // The layout transition is shared by the toolbar content holder. A duration of
                     // 0 makes this visibility change instant, and the duration stays 0 until the

@@ -110,7 +110,7 @@ public interface WebFormContract {
         /**
          * The form is done (the page went blank): the task is checked on the server.
          */
-        void onFormLoadingStarted();
+        void onFormDone();
 
         void onContinueTapped();
 

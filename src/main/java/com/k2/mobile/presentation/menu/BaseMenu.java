@@ -336,7 +336,7 @@ public abstract class BaseMenu extends RelativeLayout implements MenuContract.Ba
         return ((K2MobileApplication) activity.getApplicationContext()).getComponent();
     }
 
-    public abstract boolean hasPendingItems();
+    public abstract boolean isInboxSelected();
 
     public abstract void refreshBadges();
 

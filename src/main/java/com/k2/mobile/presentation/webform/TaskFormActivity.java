@@ -164,7 +164,7 @@ public class TaskFormActivity extends K2ResultActivity implements WebFormContrac
             // Set before the presenter is told, so isFinishing already returns true while the
             // presenter handles the request.
             closing = true;
-            presenter.onFormLoadingStarted();
+            presenter.onFormDone();
         }
 
         @Override

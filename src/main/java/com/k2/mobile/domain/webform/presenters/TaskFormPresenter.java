@@ -156,7 +156,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     private WebFormContract.View                        view;
 
     /**
-     * Held per presenter instance. onFormLoadingStarted sets it;
+     * Held per presenter instance. onFormDone sets it;
      * onFormLoaded and onContinueTapped clear it.
      */
     private boolean                             formLoading          = false;
@@ -484,7 +484,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     @Override
     public void onDraftsShown()
     {
-        // Same as onFormLoadingStarted except that the loading flag is left unchanged.
+        // Same as onFormDone except that the loading flag is left unchanged.
         syncTask();
         loadHighPriorityUrl();
     }
@@ -669,7 +669,7 @@ public class TaskFormPresenter implements DraftsManager.DraftsCallback, Observer
     }
 
     @Override
-    public void onFormLoadingStarted()
+    public void onFormDone()
     {
         formLoading = true;
         syncTask();

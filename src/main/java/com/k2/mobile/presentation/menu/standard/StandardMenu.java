@@ -145,7 +145,7 @@ public class StandardMenu extends BaseMenu implements MenuContract.StandardMenuV
     }
 
     @Override
-    public boolean hasPendingItems() {
+    public boolean isInboxSelected() {
         return standardMenuPresenter.isInboxSelected();
     }
 

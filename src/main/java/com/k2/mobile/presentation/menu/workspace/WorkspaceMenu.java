@@ -279,7 +279,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
 
     @Override
     public void setOutboxEnabled(boolean isOutboxEnabled) {
-        workspaceMenuPresenter.setWorkspaceLoadingVisible(isOutboxEnabled);
+        workspaceMenuPresenter.setSyncProgressVisible(isOutboxEnabled);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class WorkspaceMenu extends BaseMenu implements MenuContract.WorkspaceMen
     }
 
     @Override
-    public boolean hasPendingItems() {
+    public boolean isInboxSelected() {
         return workspaceMenuPresenter.isInboxSelected();
     }
 

@@ -110,8 +110,8 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
         }
     }
 
-    public void setWorkspaceLoadingVisible(boolean visible) {
-        setLoadingVisible(visible);
+    public void setSyncProgressVisible(boolean visible) {
+        setSyncIndicatorVisible(visible);
     }
 
     /**
@@ -168,7 +168,7 @@ public class WorkspaceMenuPresenter extends BaseMenuPresenter {
         }
     }
 
-    private void setLoadingVisible(boolean visible) {
+    private void setSyncIndicatorVisible(boolean visible) {
         if (visible) {
             workspaceMenuView.showOutboxBadge();
         } else {
